@@ -1,0 +1,7 @@
+package com.tencent.base.component;
+
+import android.content.Context;
+
+public interface Component {
+    void init(Context context);
+}

@@ -1,0 +1,54 @@
+package com.tencent.base.device;
+
+import android.content.Context;
+
+import com.tencent.config.Config;
+
+public class OmgIdManager {
+    private static OmgIdManager instance;
+    private com.tencent.omgid.OmgIdManager omgIdClient;
+    private Context context;
+    String omgId;
+    String omgIdToken;
+
+    private OmgIdManager() {
+    }
+
+    public static synchronized OmgIdManager getInstance() {
+        if (instance == null) {
+            instance = new OmgIdManager();
+            return instance;
+        } else {
+            return instance;
+        }
+    }
+
+    public void init(Context context) {
+        this.context = context;
+        com.tencent.omgid.OmgIdProvider.setDebug(true);
+        try {
+            omgIdClient = com.tencent.omgid.OmgIdManager.create(context,
+                    "YOUR_OMGID_APP_ID",
+                    Config.getChannel(context), "saf843",
+                    "asdfasf",
+                    "245esrf");
+        } catch (Exception e) {
+            //ignore
+        }
+    }
+
+    public void requestOmgId() {
+        if (omgIdClient != null) {
+            omgIdClient.requestId(new OmgIdCallback(this));
+        }
+    }
+
+    public String getOmgId() {
+        return omgIdClient == null ? "" : omgId;
+    }
+
+    public String getOmgIdToken() {
+        return omgIdClient == null ? "" : omgIdToken;
+    }
+
+}

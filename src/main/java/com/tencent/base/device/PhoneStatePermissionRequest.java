@@ -1,0 +1,23 @@
+package com.tencent.base.device;
+
+import android.Manifest;
+import android.content.Context;
+
+import com.tencent.base.component.ServiceRegistry;
+import com.tencent.permission.api.PermissionProvider;
+
+@SuppressWarnings("Convert2Lambda")
+final class PhoneStatePermissionRequest implements b.a.d.f<Integer, b.a.o<Boolean>> {
+
+    final Context context;
+
+    PhoneStatePermissionRequest(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public b.a.o<Boolean> a(Integer code) {
+        return ServiceRegistry.getInstance().findComponent(PermissionProvider.class).checkPermission(context, Manifest.permission.READ_PHONE_STATE);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tencent.base.image;
+
+public interface ImageListeners {
+
+    interface Callback {
+
+        void onStart();
+
+        void onSuccess();
+
+        void onFailure();
+    }
+}

@@ -1,0 +1,10 @@
+package com.tencent.base.network;
+
+import java.io.IOException;
+
+public class NetworkUnavailableException extends IOException {
+
+    public NetworkUnavailableException() {
+        super("Network Status is discounted...");
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.base.route;
+
+class RouteStub {
+
+}

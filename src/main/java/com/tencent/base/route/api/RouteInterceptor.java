@@ -1,0 +1,7 @@
+package com.tencent.base.route.api;
+
+public interface RouteInterceptor {
+
+    int intercept(RouteTarget target, RequestBuilder b);
+
+}

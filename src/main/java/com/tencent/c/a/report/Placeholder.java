@@ -1,0 +1,4 @@
+package com.tencent.c.a.report;
+
+class Placeholder {
+}  // class Placeholder

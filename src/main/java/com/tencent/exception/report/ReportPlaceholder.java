@@ -1,0 +1,4 @@
+package com.tencent.exception.report;
+
+class ReportPlaceholder {
+}

@@ -1,0 +1,4 @@
+package com.tencent.http;
+
+class EmptyMarker {
+}

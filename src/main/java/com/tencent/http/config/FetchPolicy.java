@@ -1,0 +1,5 @@
+package com.tencent.http.config;
+
+public enum FetchPolicy {
+    IMMEDIATE, REPORT, PREFETCH
+}

@@ -1,0 +1,5 @@
+package com.tencent.http.network;
+
+class NetworkPlaceholder {
+
+}

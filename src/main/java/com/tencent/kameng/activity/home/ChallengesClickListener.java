@@ -1,0 +1,18 @@
+package com.tencent.kameng.activity.home;
+
+import android.view.View;
+
+class ChallengesClickListener extends butterknife.internal.DebouncingOnClickListener {
+  final  ChallengesActivity_ViewBinding binding;
+  final  ChallengesActivity activity;
+
+  ChallengesClickListener(  ChallengesActivity_ViewBinding binding,   ChallengesActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(  View view) {
+    activity.onClick(view);
+  }
+}

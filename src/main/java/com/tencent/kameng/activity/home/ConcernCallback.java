@@ -1,0 +1,55 @@
+package com.tencent.kameng.activity.home;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.application.KamengApplication;
+import com.tencent.kameng.bean.ConcernActionInfo;
+import com.tencent.kameng.oauth.report.EventParams;
+import com.tencent.kameng.oauth.report.EventReporter;
+
+class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
+    final ShowImgActivity activity;
+    final String uin;
+
+    ConcernCallback(ShowImgActivity activity, String uin) {
+        this.activity = activity;
+        this.uin = uin;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+        super.onSuccess(call, response);
+        ConcernActionInfo.ConcernActionDataInfo data = response.d().getData();
+        if (data == null || activity.itemList == null || activity.itemList.size() <= 0 || activity.itemList.size() <= activity.currentPosition || activity.currentPosition < 0 || activity.isFinishing()) {
+            return;
+        }
+        EventParams eventParams = new EventParams();
+        eventParams.put("from", "post_detail");
+        eventParams.put("followuser_uin", uin);
+        EventReporter.report(KamengApplication.getInstance(), "follow_user", eventParams);
+        activity.runOnUiThread(new FollowUiUpdater(this, data));
+    }
+
+    @Override
+    protected void onBusinessError(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+        super.onBusinessError(call, response);
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new ConcernFailToast(this));
+        }
+    }
+
+    @Override
+    protected void onFailure(d.b_2<ConcernActionInfo> call, Throwable t) {
+        super.onFailure(call, t);
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new ConcernNetErrorToast(this));
+        }
+    }
+
+    @Override
+    protected void onComplete(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+        super.onComplete(call, response);
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new ConcernHideLoading(this));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.tencent.kameng.activity.home;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.FabulousStepInfo;
+
+class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
+    final ShowExpressionActivity activity;
+    final int position;
+
+    FabulousStepCallback(ShowExpressionActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onSuccess(call, response);
+        if (!activity.isFinishing() && activity.dataList != null && activity.dataList.size() > 0 && activity.dataList.size() > activity.position && activity.position >= 0 && response != null) {
+            FabulousStepInfo.FabulousStepData data = response.d().getData();
+            activity.runOnUiThread(new FabulousStepRunnable(this, data));
+        }
+    }
+
+    @Override
+    protected void onFail(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onFail(call, response);
+    }
+
+    @Override
+    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+        super.onError(call, t);
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new FabulousNetworkErrorRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onLogout(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onLogout(call, response);
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new FabulousDismissRunnable(this));
+        }
+    }
+}

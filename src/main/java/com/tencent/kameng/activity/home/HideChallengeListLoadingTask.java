@@ -1,0 +1,20 @@
+package com.tencent.kameng.activity.home;
+
+import com.tencent.kameng.helper.ActivityStarter;
+
+/**
+ * 挑战列表用例
+ */
+class HideChallengeListLoadingTask implements Runnable {
+
+    final ChallengeListCallback2 owner;
+
+    HideChallengeListLoadingTask(ChallengeListCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ActivityStarter.start(owner.activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.kameng.activity.home;
+
+import com.tencent.kameng.R;
+import com.tencent.kameng.widget.tips.TipsToast;
+
+class HomeRecommendFailToast implements Runnable {
+    final ShowImgHomeRecommendCallback callback;
+
+    HomeRecommendFailToast(ShowImgHomeRecommendCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        TipsToast.showCenter(callback.activity.getResources().getString(R.string.net_work));
+    }
+}

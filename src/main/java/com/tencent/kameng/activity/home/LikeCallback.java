@@ -1,0 +1,49 @@
+package com.tencent.kameng.activity.home;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.LikeInfo;
+
+/**
+ * 动态点赞
+ */
+class LikeCallback extends BaseNetworkCallback<LikeInfo> {
+
+    final ShowImgActivity activity;
+
+    LikeCallback(ShowImgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+        super.onSuccess(call, response);
+        LikeInfo.LikeDataInfo likeInfo = response.d().getData();
+        if(activity.isFinishing()){
+            return;
+        }
+        activity.runOnUiThread(new ShowLikePostsTask(this, likeInfo));
+    }
+
+    @Override
+    protected void onResponseFailure(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+        super.onResponseFailure(call, response);
+    }
+
+    @Override
+    protected void onNetworkError(d.b_2<LikeInfo> call, Throwable throwable) {
+        super.onNetworkError(call, throwable);
+        if(activity.isFinishing()){
+            return;
+        }
+        activity.runOnUiThread(new ShowLikeNetErrorTask(this));
+    }
+
+    @Override
+    protected void onInvalidResponse(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+        super.onInvalidResponse(call, response);
+        if(activity.isFinishing()){
+            return;
+        }
+        activity.runOnUiThread(new HideLikeLoadingTask(this));
+    }
+}

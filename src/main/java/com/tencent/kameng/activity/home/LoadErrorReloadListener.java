@@ -1,0 +1,15 @@
+package com.tencent.kameng.activity.home;
+
+class LoadErrorReloadListener implements com.github.jdsjlzx.b.f {
+
+    final LoadErrorRunnable parent;
+
+    LoadErrorReloadListener(LoadErrorRunnable parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void reload() {
+        parent.parent.activity.getdata();
+    }
+}

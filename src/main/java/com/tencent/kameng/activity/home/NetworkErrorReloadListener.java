@@ -1,0 +1,15 @@
+package com.tencent.kameng.activity.home;
+
+class NetworkErrorReloadListener implements com.github.jdsjlzx.b.f {
+
+    final NetworkErrorRunnable parent;
+
+    NetworkErrorReloadListener(NetworkErrorRunnable parent){
+        this.parent = parent;
+    }
+
+    @Override
+    public void reload() {
+        parent.parent.activity.getdata();
+    }
+}

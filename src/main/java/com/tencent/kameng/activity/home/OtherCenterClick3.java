@@ -1,0 +1,20 @@
+package com.tencent.kameng.activity.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class OtherCenterClick3 extends DebouncingOnClickListener {
+    final OtherCenterActivity_ViewBinding binding;
+    final OtherCenterActivity activity;
+
+    OtherCenterClick3(OtherCenterActivity_ViewBinding binding, OtherCenterActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.kameng.activity.home;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.OtherCenterInfo;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+class OtherCenterRequestCallback extends BaseNetworkCallback<OtherCenterInfo> {
+  final OtherCenterActivity activity;
+
+  OtherCenterRequestCallback(OtherCenterActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  protected void onSuccess(Call<OtherCenterInfo> call, Response<OtherCenterInfo> response) {
+    super.onSuccess(call, response);
+    OtherCenterInfo.OtherCenterDataInfo data = response.body().getData();
+    if (data != null && data.getInfo() != null && data.getCounter() != null && !activity.isFinishing()) {
+      activity.runOnUiThread(new OtherCenterBindRunnable(this, data));
+    }
+  }
+
+  @Override
+  protected void onFail(Call<OtherCenterInfo> call, Response<OtherCenterInfo> response) {
+    super.onFail(call, response);
+  }
+
+  @Override
+  protected void onError(Call<OtherCenterInfo> call, Throwable t) {
+    super.onError(call, t);
+    if (!activity.isFinishing()) {
+      activity.runOnUiThread(new OtherCenterNetErrorRunnable(this));
+    }
+  }
+
+  @Override
+  protected void onTokenInvalid(Call<OtherCenterInfo> call, Response<OtherCenterInfo> response) {
+    super.onTokenInvalid(call, response);
+    if (!activity.isFinishing()) {
+      activity.runOnUiThread(new OtherCenterFinishRunnable(this));
+    }
+  }
+}

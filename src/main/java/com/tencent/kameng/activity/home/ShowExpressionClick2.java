@@ -1,0 +1,20 @@
+package com.tencent.kameng.activity.home;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ShowExpressionClick2 extends DebouncingOnClickListener {
+    final ShowExpressionActivity_ViewBinding binding;
+    final ShowExpressionActivity activity;
+
+    ShowExpressionClick2(ShowExpressionActivity_ViewBinding binding, ShowExpressionActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

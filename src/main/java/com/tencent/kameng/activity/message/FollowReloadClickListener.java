@@ -1,0 +1,19 @@
+package com.tencent.kameng.activity.message;
+
+import android.view.View;
+
+class FollowReloadClickListener extends butterknife.a.a_2 {
+    final FollowActivity_ViewBinding binding;
+    final FollowActivity activity;
+
+    FollowReloadClickListener(FollowActivity_ViewBinding binding, FollowActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,35 @@
+package com.tencent.kameng.activity.message;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.bean.postsDetailsInfo;
+
+/**
+ * 网络请求返回结果
+ */
+class MyRecommendCallback extends BaseNetworkCallback<postsDetailsInfo> {
+
+    final MyActivity activity;
+    final ItemHomeRecomendInfo info;
+
+    MyRecommendCallback(final MyActivity activity, final ItemHomeRecomendInfo info) {
+        this.activity = activity;
+        this.info = info;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<postsDetailsInfo> call, d.v<postsDetailsInfo> response) {
+        super.onSuccess(call, response);
+        final postsDetailsInfo.postsDetailsDataInfo data = response.d().getData();
+        if (data == null || data.getPosts_data() == null || data.getPosts_data().size() <= 0) {
+            return;
+        }
+        activity.runOnUiThread(new PostDetailOpener(this, data));
+    }
+
+
+    @Override
+    protected void onServerError(d.b_2<postsDetailsInfo> call, d.v<postsDetailsInfo> response) {
+        super.onServerError(call, response);
+    }
+}

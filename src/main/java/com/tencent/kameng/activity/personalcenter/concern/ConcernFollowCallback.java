@@ -1,0 +1,63 @@
+package com.tencent.kameng.activity.personalcenter.concern;
+
+import android.widget.ImageView;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.ConcernActionInfo;
+import com.tencent.kameng.oauth.report.EventParams;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+class ConcernFollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
+	final ConcernActivity activity;
+	final ImageView imageView;
+	final List items;
+	final int position;
+
+	ConcernFollowCallback(ConcernActivity activity, ImageView imageView, List items, int position) {
+		this.activity = activity;
+		this.imageView = imageView;
+		this.items = items;
+		this.position = position;
+	}
+
+	@Override
+	protected void onSuccess(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+		super.onSuccess(call, response);
+		EventParams params = new EventParams();
+		params.put("from", "otheruser_follow_list");
+		ConcernActionInfo.ConcernActionDataInfo data = response.body().getData();
+		if (null != data) {
+			if (!activity.isFinishing()) {
+				activity.runOnUiThread(new ConcernFollowUpdateTaskAlt(this, data, params));
+			}
+		}
+	}
+
+	@Override
+	protected void onFail(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+		super.onFail(call, response);
+		if (!activity.isFinishing()) {
+			activity.runOnUiThread(new ConcernFollowFailToast(this));
+		}
+	}
+
+	@Override
+	protected void onError(Call<ConcernActionInfo> call, Throwable t) {
+		super.onError(call, t);
+		if (!activity.isFinishing()) {
+			activity.runOnUiThread(new ConcernFollowNetErrorToast(this));
+		}
+	}
+
+	@Override
+	protected void onLoginExpired(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+		super.onLoginExpired(call, response);
+		if (!activity.isFinishing()) {
+			activity.runOnUiThread(new ConcernFollowHideLoadingTask(this));
+		}
+	}
+}

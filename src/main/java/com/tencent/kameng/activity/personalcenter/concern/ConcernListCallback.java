@@ -1,0 +1,72 @@
+package com.tencent.kameng.activity.personalcenter.concern;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.ConcernInfo;
+
+class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
+  final ConcernActivity activity;
+
+  ConcernListCallback(ConcernActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  protected void onSuccess(d.b_2<ConcernInfo> call, d.v<ConcernInfo> response) {
+    super.onSuccess(call, response);
+    if ((activity.canContentView == null) || (activity.isFinishing())) {
+      return;
+    }
+    activity.concernData = response.d().getData();
+    final Runnable task = new ConcernListRefreshTask(this);
+    activity.runOnUiThread(task);
+  }
+
+  @Override
+  protected void onServerError(d.b_2<ConcernInfo> call, d.v<ConcernInfo> response) {
+    super.onServerError(call, response);
+    if ((activity.canContentView == null) || (activity.isFinishing())) {
+      return;
+    }
+    final Runnable task = new ConcernErrorRetryTask(this);
+    activity.runOnUiThread(task);
+  }
+
+  @Override
+  protected void onNetworkError(d.b_2<ConcernInfo> call, Throwable throwable) {
+    super.onNetworkError(call, throwable);
+    if ((activity.canContentView == null) || (activity.isFinishing())) {
+      return;
+    }
+    final Runnable task = new ConcernNetErrorTask(this);
+    activity.runOnUiThread(task);
+  }
+
+  @Override
+  protected void onComplete(d.b_2<ConcernInfo> call, d.v<ConcernInfo> response) {
+    super.onComplete(call, response);
+    if (activity.isFinishing()) {
+      return;
+    }
+    activity.runOnUiThread(new ConcernHideLoadingTaskAlt(this));
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    if (activity.isFinishing()) {
+      return;
+    }
+    final Runnable task = new ConcernShowLoadingTask(this);
+    activity.runOnUiThread(task);
+  }
+
+  @Override
+  protected void onFinish() {
+    super.onFinish();
+    if (activity.isFinishing()) {
+      return;
+    }
+    final Runnable task = new ConcernFinishRefreshTask(this);
+    activity.runOnUiThread(task);
+  }
+}

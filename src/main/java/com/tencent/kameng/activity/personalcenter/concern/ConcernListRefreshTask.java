@@ -1,0 +1,40 @@
+package com.tencent.kameng.activity.personalcenter.concern;
+
+import com.tencent.kameng.bean.ConcernInfo;
+
+import java.util.List;
+import java.util.Map;
+
+class ConcernListRefreshTask implements Runnable {
+    final ConcernListCallback owner;
+
+    ConcernListRefreshTask(ConcernListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.activity.concernData != null && owner.activity.concernData.getUsers() != null && owner.activity.concernData.getUsers().size() > 0) {
+            Map<String, String> followStatusMap = owner.activity.concernData.getFollow_status();
+            List<ConcernInfo.ConcernDataInfo.Users> thisUserList = owner.activity.concernData.getUsers();
+            owner.activity.animationView.cancelAnimation();
+            owner.activity.canContentView.setVisibility(0);
+            owner.activity.error.setVisibility(8);
+            owner.activity.addUsers(thisUserList, followStatusMap);
+            if (owner.activity.page == 1) {
+                owner.activity.concernAdapter.setData(owner.activity.userList);
+                owner.activity.canContentView.refreshComplete(10);
+            } else {
+                owner.activity.concernAdapter.addData(owner.activity.userList);
+                owner.activity.canContentView.refreshComplete(10);
+            }
+        }
+        if (owner.activity.concernData == null || owner.activity.concernData.getUsers() == null || owner.activity.concernData.getUsers().size() < 10) {
+            owner.activity.canContentView.setNoMore(true);
+        }
+        if (owner.activity.page == 1 && owner.activity.concernData != null && owner.activity.concernData.getUsers() != null && owner.activity.concernData.getUsers().size() <= 0) {
+            owner.activity.canContentView.setVisibility(8);
+            owner.activity.nothing.setVisibility(0);
+        }
+    }
+}

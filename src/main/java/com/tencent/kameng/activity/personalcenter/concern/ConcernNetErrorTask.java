@@ -1,0 +1,23 @@
+package com.tencent.kameng.activity.personalcenter.concern;
+
+import com.tencent.kameng.R;
+
+class ConcernNetErrorTask implements Runnable {
+    final ConcernListCallback owner;
+
+    ConcernNetErrorTask(ConcernListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.activity.page == 1) {
+            owner.activity.canContentView.setVisibility(8);
+            owner.activity.error.setVisibility(0);
+            owner.activity.animationView.setAnimation(R.raw.netwrok_error);
+            owner.activity.animationView.playAnimation();
+        } else {
+            owner.activity.canContentView.setOnNetWorkErrorListener(new ConcernNetErrorReloadListener(this));
+        }
+    }
+}

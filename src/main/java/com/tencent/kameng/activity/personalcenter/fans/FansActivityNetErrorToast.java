@@ -1,0 +1,18 @@
+package com.tencent.kameng.activity.personalcenter.fans;
+
+import com.tencent.kameng.R;
+import com.tencent.kameng.widget.tips.TipsToast;
+
+class FansActivityNetErrorToast implements Runnable {
+
+    private final FansActivityConcernCallback outer;
+
+    FansActivityNetErrorToast(FansActivityConcernCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        TipsToast.showCenter(outer.activity.getResources().getString(R.string.net_work));
+    }
+}

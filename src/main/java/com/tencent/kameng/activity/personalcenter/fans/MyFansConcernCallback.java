@@ -1,0 +1,81 @@
+package com.tencent.kameng.activity.personalcenter.fans;
+
+import android.widget.ImageView;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.ConcernActionInfo;
+import com.tencent.kameng.oauth.report.EventParams;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+class MyFansConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
+
+    final ImageView followButton;
+    final List fansList;
+    final int position;
+    final String userId;
+    final MyFansActivity activity;
+
+    MyFansConcernCallback(MyFansActivity activity, String userId, ImageView followButton, List fansList, int position) {
+        this.activity = activity;
+        this.userId = userId;
+        this.followButton = followButton;
+        this.fansList = fansList;
+        this.position = position;
+    }
+
+    /**
+     * 请求返回成功
+     */
+    @Override
+    protected void onSuccess(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+        super.onSuccess(call, response);
+
+        EventParams params = new EventParams();
+        params.put("from", "fan_list");
+        ConcernActionInfo.ConcernActionDataInfo data = response.body().getData();
+        if (null != data && !activity.isFinishing()) {
+            activity.runOnUiThread(new MyFansConcernUpdater(this, data, params));
+        }
+    }
+
+    /**
+     * 请求返回错误
+     */
+    @Override
+    protected void onError(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+        super.onError(call, response);
+
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new MyFansConcernFailToast(this));
+        }
+    }
+
+    /**
+     * 请求网络失败
+     */
+    @Override
+    protected void onFailure(Call<ConcernActionInfo> call, Throwable t) {
+        super.onFailure(call, t);
+
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new MyFansNetErrorToast(this));
+        }
+    }
+
+    /**
+     * 请求结束返回
+     */
+    @Override
+    protected void onComplete(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+        super.onComplete(call, response);
+
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(new MyFansLoginRunnable(this));
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.tencent.kameng.activity.personalcenter.fans;
+
+import com.tencent.kameng.widget.view.LoadingDialog;
+
+class ShowLoadingRunnable implements Runnable {
+
+    private final FansActivityListCallback outer;
+
+    ShowLoadingRunnable(FansActivityListCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialog.getInstance().show(outer.activity, true);
+    }
+
+}

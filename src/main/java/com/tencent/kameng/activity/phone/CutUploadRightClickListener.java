@@ -1,0 +1,19 @@
+package com.tencent.kameng.activity.phone;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CutUploadRightClickListener extends DebouncingOnClickListener {
+    final CutUploadHeadActivity_ViewBinding binding;
+    final CutUploadHeadActivity activity;
+    CutUploadRightClickListener(CutUploadHeadActivity_ViewBinding binding, CutUploadHeadActivity activity){
+        super();
+        this.binding = binding;
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

@@ -1,0 +1,143 @@
+package com.tencent.kameng.base;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseLRecyclerAdapter<M> extends RecyclerView.Adapter {
+
+	protected OnRVItemClickListener clickListener;
+	protected OnRVItemLongClickListener longClickListener;
+	protected OnItemCheckedListener checkedListener;
+	protected OnItemChildClickListener childClickListener;
+	protected OnItemChildLongClickListener childLongClickListener;
+
+	protected LRecyclerView recyclerView;
+	public Context context;
+	protected List<M> items;
+	protected final int layoutId;
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindViewHolder((LBaseViewHolder) holder, position);
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createItemViewHolder(parent, viewType);
+	}
+
+	public BaseLRecyclerAdapter(LRecyclerView recyclerView, int layoutId) {
+		this.recyclerView = recyclerView;
+		this.context = this.recyclerView.getContext();
+		this.layoutId = layoutId;
+		items = new ArrayList<M>();
+	}
+
+	@Override
+	public int getItemCount() {
+		return items.size();
+	}
+
+	// Create new views (invoked by the layout manager)
+	public LBaseViewHolder createItemViewHolder(ViewGroup parent,
+											int viewType) {
+
+		// create a new view
+		LBaseViewHolder viewHolder = new LBaseViewHolder(this.recyclerView, LayoutInflater
+				.from(context).inflate(layoutId, parent, false),clickListener,
+				longClickListener);
+		viewHolder.getHelper().setClickListener(childClickListener);
+		viewHolder.getHelper().setLongClickListener(childLongClickListener);
+		viewHolder.getHelper().setCheckedChangeListener(checkedListener);
+		onViewHolderCreated(viewHolder.getHelper());
+		return viewHolder;
+	}
+
+	// Provide a replacement for the contents of the viewHolder (invoked by the layout manager)
+	public void bindViewHolder(
+			LBaseViewHolder holder, int position) {
+		// - get element from dataset at this position
+		// - replace the contents of the view with that element
+		bindItem(holder.getHelper(), position, getItem(position));
+	}
+
+	protected abstract void bindItem(LRecyclerViewHolder helper, int position, M item);
+
+	protected void onViewHolderCreated(LRecyclerViewHolder helper){
+
+	}
+
+	public void setOnItemClickListener(OnRVItemClickListener clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public void setOnItemLongClickListener(OnRVItemLongClickListener longClickListener) {
+		this.longClickListener = longClickListener;
+	}
+
+	/**
+	 * Sets the listener for clicks on child views of an item.
+	 *
+	 * @param childClickListener the listener to be notified
+	 */
+	public void setOnItemChildClickListener(
+			OnItemChildClickListener childClickListener) {
+		this.childClickListener = childClickListener;
+	}
+
+	public M getItem(int position) {
+		return items.get(position);
+	}
+
+	public List<M> getItems() {
+		return items;
+	}
+
+	public void addAll(List<M> list) {
+		if (list != null) {
+			items.addAll(items.size(), list);
+			c(items.size(), list.size());
+		}
+	}
+
+	public void setData(List<M> beans) {
+		if (beans != null) {
+			items.clear();
+			items.addAll(beans);
+		} else {
+			items.clear();
+		}
+		e();
+	}
+
+	public void removeItem(int position) {
+		items.remove(position);
+		e(position);
+		e();
+	}
+
+	public void insertItem(int position, M bean) {
+		items.add(position, bean);
+		d(position);
+		e();
+	}
+
+	public void addItem(M bean) {
+		insertItem(0, bean);
+	}
+
+	public void onPause() {
+
+	}
+
+	public void onResume() {
+
+	}
+}

@@ -1,0 +1,142 @@
+package com.tencent.kameng.base;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class ItemViewHolder implements View.OnClickListener,
+        View.OnLongClickListener, CompoundButton.OnCheckedChangeListener {
+
+    protected RecyclerView recyclerView;
+    protected ViewGroup container;
+    protected int position;
+
+    protected View itemView;
+    protected Context context;
+
+    protected final SparseArray<View> viewCache = new SparseArray<>();
+
+    public ItemViewHolder(RecyclerView recyclerView, View itemView) {
+        this.recyclerView = recyclerView;
+        this.itemView = itemView;
+        this.context = itemView.getContext();
+    }
+
+    protected BaseViewHolder adapter;
+
+    public void setAdapter(BaseViewHolder adapter) {
+        this.adapter = adapter;
+    }
+
+    // Uses the attached holder's position if present, otherwise the stored one
+    public int getPosition() {
+        return adapter != null ? adapter.getItemPosition() : position;
+    }
+
+    protected OnItemChildClickListener clickListener;
+
+    public void setClickListener(OnItemChildClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void addOnClickListener(int viewId) {
+        getView(viewId).setOnClickListener(this);
+    }
+
+    protected OnItemChildLongClickListener longClickListener;
+
+    public void setLongClickListener(OnItemChildLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+    protected OnItemCheckedListener checkedChangeListener;
+
+    public void setCheckedChangeListener(OnItemCheckedListener checkedChangeListener) {
+        this.checkedChangeListener = checkedChangeListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (clickListener != null) {
+            if (recyclerView != null) {
+                clickListener.onItemChildClick(recyclerView, v, getPosition());
+            } else if (container != null) {
+                clickListener.onItemChildClick(container, v, getPosition());
+            }
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        if (longClickListener != null) {
+            if (recyclerView != null) {
+                return longClickListener.onItemChildLongClick(recyclerView, v, getPosition());
+            } else if (container != null) {
+                return longClickListener.onItemChildLongClick(container, v, getPosition());
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (checkedChangeListener != null) {
+            if (recyclerView != null) {
+                checkedChangeListener.onItemCheckedChanged(recyclerView, buttonView, getPosition(),
+                        isChecked);
+            } else if (container != null) {
+                checkedChangeListener.onItemCheckedChanged(container, buttonView, getPosition(),
+                        isChecked);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = viewCache.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public ImageView getImageView(int viewId) {
+        return getView(viewId);
+    }
+
+    public SimpleDraweeView getSimpleDraweeView(int viewId) {
+        return getView(viewId);
+    }
+
+    public LinearLayout getLinearLayout(int viewId) {
+        return getView(viewId);
+    }
+
+    public RelativeLayout getRelativeLayout(int viewId) {
+        return getView(viewId);
+    }
+
+    public TextView getTextView(int viewId) {
+        return getView(viewId);
+    }
+
+    public ItemViewHolder setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
+        return this;
+    }
+
+    public ItemViewHolder setImageResource(int viewId, int resId) {
+        getImageView(viewId).setImageResource(resId);
+        return this;
+    }
+}

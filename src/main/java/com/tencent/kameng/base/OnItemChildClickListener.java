@@ -1,0 +1,14 @@
+package com.tencent.kameng.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public interface OnItemChildClickListener {
+    /**
+     * Callback method to be invoked when a item in this view has been click.
+     *
+     * @param v The clicked view.
+     * @param position The position of the view in the list.
+     */
+	void onItemChildClick(ViewGroup parent, View v, int position);
+}

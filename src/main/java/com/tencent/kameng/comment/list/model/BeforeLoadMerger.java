@@ -1,0 +1,19 @@
+package com.tencent.kameng.comment.list.model;
+
+class BeforeLoadMerger implements b.a.d.e<CommentPage> {
+    final CommentListModel listModel;
+
+    BeforeLoadMerger(CommentListModel listModel) {
+        this.listModel = listModel;
+    }
+
+    @Override
+    public void a(CommentPage commentPage) {
+        // 对本地的Comments根据条件进行去重
+        listModel.getItems().removeAll(listModel.localComments.values());
+        for (CommentItem item : listModel.getItems()) {
+            listModel.localComments.remove(item.getCommentId());
+        }
+        listModel.getItems().addAll(listModel.localComments.values());
+    }
+}

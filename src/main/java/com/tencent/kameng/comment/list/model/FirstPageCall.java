@@ -1,0 +1,46 @@
+package com.tencent.kameng.comment.list.model;
+
+import b.a.k_2;
+
+import com.tencent.base.component.ServiceRegistry;
+import com.tencent.base.network.NetworkConfig;
+import com.tencent.kameng.comment.CommentApi;
+import com.tencent.kameng.comment.list.CommentListUtils;
+import com.tencent.kameng.comment.model.MainThreadTransformer;
+import com.tencent.kameng.oauth.login.LoginService;
+import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.wxapi.WxApiManager;
+import com.tencent.http.config.FetchPolicy;
+import com.tencent.http.config.ServiceProvider;
+
+import java.util.concurrent.Callable;
+
+class FirstPageCall implements Callable<b.a.o<CommentPage>> {
+    final CommentSource owner;
+
+    FirstPageCall(CommentSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public b.a.o<CommentPage> call() {
+        return fetchFirstPage();
+    }
+
+    public b.a.o<CommentPage> fetchFirstPage() {
+        if (!owner.hasMore) {
+            return k_2.c();
+        }
+        ServiceProvider sp = ServiceRegistry.getInstance().findComponent(ServiceProvider.class);
+        LoginService service = ServiceRegistry.getInstance()
+                .findComponent(LoginService.class);
+        OauthProvider provider = service.getCurrentProvider();
+        return sp.getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .a(CommentApi.class)
+                .getArticleComments(owner.target, "117", "o", owner.lastCursor, "1", 10, 2, 0,
+                        0, CommentListUtils.getWxOpenId(provider), CommentListUtils.getWxAccessToken(provider), WxApiManager.appId, CommentListUtils.getWxLoginType(provider))
+                .a(new MainThreadTransformer())
+                .b(b.a.j.a_2.b())
+                .c(new FirstPageMapper(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.kameng.comment.list.view;
+
+import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
+
+class FirstSubCommentConsumer implements b.a.d.e<Object> {
+
+    final SubCommentHolder holder;
+
+    FirstSubCommentConsumer(SubCommentHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object o) {
+        holder.emitEvent(new CommentRecyclerAdapter(holder, 3));
+    }
+}

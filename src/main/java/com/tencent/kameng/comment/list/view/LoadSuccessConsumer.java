@@ -1,0 +1,25 @@
+package com.tencent.kameng.comment.list.view;
+
+import io.reactivex.functions.Consumer;
+
+import com.tencent.kameng.comment.list.model.CommentPage;
+
+class LoadSuccessConsumer implements Consumer<CommentPage> {
+    final CommentListPresenter presenter;
+    LoadSuccessConsumer(CommentListPresenter presenter){
+        this.presenter=presenter;
+    }
+    @Override
+    public void accept(CommentPage commentPage) {
+        presenter.adapter.notifyAllChanged();
+        if (presenter.listModel.hasMore() && presenter.listModel.isRefreshing()) {
+            presenter.stateSubject.a_(CommentListView.LIST);
+        } else if (presenter.listModel.isRefreshing()) {
+            presenter.stateSubject.a_(CommentListView.LIST_NO_MORE);
+        } else if (presenter.listModel.hasMore()) {
+            presenter.stateSubject.a_(CommentListView.LIST_NO_PRE);
+        } else {
+            presenter.stateSubject.a_(CommentListView.LIST_NO_FETCH);
+        }
+    }
+}

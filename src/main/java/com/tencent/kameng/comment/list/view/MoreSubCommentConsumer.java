@@ -1,0 +1,16 @@
+package com.tencent.kameng.comment.list.view;
+
+import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
+
+class MoreSubCommentConsumer implements b.a.d.e<Object> {
+    final SubCommentHolder holder;
+
+    MoreSubCommentConsumer(SubCommentHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object o) {
+        holder.emitEvent(new CommentRecyclerAdapter(holder, 3));
+    }
+}

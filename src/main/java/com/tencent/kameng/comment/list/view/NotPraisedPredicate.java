@@ -1,0 +1,19 @@
+package com.tencent.kameng.comment.list.view;
+
+import com.tencent.kameng.comment.list.CommentListUtils;
+import com.tencent.kameng.comment.list.model.CommentItem;
+
+class NotPraisedPredicate implements b.a.d.h<Object> {
+
+    final CommentHolder holder;
+
+    NotPraisedPredicate(CommentHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean a(Object o) {
+        CommentItem item = holder.getData();
+        return item != null ? !CommentListUtils.isPraised(item) : false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.kameng.comment.list.view;
+
+import com.tencent.kameng.comment.R;
+import com.tencent.kameng.widget.tips.TipsToast;
+
+class PublishErrorConsumer implements b.a.d.e<Throwable> {
+    final PublishFunction publishFunction;
+
+    PublishErrorConsumer(PublishFunction publishFunction) {
+        this.publishFunction = publishFunction;
+    }
+
+    @Override
+    public void a(Throwable throwable) {
+        TipsToast.showShort(publishFunction.publishController.getStringRes(R.string.publish_fail));
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.kameng.comment.list.view;
+
+import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
+
+class StarClickConsumer implements b.a.d.e<Object> {
+    final CommentHolder holder;
+
+    StarClickConsumer(CommentHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Object o) {
+        holder.emitEvent(new CommentRecyclerAdapter(holder, 1));
+    }
+}

@@ -1,0 +1,44 @@
+package com.tencent.kameng.comment.publish;
+
+import android.util.Log;
+
+import b.a.d.e;
+
+import com.tencent.base.component.ServiceRegistry;
+import com.tencent.kameng.comment.list.auth.CommentHelper;
+import com.tencent.kameng.comment.model.pojo.Comment;
+import com.tencent.log.core.Logger;
+import com.tencent.rxcommond.CommandBus;
+
+class PublishResultObserver implements e<Comment.KamengPublish> {
+
+    final CommentPublisher holder;
+    final String publishKey;
+
+    PublishResultObserver(CommentPublisher holder, String publishKey) {
+        this.holder = holder;
+        this.publishKey = publishKey;
+    }
+
+    @Override
+    public void a(Comment.KamengPublish KamengPublish) {
+        CommentHelper helper = new CommentHelper();
+        helper.commentId = holder.targetId;
+        helper.userInfo = holder.replyUser;
+        helper.publish = KamengPublish;
+
+        if (KamengPublish.data == null || KamengPublish.data.data == null) {
+            ServiceRegistry.getInstance().findComponent(Logger.class)
+                    .log(Log.WARN, "comment publish fail %s", publishKey);
+            throw new IllegalStateException("publish fail");
+        }
+
+        if (holder.parentId == null) {
+            helper.viewType = CommentHelper.TYPE_NORMAL;
+        } else {
+            helper.parentId = holder.parentId;
+            helper.viewType = CommentHelper.TYPE_REPLY;
+        }
+        CommandBus.getInstance().post(helper);
+    }
+}

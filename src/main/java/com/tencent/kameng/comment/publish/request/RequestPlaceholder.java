@@ -1,0 +1,4 @@
+package com.tencent.kameng.comment.publish.request;
+
+class RequestPlaceholder {
+}

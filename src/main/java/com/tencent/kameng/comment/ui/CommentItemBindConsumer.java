@@ -1,0 +1,30 @@
+package com.tencent.kameng.comment.ui;
+
+import android.arch.lifecycle.Lifecycle;
+
+import com.tencent.kameng.comment.list.CommentListUtils;
+import com.tencent.kameng.comment.list.model.CommentItem;
+import com.tencent.rxcommond.Live;
+
+class CommentItemBindConsumer implements b.a.d.e<CommentItem> {
+
+    final CommentListActivity activity;
+
+    CommentItemBindConsumer(CommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(CommentItem item) {
+        if (CommentListUtils.isComment(item)) {
+            activity.mTitleTxt.setText("评论详情");
+            activity.mContentTxt.setHint(activity.presenter.getPublisher().getHint());
+            activity.mContentTxt.setText(activity.presenter.getPublisher().getDraftText());
+        } else {
+            activity.presenter.getReplyCountStream()
+                    .a(Live.bindUntil(activity, Lifecycle.State.DESTROYED))
+                    .a(new CommentCountConsumer(CommentItemBindConsumer.this),
+                            new CommentTitleErrorConsumer(CommentItemBindConsumer.this));
+        }
+    }
+}

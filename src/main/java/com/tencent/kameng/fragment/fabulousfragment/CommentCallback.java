@@ -1,0 +1,50 @@
+package com.tencent.kameng.fragment.fabulousfragment;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.FabulousCommentInfo;
+
+// CommentCallback calls back the comment list and displays the list to the screen
+class CommentCallback extends BaseNetworkCallback<FabulousCommentInfo> {
+    final CommentFragment fragment;
+
+    CommentCallback(CommentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<FabulousCommentInfo> troubleCall, d.v<FabulousCommentInfo> response) {
+        super.onSuccess(troubleCall, response);
+        FabulousCommentInfo.FabulousDataCommentInfo data = response.d().getData();
+        fragment.getActivity().runOnUiThread(new CommentsDisplayTask(this, data));
+    }
+
+    @Override
+    protected void onError(d.b_2<FabulousCommentInfo> troubleCall, d.v<FabulousCommentInfo> response) {
+        super.onError(troubleCall, response);
+        fragment.getActivity().runOnUiThread(new RefreshCompleteTask(this));
+    }
+
+    @Override
+    protected void onFailure(d.b_2<FabulousCommentInfo> call, Throwable t) {
+        super.onFailure(call, t);
+        fragment.getActivity().runOnUiThread(new NetworkErrorTask(this));
+    }
+
+    @Override
+    protected void onFinish(d.b_2<FabulousCommentInfo> troubleCall, d.v<FabulousCommentInfo> response) {
+        super.onFinish(troubleCall, response);
+        fragment.getActivity().runOnUiThread(new ActivityHelperTask(this));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragment.getActivity().runOnUiThread(new ShowLoadingTask(this));
+    }
+
+    @Override
+    protected void onEnd() {
+        super.onEnd();
+        fragment.getActivity().runOnUiThread(new HideLoadingTask(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.tencent.kameng.fragment.fabulousfragment;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.bean.postsDetailsInfo;
+
+class PostDetailCallback extends BaseNetworkCallback<postsDetailsInfo> {
+    final CommentFragment fragment;
+    final ItemHomeRecomendInfo info;
+
+    PostDetailCallback(CommentFragment fragment, ItemHomeRecomendInfo info) {
+        this.fragment = fragment;
+        this.info = info;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<postsDetailsInfo> troubleCall, d.v<postsDetailsInfo> response) {
+        super.onSuccess(troubleCall, response);
+        postsDetailsInfo.postsDetailsDataInfo data = response.d().getData();
+
+        if (data != null) {
+            fragment.getActivity().runOnUiThread(new OpenImageViewerTask(this, data));
+        }
+    }
+
+    @Override
+    protected void onError(d.b_2<postsDetailsInfo> troubleCall, d.v<postsDetailsInfo> response) {
+        super.onError(troubleCall, response);
+    }
+}

@@ -1,0 +1,44 @@
+package com.tencent.kameng.fragment.fabulousfragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.kameng.R;
+
+public class PostFragment_ViewBinding<T extends PostFragment> implements Unbinder {
+    protected T target;
+
+    private View reloadView;
+
+    public PostFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.nothing = butterknife.a.c_2.a(source, R.id.nothing, "field 'nothing'", LinearLayout.class);
+        target.canContentView = butterknife.a.c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+        target.animationView = butterknife.a.c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+        target.error = butterknife.a.c_2.a(source, R.id.error, "field 'error'", RelativeLayout.class);
+        reloadView = butterknife.a.c_2.a(source, R.id.recommend_reload, "method 'onClick'");
+        reloadView.setOnClickListener(new PostClickListener(this, target));
+    }
+
+    @Override
+    public void a() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.nothing = null;
+        target.canContentView = null;
+        target.animationView = null;
+        target.error = null;
+
+        reloadView.setOnClickListener(null);
+        reloadView = null;
+
+        this.target = null;
+    }
+}

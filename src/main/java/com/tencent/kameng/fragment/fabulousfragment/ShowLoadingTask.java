@@ -1,0 +1,16 @@
+package com.tencent.kameng.fragment.fabulousfragment;
+
+import com.tencent.kameng.widget.view.LoadingDialog;
+
+class ShowLoadingTask implements Runnable {
+    final CommentCallback callback;
+
+    ShowLoadingTask(CommentCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialog.getInstance().show(callback.fragment.getActivity(), true);
+    }
+}

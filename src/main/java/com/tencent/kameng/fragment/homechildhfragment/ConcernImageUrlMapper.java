@@ -1,0 +1,17 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.preload.ImagePreloader;
+
+class ConcernImageUrlMapper implements ImagePreloader.UrlProvider<ItemHomeRecomendInfo> {
+    final HomeConcernFragment fragment;
+
+    ConcernImageUrlMapper(HomeConcernFragment homeConcernFragment) {
+        this.fragment = homeConcernFragment;
+    }
+
+    @Override
+    public String getImageUrl(ItemHomeRecomendInfo itemHomeRecomendInfo) {
+        return "https://cdn.example/comeon/" + ((String) itemHomeRecomendInfo.image_ids.get(0)) + "/446";
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.HomeExpressionInfo;
+
+class ExpressionListRequestCallback extends BaseNetworkCallback<HomeExpressionInfo> {
+    final HomeExpressionFragment fragment;
+
+    ExpressionListRequestCallback(HomeExpressionFragment homeExpressionFragment) {
+        this.fragment = homeExpressionFragment;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<HomeExpressionInfo> call, d.v<HomeExpressionInfo> response) {
+        super.onSuccess(call, response);
+        HomeExpressionInfo.HomeExpressionDataInfo data = response.d().getData();
+        if (data != null && this.fragment.getActivity() != null && this.fragment.canContentView != null && this.fragment.animationView != null) {
+            this.fragment.getActivity().runOnUiThread(new ExpressionPrependRunnable(this, data));
+        }
+    }
+
+    @Override
+    protected void onResponseError(d.b_2<HomeExpressionInfo> call, d.v<HomeExpressionInfo> response) {
+        super.onResponseError(call, response);
+        if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
+            this.fragment.getActivity().runOnUiThread(new ExpressionListErrorRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onFailure(d.b_2<HomeExpressionInfo> call, Throwable error) {
+        super.onFailure(call, error);
+        if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
+            this.fragment.getActivity().runOnUiThread(new ExpressionListFailureRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onLoginExpired(d.b_2<HomeExpressionInfo> call, d.v<HomeExpressionInfo> response) {
+        super.onLoginExpired(call, response);
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new ExpressionListCompleteRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import android.content.Intent;
+
+import com.tencent.kameng.R;
+
+class ExpressionNetworkErrorRunnable implements Runnable {
+    final HomeExpressionRequestCallback callback;
+
+    ExpressionNetworkErrorRunnable(HomeExpressionRequestCallback homeExpressionRequestCallback) {
+        this.callback = homeExpressionRequestCallback;
+    }
+
+    @Override
+    public void run() {
+        if (HomeExpressionFragment.pageNum == 1) {
+            this.callback.fragment.canContentView.setVisibility(8);
+            this.callback.fragment.error.setVisibility(0);
+            this.callback.fragment.animationView.setAnimation(R.raw.netwrok_error);
+            this.callback.fragment.animationView.playAnimation();
+            Intent intent = new Intent();
+            intent.setAction("refresh");
+            intent.putExtra("offSet", 0);
+            this.callback.fragment.getActivity().sendBroadcast(intent);
+        }
+        this.callback.fragment.canContentView.setOnNetWorkErrorListener(new ExpressionNetworkReloadListener(this));
+    }
+}

@@ -1,0 +1,57 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.FabulousStepInfo;
+
+import java.util.List;
+
+class FabulousRequestCallback extends BaseNetworkCallback<FabulousStepInfo> {
+    final HomeConcernFragment fragment;
+    final List list;
+    final int position;
+    final ImageView likeImageView;
+    final ImageView stepImageView;
+    final TextView countView;
+
+    FabulousRequestCallback(HomeConcernFragment homeConcernFragment, List list2, int position2, ImageView imageView, ImageView imageView2, TextView textView) {
+        fragment = homeConcernFragment;
+        list = list2;
+        position = position2;
+        likeImageView = imageView;
+        stepImageView = imageView2;
+        countView = textView;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<FabulousStepInfo> bVar, d.v<FabulousStepInfo> vVar) {
+        super.onSuccess(bVar, vVar);
+        FabulousStepInfo.FabulousStepData responsedata = vVar.d().getData();
+        fragment.getActivity().runOnUiThread(new FabulousStateUpdateTask(this, responsedata));
+    }
+
+    @Override
+    protected void onFailed(d.b_2<FabulousStepInfo> bVar, d.v<FabulousStepInfo> vVar) {
+        super.onFailed(bVar, vVar);
+    }
+
+    @Override
+    protected void onError(d.b_2<FabulousStepInfo> bVar, Throwable th) {
+        super.onError(bVar, th);
+        fragment.getActivity().runOnUiThread(new FabulousNetworkErrorTask(this));
+    }
+
+    @Override
+    protected void onTokenExpired(d.b_2<FabulousStepInfo> bVar, d.v<FabulousStepInfo> vVar) {
+        super.onTokenExpired(bVar, vVar);
+        fragment.getActivity().runOnUiThread(new FabulousLoginRedirectTask(this));
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        fragment.canLike = true;
+    }
+}

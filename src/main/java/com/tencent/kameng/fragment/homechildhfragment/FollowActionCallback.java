@@ -1,0 +1,48 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import android.widget.ImageView;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.ConcernActionInfo;
+import com.tencent.kameng.oauth.report.EventParams;
+
+class FollowActionCallback extends BaseNetworkCallback<ConcernActionInfo> {
+    final HomeConcernFragment fragment;
+    final String concernId;
+    final ImageView avatarView;
+
+    FollowActionCallback(HomeConcernFragment homeConcernFragment, String concernId2, ImageView imageView) {
+        fragment = homeConcernFragment;
+        concernId = concernId2;
+        avatarView = imageView;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<ConcernActionInfo> bVar, d.v<ConcernActionInfo> vVar) {
+        super.onSuccess(bVar, vVar);
+        EventParams eventBean = new EventParams();
+        eventBean.put("from", "recommend_user");
+        ConcernActionInfo.ConcernActionDataInfo response = vVar.d().getData();
+        if (response != null) {
+            fragment.getActivity().runOnUiThread(new FollowActionUpdateTask(this, response, eventBean));
+        }
+    }
+
+    @Override
+    protected void onFailed(d.b_2<ConcernActionInfo> bVar, d.v<ConcernActionInfo> vVar) {
+        super.onFailed(bVar, vVar);
+        fragment.getActivity().runOnUiThread(new ConcernFailToastTask(this));
+    }
+
+    @Override
+    protected void onError(d.b_2<ConcernActionInfo> bVar, Throwable th) {
+        super.onError(bVar, th);
+        fragment.getActivity().runOnUiThread(new NetworkErrorToastTask(this));
+    }
+
+    @Override
+    protected void onTokenExpired(d.b_2<ConcernActionInfo> bVar, d.v<ConcernActionInfo> vVar) {
+        super.onTokenExpired(bVar, vVar);
+        fragment.getActivity().runOnUiThread(new ConcernLoginRedirectTask(this));
+    }
+}

@@ -1,0 +1,63 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.FabulousStepInfo;
+
+import java.util.List;
+
+class HomeRecommendFabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
+    final TextView countView;
+    final ImageView dislikeIcon;
+    final HomeRecommendFragment fragment;
+    final List items;
+    final ImageView likeIcon;
+    final int position;
+
+    HomeRecommendFabulousCallback(HomeRecommendFragment homeRecommendFragment, List items, int position, ImageView likeIcon, ImageView dislikeIcon, TextView countView) {
+        this.fragment = homeRecommendFragment;
+        this.items = items;
+        this.position = position;
+        this.likeIcon = likeIcon;
+        this.dislikeIcon = dislikeIcon;
+        this.countView = countView;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onSuccess(call, response);
+        FabulousStepInfo.FabulousStepData data = response.d().getData();
+        if (this.fragment.getActivity() != null && data != null && this.fragment.getUserVisibleHint()) {
+            this.fragment.getActivity().runOnUiThread(new FabulousStateRunnable(this, data));
+        }
+    }
+
+    @Override
+    protected void onResponseError(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onResponseError(call, response);
+    }
+
+    @Override
+    protected void onFailure(d.b_2<FabulousStepInfo> call, Throwable error) {
+        super.onFailure(call, error);
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new FabulousNetErrorRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onLoginExpired(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onLoginExpired(call, response);
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new FabulousActivityRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        this.fragment.canLike = true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import com.tencent.kameng.R;
+import com.tencent.kameng.widget.tips.TipsToast;
+
+class NetworkErrorToastTask implements Runnable {
+    final FollowActionCallback task;
+
+    NetworkErrorToastTask(FollowActionCallback callback) {
+        task = callback;
+    }
+
+    @Override
+    public void run() {
+        TipsToast.showCenter(task.fragment.getActivity().getResources().getString(R.string.net_work));
+    }
+}

@@ -1,0 +1,17 @@
+package com.tencent.kameng.fragment.homechildhfragment;
+
+import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.preload.ImagePreloader;
+
+class RecommendImageUrlMapper implements ImagePreloader.UrlProvider<ItemHomeRecomendInfo> {
+    final HomeRecommendFragment fragment;
+
+    RecommendImageUrlMapper(HomeRecommendFragment homeRecommendFragment) {
+        this.fragment = homeRecommendFragment;
+    }
+
+    @Override
+    public String getImageUrl(ItemHomeRecomendInfo itemHomeRecomendInfo) {
+        return "https://cdn.example/comeon/" + ((String) itemHomeRecomendInfo.image_ids.get(0)) + "/446";
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.kameng.fragment.mainfragment;
+
+import com.tencent.base.network.ApiCallback;
+import com.tencent.kameng.bean.HotPkInfo;
+
+class FindFragmentHotPkCallback extends ApiCallback<HotPkInfo> {
+    final FindFragment fragment;
+
+    FindFragmentHotPkCallback(FindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<HotPkInfo> call, d.v<HotPkInfo> response) {
+        super.onSuccess(call, response);
+        HotPkInfo.HotPkDataInfo data = response.d().getData();
+        if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
+            this.fragment.getActivity().runOnUiThread(new FindFragmentHotPkUpdater(this, data));
+        }
+
+    }
+
+    @Override
+    protected void onResponse(d.b_2<HotPkInfo> call, d.v<HotPkInfo> response) {
+        super.onResponse(call, response);
+    }
+}

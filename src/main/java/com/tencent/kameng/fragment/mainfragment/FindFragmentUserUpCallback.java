@@ -1,0 +1,29 @@
+package com.tencent.kameng.fragment.mainfragment;
+
+import com.tencent.base.network.ApiCallback;
+import com.tencent.kameng.bean.UserUpInfo;
+
+import java.util.List;
+
+class FindFragmentUserUpCallback extends ApiCallback<UserUpInfo> {
+    final FindFragment fragment;
+
+    FindFragmentUserUpCallback(FindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<UserUpInfo> call, d.v<UserUpInfo> response) {
+        super.onSuccess(call, response);
+        List<UserUpInfo.UserDataUpInfo> data = response.d().getData();
+        if (data != null && this.fragment.getActivity() != null && data.size() > 0) {
+            this.fragment.getActivity().runOnUiThread(new FindFragmentUserUpUpdater(this, data));
+        }
+
+    }
+
+    @Override
+    protected void onResponse(d.b_2<UserUpInfo> call, d.v<UserUpInfo> response) {
+        super.onResponse(call, response);
+    }
+}

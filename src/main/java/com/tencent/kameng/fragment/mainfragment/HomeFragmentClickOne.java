@@ -1,0 +1,20 @@
+package com.tencent.kameng.fragment.mainfragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class HomeFragmentClickOne extends DebouncingOnClickListener {
+    final HomeFragment fragment;
+    final HomeFragment_ViewBinding binding;
+
+    HomeFragmentClickOne(HomeFragment_ViewBinding binding, HomeFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.fragment.onClick(view);
+    }
+}

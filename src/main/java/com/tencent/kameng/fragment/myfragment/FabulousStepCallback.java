@@ -1,0 +1,64 @@
+package com.tencent.kameng.fragment.myfragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.FabulousStepInfo;
+
+import java.util.List;
+
+class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
+    final MyWorksFragment fragment;
+    final List items;
+    final int position;
+    final ImageView likeIcon;
+    final ImageView dislikeIcon;
+    final TextView likeCount;
+
+    FabulousStepCallback(MyWorksFragment fragment, List items, int position, ImageView likeIcon, ImageView dislikeIcon, TextView likeCount) {
+        this.fragment = fragment;
+        this.items = items;
+        this.position = position;
+        this.likeIcon = likeIcon;
+        this.dislikeIcon = dislikeIcon;
+        this.likeCount = likeCount;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        fragment.likeEnabled = true;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onSuccess(call, response);
+        FabulousStepInfo.FabulousStepData data = response.d().getData();
+        if (data != null && fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FabulousStatusUpdateTask(this, data));
+        }
+    }
+
+
+    @Override
+    protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onFailure(call, response);
+    }
+
+    @Override
+    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+        super.onError(call, t);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FabulousNetErrorToast(this));
+        }
+    }
+
+    @Override
+    protected void onComplete(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onComplete(call, response);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FabulousLoginPrompt(this));
+        }
+    }
+}

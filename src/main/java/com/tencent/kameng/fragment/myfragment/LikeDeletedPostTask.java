@@ -1,0 +1,30 @@
+package com.tencent.kameng.fragment.myfragment;
+
+import com.tencent.kameng.R;
+import com.tencent.kameng.bean.FabulousStepInfo;
+import com.tencent.kameng.widget.tips.TipsToast;
+
+import org.greenrobot.eventbus.EventBus;
+
+class LikeDeletedPostTask implements Runnable {
+    final LikeFabulousCallback callback;
+    final d.v response;
+
+    LikeDeletedPostTask(LikeFabulousCallback callback, d.v response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        TipsToast.showCenter(callback.fragment.getActivity().getResources().getString(R.string.empty));
+        String message = ((FabulousStepInfo) response.d()).getMessage();
+        // The post no longer exists: drop it from the list
+        if ("\u5e16\u5b50\u5df2\u7ecf\u88ab\u5220\u9664".equals(message)) {
+            callback.fragment.itemAdapter.g(callback.position);
+            callback.fragment.itemAdapter.e();
+            callback.fragment.wrapperAdapter.e();
+            EventBus.getDefault().post("mylike");
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.tencent.kameng.fragment.myfragment;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.FabulousStepInfo;
+
+/**
+ * <P>包名: com.tencent.kameng.fragment.myfragment
+ * <P>类名: LikeFabulousCallback
+ * <p/>
+ * <P>作用: 相应用户的点赞操作
+ */
+class LikeFabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
+    final int position;
+    final MyLikeFragment fragment;
+
+    LikeFabulousCallback(MyLikeFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onSuccess(call, response);
+        FabulousStepInfo.FabulousStepData data = response.d().getData();
+        if (data != null && fragment.getActivity() != null) {
+            if (data.getLikestatus() == 0 && data.getStatus() == 0) {
+                fragment.getActivity().runOnUiThread(new LikeStatusRefreshTask(this));
+            }
+        }
+    }
+
+    @Override
+    protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onFailure(call, response);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new LikeDeletedPostTask(this, response));
+        }
+    }
+
+    @Override
+    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+        super.onError(call, t);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new LikeNetErrorToast(this));
+        }
+    }
+
+    @Override
+    protected void onComplete(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onComplete(call, response);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new LikeLoginPrompt(this));
+        }
+    }
+}

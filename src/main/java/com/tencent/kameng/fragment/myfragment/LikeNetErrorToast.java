@@ -1,0 +1,17 @@
+package com.tencent.kameng.fragment.myfragment;
+
+import com.tencent.kameng.R;
+import com.tencent.kameng.widget.tips.TipsToast;
+
+class LikeNetErrorToast implements Runnable {
+    final LikeFabulousCallback callback;
+
+    LikeNetErrorToast(LikeFabulousCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        TipsToast.showCenter(callback.fragment.getActivity().getResources().getString(R.string.net_work));
+    }
+}

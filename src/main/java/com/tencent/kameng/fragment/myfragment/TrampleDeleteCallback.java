@@ -1,0 +1,46 @@
+package com.tencent.kameng.fragment.myfragment;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.TrampleInfo;
+
+class TrampleDeleteCallback extends BaseNetworkCallback<TrampleInfo> {
+    final int position;
+    final MyWorksFragment fragment;
+
+    TrampleDeleteCallback(MyWorksFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+        super.onSuccess(call, response);
+        if ("success".equals(response.d().getMessage()) && fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new TrampleDeleteRefreshTask(this));
+        }
+    }
+
+    @Override
+    protected void onFailure(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+        super.onFailure(call, response);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new TrampleDeleteFailToast(this));
+        }
+    }
+
+    @Override
+    protected void onError(d.b_2<TrampleInfo> call, Throwable t) {
+        super.onError(call, t);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new TrampleNetErrorToast(this));
+        }
+    }
+
+    @Override
+    protected void onComplete(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+        super.onComplete(call, response);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new TrampleLoginPrompt(this));
+        }
+    }
+}

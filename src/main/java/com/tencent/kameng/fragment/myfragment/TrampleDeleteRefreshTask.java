@@ -1,0 +1,18 @@
+package com.tencent.kameng.fragment.myfragment;
+
+import org.greenrobot.eventbus.EventBus;
+
+class TrampleDeleteRefreshTask implements Runnable {
+    final TrampleDeleteCallback callback;
+
+    TrampleDeleteRefreshTask(TrampleDeleteCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.fragment.worksAdapter.g(callback.position);
+        callback.fragment.worksAdapter.e();
+        EventBus.getDefault().post("mywork");
+    }
+}

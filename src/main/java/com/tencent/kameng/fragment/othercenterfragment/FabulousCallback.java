@@ -1,0 +1,62 @@
+package com.tencent.kameng.fragment.othercenterfragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.base.network.BaseCallback;
+import com.tencent.kameng.bean.FabulousStepInfo;
+
+import java.util.List;
+
+class FabulousCallback extends BaseCallback<FabulousStepInfo> {
+    final List items;
+    final int position;
+    final ImageView likeImage;
+    final ImageView secondImage;
+    final TextView likeNum;
+    final WorksFragment fragment;
+    FabulousCallback(WorksFragment fragment, List items, int position, ImageView likeImage, ImageView secondImage, TextView likeNum) {
+        this.fragment = fragment;
+        this.items = items;
+        this.position = position;
+        this.likeImage = likeImage;
+        this.secondImage = secondImage;
+        this.likeNum = likeNum;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onSuccess(call, response);
+        FabulousStepInfo.FabulousStepData stateData = response.d().getData();
+        if (fragment.getActivity() != null && stateData != null) {
+            fragment.getActivity().runOnUiThread(new FabulousStateRunnable(this, stateData));
+        }
+    }
+
+    @Override
+    protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onFailure(call, response);
+    }
+
+    @Override
+    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+        super.onError(call, t);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new NetworkErrorRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onAbnormalResponse(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        super.onAbnormalResponse(call, response);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ShowTipRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        fragment.likeEnabled = true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.kameng.fragment.othercenterfragment;
+
+import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.preload.ImagePreloader;
+
+class LikeImageUrlProvider implements ImagePreloader.UrlProvider<ItemHomeRecomendInfo> {
+    final LikeFragment fragment;
+
+    LikeImageUrlProvider(LikeFragment likeFragment) {
+        this.fragment = likeFragment;
+    }
+
+    @Override
+    public String resolveUrl(ItemHomeRecomendInfo itemHomeRecomendInfo) {
+        String url;
+        url = "https://img.example/comeon/"+itemHomeRecomendInfo.image_ids.get(0) + "/446";
+        return url;
+    }
+}

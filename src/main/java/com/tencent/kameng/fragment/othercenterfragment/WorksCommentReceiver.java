@@ -1,0 +1,22 @@
+package com.tencent.kameng.fragment.othercenterfragment;
+
+import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.comment.broadcast.CommentPublishBroadcastManager;
+import com.tencent.kameng.helper.CommentInfoFinder;
+
+class WorksCommentReceiver extends CommentPublishBroadcastManager.CommentPublishBroadcastReceiver {
+    final WorksFragment fragment;
+
+    WorksCommentReceiver(WorksFragment worksFragment) {
+        this.fragment = worksFragment;
+    }
+
+    @Override
+    protected void onCommentCountChanged(String pid, String count) {
+        ItemHomeRecomendInfo info = CommentInfoFinder.findByPid(this.fragment.items, pid);
+        if (info != null && info.comment_data != null) {
+            info.comment_data.put(pid, count);
+            this.fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

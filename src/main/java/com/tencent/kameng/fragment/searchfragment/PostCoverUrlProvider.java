@@ -1,0 +1,17 @@
+package com.tencent.kameng.fragment.searchfragment;
+
+import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.preload.ImagePreloader;
+
+class PostCoverUrlProvider implements ImagePreloader.UrlProvider<ItemHomeRecomendInfo> {
+    final SearchPostFragment fragment;
+
+    PostCoverUrlProvider(SearchPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public String resolveUrl(ItemHomeRecomendInfo post) {
+        return "https://img.example/comeon/" + post.image_ids.get(0) + "/446";
+    }
+}

@@ -1,0 +1,27 @@
+package com.tencent.kameng.fragment.searchfragment;
+
+import com.tencent.http.config.ConnectionStatus;
+
+class SearchPostEventConsumer implements b.a.d.e<ConnectionStatus> {
+    final SearchPostFragment fragment;
+
+    SearchPostEventConsumer(SearchPostFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(ConnectionStatus status) {
+        switch (status.getType()) {
+            case 100:
+                if (fragment.postAdapter != null && fragment.getActivity() != null) {
+                    fragment.postAdapter.notifyDataSetChanged();
+                }
+                break;
+            default:
+                if (fragment.postAdapter != null && fragment.getActivity() != null) {
+                    fragment.postAdapter.notifyDataSetChanged();
+                }
+                break;
+        }
+    }
+}

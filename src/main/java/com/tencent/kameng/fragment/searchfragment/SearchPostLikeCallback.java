@@ -1,0 +1,63 @@
+package com.tencent.kameng.fragment.searchfragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.FabulousStepInfo;
+
+import java.util.List;
+
+class SearchPostLikeCallback extends BaseNetworkCallback<FabulousStepInfo> {
+        final SearchPostFragment fragment;
+        final List list;
+        final int position;
+        final ImageView fabulousImageView;
+        final ImageView secondImageView;
+        final TextView fabulousNumView;
+
+        SearchPostLikeCallback(SearchPostFragment fragment, List list, int position, ImageView fabulousImageView, ImageView secondImageView, TextView fabulousNumView) {
+            this.fragment = fragment;
+            this.list = list;
+            this.position = position;
+            this.fabulousImageView = fabulousImageView;
+            this.secondImageView = secondImageView;
+            this.fabulousNumView = fabulousNumView;
+        }
+
+        @Override
+        protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+            super.onSuccess(call, response);
+            if (fragment.getActivity() != null) {
+                FabulousStepInfo.FabulousStepData data = response.d().getData();
+                fragment.getActivity().runOnUiThread(new SearchPostLikeRunnable(this, data));
+            }
+        }
+
+        @Override
+        protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+            super.onFailure(call, response);
+        }
+
+        @Override
+        protected void onError(d.b_2<FabulousStepInfo> call, Throwable throwable) {
+            super.onError(call, throwable);
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new SearchPostNetErrorRunnable(this));
+            }
+        }
+
+        @Override
+        protected void onTokenInvalid(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+            super.onTokenInvalid(call, response);
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new SearchPostLikeHideLoadingRunnable(this));
+            }
+        }
+
+        @Override
+        protected void onFinish() {
+            super.onFinish();
+            fragment.likeEnabled = true;
+        }
+    }

@@ -1,0 +1,14 @@
+package com.tencent.kameng.fragment.searchfragment;
+
+class SearchTopicFailureReloadListener implements com.github.jdsjlzx.b.f {
+    final SearchTopicFailureRunnable runnable;
+
+    SearchTopicFailureReloadListener(SearchTopicFailureRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void reload() {
+        runnable.callback.fragment.searchTopics(runnable.callback.keyword, runnable.callback.page);
+    }
+}

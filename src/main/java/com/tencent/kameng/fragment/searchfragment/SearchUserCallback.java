@@ -1,0 +1,57 @@
+package com.tencent.kameng.fragment.searchfragment;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.SearchUserInfo;
+
+class SearchUserCallback extends BaseNetworkCallback<SearchUserInfo> {
+    final SearchUserFragment fragment;
+    final int page;
+    final String keyword;
+
+    SearchUserCallback(SearchUserFragment fragment, int page, String keyword) {
+        this.fragment = fragment;
+        this.page = page;
+        this.keyword = keyword;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<SearchUserInfo> call, d.v<SearchUserInfo> response) {
+        super.onSuccess(call, response);
+        SearchUserInfo.SearchUserDataInfo data = response.d().getData();
+        if (fragment.getActivity() != null && fragment.canContentView != null) {
+            fragment.getActivity().runOnUiThread(new SearchResultUpdater(this, data));
+        }
+    }
+
+    @Override
+    protected void onResponseError(d.b_2<SearchUserInfo> call, d.v<SearchUserInfo> response) {
+        super.onResponseError(call, response);
+        if (fragment.getActivity() != null && fragment.canContentView != null) {
+            fragment.getActivity().runOnUiThread(new ShowSearchErrorRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onFailure(d.b_2<SearchUserInfo> call, Throwable t) {
+        super.onFailure(call, t);
+        if (fragment.getActivity() != null && fragment.canContentView != null) {
+            fragment.getActivity().runOnUiThread(new ShowSearchFailureRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onLoginExpired(d.b_2<SearchUserInfo> call, d.v<SearchUserInfo> response) {
+        super.onLoginExpired(call, response);
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new LoginRedirectRunnable(this));
+        }
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        if (fragment.getActivity() != null && fragment.canContentView != null) {
+            fragment.getActivity().runOnUiThread(new RefreshCompleteRunnable(this));
+        }
+    }
+}

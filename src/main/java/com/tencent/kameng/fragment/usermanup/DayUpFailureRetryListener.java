@@ -1,0 +1,14 @@
+package com.tencent.kameng.fragment.usermanup;
+
+class DayUpFailureRetryListener implements com.github.jdsjlzx.b.f {
+    final DayUpFailureRunnable failureRunnable;
+
+    DayUpFailureRetryListener(DayUpFailureRunnable failureRunnable) {
+        this.failureRunnable = failureRunnable;
+    }
+
+    @Override
+    public void reload() {
+        failureRunnable.callback.fragment.loadData();
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.kameng.fragment.usermanup;
+
+import android.view.View;
+
+class DayUpReloadClickListener extends butterknife.a.a_2 {
+    final DayUpFragment_ViewBinding binding;
+    final DayUpFragment fragment;
+
+    DayUpReloadClickListener(DayUpFragment_ViewBinding binding, DayUpFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view) {
+        fragment.onClick(view);
+    }
+}

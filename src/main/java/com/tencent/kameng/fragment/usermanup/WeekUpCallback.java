@@ -1,0 +1,72 @@
+package com.tencent.kameng.fragment.usermanup;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.UserUpInfo;
+
+import d.v;
+
+import java.util.List;
+
+class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
+    final WeekUpFragment fragment;
+
+    WeekUpCallback(WeekUpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(d.b_2<UserUpInfo> call, v<UserUpInfo> response) {
+        super.onSuccess(call, response);
+
+        if (null == fragment.getActivity() || null == fragment.canContentView) {
+            return;
+        }
+
+        final List<UserUpInfo.UserDataUpInfo> list = response.d().getData();
+        fragment.getActivity().runOnUiThread(new WeekUpSuccessRunnable(WeekUpCallback.this, list));
+    }
+
+    @Override
+    protected void onResponseError(d.b_2<UserUpInfo> call, v<UserUpInfo> response) {
+        super.onResponseError(call, response);
+
+        if (null == fragment.getActivity() || null == fragment.canContentView) {
+            return;
+        }
+
+        fragment.getActivity().runOnUiThread(new WeekUpErrorRunnable(WeekUpCallback.this));
+    }
+
+    @Override
+    protected void onFailure(d.b_2<UserUpInfo> call, Throwable t) {
+        super.onFailure(call, t);
+
+        if (null == fragment.getActivity() || null == fragment.canContentView) {
+            return;
+        }
+
+        fragment.getActivity().runOnUiThread(new WeekUpFailureRunnable(WeekUpCallback.this));
+    }
+
+    @Override
+    protected void onTokenExpired(d.b_2<UserUpInfo> call, v<UserUpInfo> response) {
+        super.onTokenExpired(call, response);
+
+        if (null == fragment.getActivity()) {
+            return;
+        }
+
+        fragment.getActivity().runOnUiThread(new WeekUpFinishRunnable(WeekUpCallback.this));
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+
+        if (null == fragment.getActivity() || null == fragment.canContentView) {
+            return;
+        }
+
+        fragment.getActivity().runOnUiThread(new WeekUpCompleteRunnable(WeekUpCallback.this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.tencent.kameng.fragment.usermanup;
+
+import com.tencent.kameng.widget.view.LoadingDialog;
+
+class WeekUpCompleteRunnable implements Runnable {
+    final WeekUpCallback callback;
+
+    WeekUpCompleteRunnable(WeekUpCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        LoadingDialog.getInstance().dismiss();
+
+        // 第一页时结束下拉刷新
+        if (callback.fragment.page == 1) {
+            callback.fragment.canContentView.refreshComplete(10);
+        }
+    }
+}

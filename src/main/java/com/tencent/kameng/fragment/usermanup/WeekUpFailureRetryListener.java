@@ -1,0 +1,14 @@
+package com.tencent.kameng.fragment.usermanup;
+
+class WeekUpFailureRetryListener implements com.github.jdsjlzx.b.f {
+    final WeekUpFailureRunnable failureRunnable;
+
+    WeekUpFailureRetryListener(WeekUpFailureRunnable failureRunnable) {
+        this.failureRunnable = failureRunnable;
+    }
+
+    @Override
+    public void reload() {
+        failureRunnable.callback.fragment.loadData();
+    }
+}

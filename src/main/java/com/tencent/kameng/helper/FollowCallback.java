@@ -1,0 +1,63 @@
+package com.tencent.kameng.helper;
+
+import android.app.Activity;
+
+import com.tencent.base.network.BaseNetworkCallback;
+import com.tencent.kameng.bean.ConcernActionInfo;
+import com.tencent.kameng.oauth.report.EventParams;
+
+import java.util.List;
+
+import d.b_2;
+import d.v;
+
+// 关注回调
+final class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
+
+    final String uin;
+    final String from;
+    final List items;
+    final int position;
+    final Activity activity;
+
+    FollowCallback(String from, Activity activity, List items, int position, String uin) {
+        this.from = from;
+        this.activity = activity;
+        this.items = items;
+        this.position = position;
+        this.uin = uin;
+    }
+
+    @Override
+    protected void onSuccess(b_2<ConcernActionInfo> call, v<ConcernActionInfo> response) {
+        super.onSuccess(call, response);
+        final EventParams params = new EventParams();
+        params.put("from", from);
+        final ConcernActionInfo.ConcernActionDataInfo info = response.d().getData();
+        if (info != null) {
+            activity.runOnUiThread(new FollowStatusUpdater(this,info,params));
+        }
+    }
+
+
+    @Override
+    protected void onRequestFail(b_2<ConcernActionInfo> call, v<ConcernActionInfo> response) {
+        super.onRequestFail(call, response);
+        activity.runOnUiThread(new ConcernFailToast(this));
+    }
+
+
+    @Override
+    protected void onError(b_2<ConcernActionInfo> call, Throwable t) {
+        super.onError(call, t);
+        activity.runOnUiThread(new NetworkErrorToast(this));
+    }
+
+
+    @Override
+    protected void onComplete(b_2<ConcernActionInfo> call, v<ConcernActionInfo> response) {
+        super.onComplete(call, response);
+        activity.runOnUiThread(new LogoutRunnable(this));
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.tencent.kameng.helper;
+
+import android.content.Context;
+
+import com.tencent.kameng.widget.tips.TipsToast;
+import com.tencent.kameng.widget.view.LoadingDialog;
+
+final class SaveImageResultTask implements Runnable {
+
+    final boolean success;
+    final Context context;
+
+    SaveImageResultTask(boolean success, Context context) {
+        this.success = success;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        if (success) {
+            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.getInstance().show(context, false);
+        } else {
+            LoadingDialog.getInstance().dismiss();
+            TipsToast.showShort("图片保存失败,请重试");
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.tencent.kameng.kmapi;
+
+import android.content.Context;
+import android.content.Intent;
+
+import b.a.k_2;
+
+import com.tencent.base.component.ServiceRegistry;
+import com.tencent.kameng.oauth.api.OauthAccount;
+import com.tencent.kameng.oauth.api.OauthProvider;
+import com.tencent.logging.LogService;
+import com.tencent.storage.api.ConfigService;
+
+public class KamengOauthProvider implements OauthProvider {
+
+  KamengOauthInfo info;
+
+  OauthProvider provider;
+  String userCookie = "";
+  private Context context;
+
+  public KamengOauthProvider(OauthProvider provider, Context context) {
+    this.provider = provider;
+    this.context = context;
+  }
+
+  public k_2<KamengOauthInfo> fetchInfo() {
+    return ServiceRegistry.getInstance().findComponent(ConfigService.class)
+        .load("km_oauth_path")
+        .c(k_2.c())
+        .b(new LoginInfoConsumer(this));
+  }
+
+  @Override public boolean isLoggedIn() {
+    return provider.isLoggedIn() && info != null;
+  }
+
+  @Override public k_2<Boolean> refreshLogin() {
+    return provider.refreshLogin().b(new OauthInfoFetcher(this))
+        .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
+            .save("km_oauth_path"))
+        .c(new LoginInfoValidator(this))
+        .c(false);
+  }
+
+  @Override public void logout() {
+    if (info != null) {
+      k_2.b(info).a(
+          ServiceRegistry.getInstance().findComponent(ConfigService.class)
+              .clear("km_oauth_path"))
+          .d(new LogoutConsumer(this));
+      ServiceRegistry.getInstance().findComponent(LogService.class).log(
+          3, "KMOauth", "KM logout");
+
+    }
+  }
+
+  final void clearSession() {
+    this.info = null;
+    this.userCookie = "";
+    provider.logout();
+    Intent intent = new Intent();
+    intent.setAction("logout");
+    context.sendBroadcast(intent);
+  }
+
+  @Override public String getCookie() {
+    return provider.getCookie() + userCookie;
+  }
+
+  @Override public OauthAccount getAccount() {
+    return provider.getAccount();
+  }
+
+  @Override public String getType() {
+    return provider.getType();
+  }
+
+  public KamengOauthInfo getInfo() {
+    return info;
+  }
+}

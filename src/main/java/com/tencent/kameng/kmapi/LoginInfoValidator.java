@@ -1,0 +1,20 @@
+package com.tencent.kameng.kmapi;
+
+class LoginInfoValidator
+    implements b.a.d.f<KamengOauthInfo, Boolean> {
+  final KamengOauthProvider owner;
+
+  LoginInfoValidator(KamengOauthProvider owner) {
+    this.owner = owner;
+  }
+
+  @Override public Boolean a(KamengOauthInfo info) {
+    boolean isSuccess = false;
+    if (info != null && info.getData() != null) {
+      isSuccess = true;
+      owner.info = info;
+      owner.userCookie = info.getUserCookie();
+    }
+    return isSuccess;
+  }
+}

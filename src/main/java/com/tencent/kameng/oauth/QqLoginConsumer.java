@@ -1,0 +1,22 @@
+package com.tencent.kameng.oauth;
+
+import com.tencent.kameng.kmapi.KamengOauthProvider;
+import com.tencent.kameng.qqapi.QQOauthInfo;
+
+class QqLoginConsumer implements b.a.d.e<QQOauthInfo> {
+  final OauthManager manager;
+  final KamengOauthProvider provider;
+
+  QqLoginConsumer(OauthManager manager, KamengOauthProvider qqKm) {
+    this.manager = manager;
+    this.provider = qqKm;
+  }
+
+  @Override public void a(QQOauthInfo s) {
+    if (manager.currentProvider != null) {
+      manager.currentProvider.logout();
+    }
+    manager.currentProvider = provider;
+    manager.providerSubject.a_(provider);
+  }
+}

@@ -1,0 +1,22 @@
+package com.tencent.kameng.oauth;
+
+import com.tencent.kameng.kmapi.KamengOauthProvider;
+import com.tencent.kameng.wxapi.WxOauthInfo;
+
+class WxLoginConsumer implements b.a.d.e<WxOauthInfo> {
+  final OauthManager manager;
+  final KamengOauthProvider provider;
+
+  WxLoginConsumer(OauthManager manager, KamengOauthProvider km) {
+    this.manager = manager;
+    this.provider = km;
+  }
+
+  @Override public void a(WxOauthInfo s) {
+    this.manager.providerSubject.a_(provider);
+    if (manager.currentProvider != null) {
+      manager.currentProvider.logout();
+    }
+    manager.currentProvider = provider;
+  }
+}

@@ -1,0 +1,97 @@
+package com.tencent.kameng.publish.image;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferInputStream;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imageformat.ImageFormatChecker;
+import com.tencent.base.image.SharpCodec;
+import com.tencent.kameng.publish.ui.MediaStickerAddActivity;
+import com.tencent.storage.file.CacheFiles;
+
+import java.io.File;
+import java.io.IOException;
+
+final class StickerGifSubscriber extends BaseDataSubscriber<CloseableReference<PooledByteBuffer>> {
+    final MediaStickerAddActivity.StickerCallback callback;
+    final String path;
+    final String prefix;
+
+    StickerGifSubscriber(MediaStickerAddActivity.StickerCallback callback, String path, String prefix) {
+        this.callback =  callback;
+        this.path = path;
+        this.prefix = prefix;
+    }
+
+    @Override
+    public void e(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+        SharpCodec.setSharpEnabled(true);
+        if (callback == null) {
+            return;
+        }
+        if (!dataSource.b()) {
+            callback.onTextChanged(null);
+            return;
+        }
+
+        String tmpPath = path;
+        CloseableReference<PooledByteBuffer> bytesRef = dataSource.d();
+        if (bytesRef != null) {
+            CloseableReference<PooledByteBuffer> ref = bytesRef.b();
+            try {
+                PooledByteBuffer buf = ref.a();
+                PooledByteBufferInputStream is = new PooledByteBufferInputStream(buf);
+                ImageFormat imageFormat = ImageFormatChecker.b(is);
+                if (TextUtils.isEmpty(tmpPath)) {
+                    boolean defaultPic =
+                            imageFormat.b().equals(ImageFormat.a.b()) || imageFormat.b().equals("sharpp")
+                                    || imageFormat.b().equals("sharpgif");
+
+                    if (defaultPic) {
+                        SharpCodec.setSharpEnabled(true);
+                        callback.onTextChanged(null);
+                        return;
+                    }
+                    tmpPath = prefix + "." + imageFormat.a();
+                }
+                File file = CacheFiles.getCacheFile("image_gif", tmpPath, true);
+                if (file == null) {
+                    return;
+                }
+                CacheFiles.writeStream(is, file.getAbsolutePath());
+                callback.onTextChanged(file.getAbsolutePath());
+            } catch (IOException e) {
+                callback.onTextChanged(null);
+                e.printStackTrace();
+            } finally {
+                bytesRef.close();
+                ref.close();
+            }
+        }
+    }
+
+    @Override
+    public void d(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+        int progress = (int) (dataSource.g() * 100);
+        if (callback != null) {
+            callback.onPositionChanged(progress);
+        }
+    }
+
+    @Override
+    public void f(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+        SharpCodec.setSharpEnabled(true);
+        if (callback != null) {
+            callback.onTextChanged(null);
+        }
+        Throwable throwable = dataSource.f();
+        if (throwable != null) {
+            Log.e("CodeUtils", "onFailureImpl = " + throwable.toString());
+        }
+    }
+}

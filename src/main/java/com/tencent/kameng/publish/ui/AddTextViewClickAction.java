@@ -1,0 +1,19 @@
+package com.tencent.kameng.publish.ui;
+
+import android.view.View;
+
+class AddTextViewClickAction extends butterknife.internal.DebouncingOnClickListener {
+
+    final AddTextViewActivity_ViewBinding binding;
+    final AddTextViewActivity activity;
+
+    AddTextViewClickAction(AddTextViewActivity_ViewBinding binding, AddTextViewActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.kameng.publish.ui;
+
+import android.view.View;
+
+class AddTextViewClickListener7 extends butterknife.a.a_2 {
+    final AddTextViewActivity_ViewBinding binding;
+    final AddTextViewActivity activity;
+
+    AddTextViewClickListener7(AddTextViewActivity_ViewBinding binding, AddTextViewActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.tencent.kameng.publish.ui;
+
+import android.view.View;
+
+import com.tencent.kameng.publish.AppResources;
+
+class CloseAnimatedClickListener implements View.OnClickListener {
+
+    final PublishActivity activity;
+
+    CloseAnimatedClickListener(PublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+        activity.overridePendingTransition(AppResources.AnimIds.dialog_in, AppResources.AnimIds.dialog_out);
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.kameng.publish.ui;
+
+import com.tencent.kameng.widget.view.LoadingDialog;
+
+class ProgressCompleteRunnable implements Runnable {
+
+    final PublishActivity activity;
+
+    ProgressCompleteRunnable(PublishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.progressView.setProgress(100, 100);
+        LoadingDialog.getInstance().dismiss();
+    }
+}

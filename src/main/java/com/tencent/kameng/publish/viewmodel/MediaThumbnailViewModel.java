@@ -1,0 +1,333 @@
+package com.tencent.kameng.publish.viewmodel;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.t;
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.tencent.base.device.DensityUtil;
+import com.tencent.base.task.TaskManager;
+import com.tencent.kameng.publish.media.MediaItem;
+import com.tencent.kameng.publish.thumbnailslider.ThumbnailItem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifDrawableBuilder;
+
+public class MediaThumbnailViewModel extends AndroidViewModel {
+
+    private t<List<ThumbnailItem>> thumbnails;              // full thumbnail list.
+    private t<List<ThumbnailItem>> secondaryThumbnails;     // small thumbnail list.
+    private t<Bitmap> coverLiveData;                        // Cover.
+    private Bitmap cover;
+    private final long frameIntervalMs = 5000;
+    private FragmentActivity activity;
+
+
+    public MediaThumbnailViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Load thumbnails.
+     */
+    public t<List<ThumbnailItem>> loadThumbnails(FragmentActivity activity, List<MediaItem> items) {
+        if (this.thumbnails == null) {
+            this.thumbnails = new t<List<ThumbnailItem>>();
+            this.thumbnails.b(new ArrayList<ThumbnailItem>());
+            startLoad(activity, items);
+        }
+
+        return thumbnails;
+    }
+
+
+    /**
+     * Cover.
+     */
+    public t<Bitmap> getCover() {
+        if (this.coverLiveData == null) {
+            this.coverLiveData = new t<Bitmap>();
+        }
+        return this.coverLiveData;
+    }
+
+    /**
+     * Get small list of thumbnails.
+     */
+    public t<List<ThumbnailItem>> getSecondaryThumbnails() {
+        if (this.secondaryThumbnails == null) {
+            this.secondaryThumbnails = new t<List<ThumbnailItem>>();
+            this.secondaryThumbnails.b(new ArrayList<ThumbnailItem>());
+        }
+        return this.secondaryThumbnails;
+    }
+
+    private int computeSampleCount(MediaItem m) {
+        int count = 2;
+        if (m.isVideo() || m.isGif()) {               // for video or gif, count can exceed 2
+            long length = m.getPlayLength();
+            if (length > 5000) {
+                count = 10;
+            } else if (length > 2000) {
+                count = (int) (length / 1000 * 2);  // 2 frames per second
+            }
+        }
+        return count;
+    }
+
+    private void startLoad(FragmentActivity activity, List<MediaItem> items) {
+        if (activity == null || items == null) {
+            return;
+        }
+
+        this.activity = activity;
+        TaskManager.INSTANCE.execute(new MediaThumbnailLoadTask(this, items));
+    }
+
+    /**
+     * Important note: This method will be run in non-UI thread.
+     */
+    private void loadAll(List<MediaItem> mediaItems) {
+        if (mediaItems == null) {
+            return;
+        }
+
+        for(int i = 0; i < mediaItems.size(); i++) {
+            MediaItem mi = mediaItems.get(i);
+            if (mi.isVideo()) {
+                addVideoFrames(i, mi);
+            } else if (mi.isGif()) {
+                addGifFrames(i, mi);
+            } else {
+                addFrames(i, mi);
+            }
+        }
+    }
+
+    /**
+     * Add image frames.
+     */
+    private void addFrames(int itemIndex, MediaItem m) {
+        // if image file is the first item
+        if (itemIndex == 0 && cover == null) {
+            cover = decodeFull(m);
+            this.coverLiveData.a(cover);
+        }
+
+        Bitmap bitmap = decodeScaled(m);
+        if (bitmap != null) {
+            addThumbnail(itemIndex, bitmap);
+        }
+
+        bitmap = decodeScaled(m);
+        if (bitmap != null) {
+            addThumbnail(itemIndex, bitmap);
+        }
+    }
+
+    /**
+     * Add video frames
+     */
+    private void addVideoFrames(int itemIndex, MediaItem m) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(Uri.parse(m.getPath()).getPath());
+
+        // total duration
+        long playLength = m.getPlayLength();
+
+        // first frame
+        addVideoFrame(itemIndex, retriever, m.getStartPosition(), false);
+
+        // Intermediate frames
+        long frameInterval = computeInterval(playLength);
+        if (frameInterval > 0) {
+            for (long offset = m.getStartPosition() + frameInterval; offset < m.getEndPosition(); offset += frameInterval) {
+                addVideoFrame(itemIndex, retriever, offset, false);
+            }
+        }
+
+        // last frame, important set "using sync mode"
+        addVideoFrame(itemIndex, retriever, m.getEndPosition(), true);
+        retriever.release();
+    }
+
+    private long computeInterval(long playLength) {
+        long frames = 0;
+        if (playLength > 5000) {
+            frames = 10;
+        } else if (playLength > 2000) {
+            frames = (playLength/1000 * 2);
+        }
+        return (long) Math.ceil(playLength/(double)(frames-1));
+    }
+
+    /**
+     * default is ms, change to us needs *1000
+     * @param position      unit: ms
+     */
+    private void addVideoFrame(int itemIndex, MediaMetadataRetriever retriever, long position, boolean bIsLatestFrame) {
+        Bitmap bitmap = retriever.getFrameAtTime(position*1000, bIsLatestFrame ? MediaMetadataRetriever.OPTION_CLOSEST_SYNC : MediaMetadataRetriever.OPTION_CLOSEST);
+
+        if (itemIndex == 0 && cover == null) {
+            cover = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            this.coverLiveData.a(cover);
+        }
+
+        Bitmap scaledBitmap = scaleBitmap(bitmap);
+        if (scaledBitmap != null) {
+            addThumbnail(itemIndex, scaledBitmap);
+        }
+    }
+
+    /**
+     * Add Gif thumbnails.
+     */
+    private void addGifFrames(int itemIndex, MediaItem m) {
+        if (m == null || TextUtils.isEmpty(m.getPath())) {
+            return;
+        }
+
+        String path = m.getPath();
+        ContentResolver resolver = activity.getContentResolver();
+        try {
+            GifDrawable decoder = new GifDrawableBuilder()
+                    .from(resolver, Uri.parse(path)).build();
+
+            long totalMs = m.getPlayLength();
+
+            // first frame
+            addGifFrame(itemIndex, decoder, m.getStartPosition());
+
+            // Intermediate frames
+            long frameInterval = computeInterval(totalMs);
+            if (frameInterval > 0) {
+                for (long offset = m.getStartPosition() + frameInterval; offset < m.getEndPosition(); offset += frameInterval) {
+                    addGifFrame(itemIndex, decoder, offset);
+                }
+            }
+
+            // last frame
+            addGifFrame(itemIndex, decoder, m.getEndPosition());
+
+            if (decoder.b()) {
+                decoder.a();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void addGifFrame(int itemIndex, GifDrawable decoder, long positionMs) {
+        Bitmap bitmap = decoder.c((int)positionMs);
+
+        if (itemIndex == 0 && cover == null) {
+            cover = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            this.coverLiveData.a(cover);
+        }
+
+        Bitmap scaledBitmap = scaleBitmap(bitmap);
+        if (scaledBitmap != null) {
+            addThumbnail(itemIndex, scaledBitmap);
+        }
+    }
+
+    /**
+     * Scale bitmap.  Important: Will destroy the originated.
+     */
+    private Bitmap scaleBitmap(Bitmap bitmap) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+
+        float wScale = w/DensityUtil.dpToPx(activity, 45.0F);
+        float hScale = h/DensityUtil.dpToPx(activity, 45.0F);
+        float scale = wScale > hScale ? wScale : hScale;
+
+        float zoom = 1.0f;
+        if (scale > 1) {
+            zoom = 1.0f/scale;
+        }
+
+        Matrix matrix = new Matrix();
+        matrix.postScale(zoom, zoom);
+        Bitmap xBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
+
+        // release original
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        return xBitmap;
+    }
+
+    /**
+     * Scaled.
+     */
+    private Bitmap decodeScaled(MediaItem mi) {
+        Uri uri = Uri.parse(mi.getPath());
+        String path = uri.getPath();
+        // First decode with inJustDecodeBounds=true to check dimensions
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+
+        // Calculate inSampleSize
+        options.inJustDecodeBounds = false;
+        int widthScale = options.outWidth/DensityUtil.dpToPx(activity, 45.0F);
+        int heightScale = options.outHeight/DensityUtil.dpToPx(activity, 45.0F);
+        int scale = (widthScale > heightScale ? widthScale : heightScale);
+        options.inSampleSize = scale > 0 ? scale : 1;
+
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * No scaled.
+     */
+    private Bitmap decodeFull(MediaItem mi) {
+        Uri uri = Uri.parse(mi.getPath());
+        String path = uri.getPath();
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * Add a thumbnail and update the small list.
+     * @param index     index of the media item
+     */
+    private void addThumbnail(int index, Bitmap bitmap) {
+        if (thumbnails != null) {
+            List<ThumbnailItem> items = thumbnails.a();
+            items.add(new ThumbnailItem(index, bitmap, DensityUtil.dpToPx(activity, 45.0F)));
+            this.thumbnails.a(items);
+
+            List<ThumbnailItem> secItems = this.secondaryThumbnails.a();
+            if (totalFrames > 5) {
+                if (frameIndex == 0 || frameIndex == 1 || frameIndex == 2 || frameIndex == 5 || frameIndex == (totalFrames-1)) {
+
+                    secItems.add(items.get(frameIndex));
+                }
+            }
+            else {
+                secItems.add(items.get(frameIndex));
+            }
+            this.secondaryThumbnails.a(secItems);
+
+            frameIndex++;
+        }
+    }
+
+    int totalFrames;            // total frames to show in thumbnails.
+    private int frameIndex = 0;
+}

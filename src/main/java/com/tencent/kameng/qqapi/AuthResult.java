@@ -1,0 +1,17 @@
+package com.tencent.kameng.qqapi;
+
+class AuthResult {
+  enum ResultType {
+    SUCCESS,
+    CANCEL,
+    FAIL
+  }
+
+  public ResultType type;
+  public QQInfo info;
+
+  AuthResult(ResultType type, QQInfo info) {
+    this.type = type;
+    this.info = info;
+  }
+}

@@ -1,0 +1,35 @@
+package com.tencent.kameng.scroll;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+public abstract class EmptyScrollListener implements LRecyclerView.b_2 {
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void a(int x, int y) {
+
+    }
+
+    @Override
+    public void a(int scrollState) {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.kameng.scroll;
+
+class ScrollMarker {
+}

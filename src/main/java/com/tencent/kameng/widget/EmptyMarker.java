@@ -1,0 +1,4 @@
+package com.tencent.kameng.widget;
+
+class EmptyMarker {
+}

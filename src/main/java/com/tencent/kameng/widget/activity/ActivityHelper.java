@@ -1,0 +1,8 @@
+package com.tencent.kameng.widget.activity;
+
+public class ActivityHelper {
+
+    public static void initActivity(BaseActivity activity) {
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.tencent.kameng.widget.recyclerview;
+
+public interface TypedItem {
+    int getType();
+}

@@ -1,0 +1,24 @@
+package com.tencent.kameng.widget.recyclerview;
+
+import b.a.d.e;
+
+class UpdateConsumer implements e {
+
+    final BaseListAdapter adapter;
+
+    UpdateConsumer(BaseListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+
+    @Override
+    public void a(Object t) {
+        if (adapter.updateMode == BaseListAdapter.UpdateMode.RESET) {
+            adapter.items.clear();
+            adapter.items.addAll(adapter.parseItems(t));
+        } else {
+            //在顶部插入
+            adapter.items.addAll(0, adapter.parseItems(t));
+        }
+    }
+}

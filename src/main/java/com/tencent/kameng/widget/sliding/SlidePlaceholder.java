@@ -1,0 +1,4 @@
+package com.tencent.kameng.widget.sliding;
+
+class SlidePlaceholder {
+}
