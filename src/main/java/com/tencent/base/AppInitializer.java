@@ -42,10 +42,10 @@ public class AppInitializer {
         ServiceCenter.getInstance().register("location", permanage);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .a();
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .build();
 
 
         NetworkServer networkServer = NetworkServerFactory.create(context, client);

@@ -6,18 +6,18 @@ import com.tencent.http.config.ExecutorFactory;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 
-import d.a.a.h;
-import d.w;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
 
 import java.util.HashMap;
 
-import okhttp3.ab;
-import okhttp3.ae;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 public class ServiceManager implements ServiceProvider {
 
-    private ae client;
-    private HashMap<String, w> services;
+    private OkHttpClient client;
+    private HashMap<String, Retrofit> services;
 
     private ExecutorFactory executorFactory;
 
@@ -28,8 +28,8 @@ public class ServiceManager implements ServiceProvider {
     }
 
     @Override
-    public void setClient(ab interceptor) {
-        client = client.z().b(interceptor).a();
+    public void setClient(Interceptor interceptor) {
+        client = client.newBuilder().addNetworkInterceptor(interceptor).build();
     }
 
     @Override
@@ -38,17 +38,17 @@ public class ServiceManager implements ServiceProvider {
     }
 
     @Override
-    public w getService(String domain, FetchPolicy policy) {
-        w service;
+    public Retrofit getService(String domain, FetchPolicy policy) {
+        Retrofit service;
         synchronized (this) {
             service = services.get(domain + policy);
             if(service == null){
-                service = new w.a_2()
-                        .a(client)
-                        .a(d.b.a.a_2.a())
-                        .a(h.a())
-                        .a(executorFactory.getExecutor(policy))
-                        .a(domain).a();
+                service = new Retrofit.Builder()
+                        .client(client)
+                        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .callbackExecutor(executorFactory.getExecutor(policy))
+                        .baseUrl(domain).build();
                 services.put(domain + policy, service);
             }
         }
@@ -56,7 +56,7 @@ public class ServiceManager implements ServiceProvider {
     }
 
     public static class ServiceManagerBuilder {
-        public ae client;
+        public OkHttpClient client;
         private ExecutorFactory executorFactory = ExecutorFactory.DEFAULT;
 
         public ServiceManagerBuilder setExecutorFactory(ExecutorFactory executorFactory) {
@@ -64,7 +64,7 @@ public class ServiceManager implements ServiceProvider {
             return this;
         }
 
-        public ServiceManagerBuilder setClient(ae client) {
+        public ServiceManagerBuilder setClient(OkHttpClient client) {
             this.client = client;
             return this;
         }

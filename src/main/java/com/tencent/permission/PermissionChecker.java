@@ -23,6 +23,6 @@ class PermissionChecker implements Function<String, Observable<Boolean>> {
             permission = Permission.create(permissionName);
             manager.permissionCache.put(permissionName, permission);
         }
-        return permission.observe(context).a(1L);
+        return permission.observe(context).take(1L);
     }
 }

@@ -25,11 +25,11 @@ class PermissionFlow implements Function<List<Permission>, ObservableSource<? ex
     @Override
     public ObservableSource<? extends Boolean> apply(List<Permission> permissions) {
         return Observable.fromIterable(permissions)
-                .b(new PermissionStateMapper(this))
-                .a(new FlowGrantedCombiner(this))
-                .f()
-                .a()
-                .d(false)
-                .c(new PermissionRequestAction(this));
+                .flatMap(new PermissionStateMapper(this))
+                .reduce(new FlowGrantedCombiner(this))
+                .toObservable()
+                .share()
+                .defaultIfEmpty(false)
+                .doOnSubscribe(new PermissionRequestAction(this));
     }
 }

@@ -35,10 +35,10 @@ public class PermissionManager implements PermissionProvider {
             return Observable.just(true);
         }
         return Observable.fromArray(permissions)
-                .b(new PermissionChecker(this, context))
-                .a(new GrantedAndCombiner(this))
-                .f()
-                .a();
+                .flatMap(new PermissionChecker(this, context))
+                .reduce(new GrantedAndCombiner(this))
+                .toObservable()
+                .share();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PermissionManager implements PermissionProvider {
             return Observable.just(false);
         }
         return Observable.fromArray(permissions)
-                .a(new PermissionLookup(this, activity), true)
+                .flatMap(new PermissionLookup(this, activity), true)
                 .collect(new EmptyPermissionSupplier(this), new PermissionCollector(this))
                 .flatMapObservable(new PermissionFlow(this, activity, permissions));
 

@@ -22,7 +22,7 @@ class FileCacheTransformer<T> implements ObservableTransformer<T, T> {
 
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
-        return upstream.a(Schedulers.b())
+        return upstream.observeOn(Schedulers.io())
                 .map(new CacheFileDeleter(this));
     }
 

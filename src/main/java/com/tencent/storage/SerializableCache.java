@@ -27,7 +27,7 @@ public class SerializableCache<T extends Serializable> implements ObservableTran
 
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
-        return upstream.a(Schedulers.b())
+        return upstream.observeOn(Schedulers.io())
                 .map(new SerializableWriter(this));
     }
 }

@@ -30,10 +30,15 @@ public class StorageManager implements ConfigService {
     }
 
     public StorageManager(Context context) {
-        readyState = Observable.b(Observable.just(isExternalStorageMounted()),
+        readyState = Observable.merge(Observable.just(isExternalStorageMounted()),
                 Observable.defer(new MediaMountObserver(this, context))
-        ).a(1);
+        ).take(1);
         resolveDirs(context);
+    }
+
+    @Override
+    public File getBaseDir() {
+        return baseDir;
     }
 
     @Override
@@ -97,6 +102,6 @@ public class StorageManager implements ConfigService {
     @Override
     public <T> Observable<T> readFileCache(String cacheName) {
         return Observable.create(new FileCacheReader(cacheName))
-                .b(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 }

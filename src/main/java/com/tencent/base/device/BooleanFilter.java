@@ -1,9 +1,9 @@
 package com.tencent.base.device;
 
 @SuppressWarnings("Convert2Lambda")
-final class BooleanFilter implements b.a.d.h<Boolean> {
+final class BooleanFilter implements io.reactivex.functions.Predicate<Boolean> {
     @Override
-    public boolean a(Boolean isGranted) {
+    public boolean test(Boolean isGranted) {
         return isGranted;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 @SuppressWarnings("Convert2Lambda")
-final class DeviceIdListener implements b.a.d.e<Boolean> {
+final class DeviceIdListener implements io.reactivex.functions.Consumer<Boolean> {
 
     final Context context;
 
@@ -13,7 +13,7 @@ final class DeviceIdListener implements b.a.d.e<Boolean> {
     }
 
     @Override
-    public void a(Boolean isPermissionGranted) {
+    public void accept(Boolean isPermissionGranted) {
         if(isPermissionGranted) {
             try {
                 TelephonyManager tmanager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -47,10 +47,10 @@ public class DeviceInfo {
 
     private static void requestImsi(Context ctx) {
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
-                       .c(new ResultCodeMapper())
+                       .map(new ResultCodeMapper())
                        .d()
-                       .b(new PhoneStatePermissionRequest(ctx))
-                       .d(new SubscriberIdListener(ctx));
+                       .flatMap(new PhoneStatePermissionRequest(ctx))
+                       .subscribe(new SubscriberIdListener(ctx));
     }
 
     private static void loadAndroidId(Context ctx) {
@@ -59,9 +59,9 @@ public class DeviceInfo {
 
     private static void requestImei(Context ctx) {
         ServiceRegistry.getInstance().findComponent(PermissionProvider.class).checkPermission(ctx, android.Manifest.permission.READ_PHONE_STATE)
-                       .a(new BooleanFilter())
-                       .a(1L)
-                       .d(new DeviceIdListener(ctx));
+                       .filter(new BooleanFilter())
+                       .take(1L)
+                       .subscribe(new DeviceIdListener(ctx));
     }
 
     private static void initScreenSize(Context ctx) {

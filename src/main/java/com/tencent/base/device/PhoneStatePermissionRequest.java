@@ -7,7 +7,7 @@ import com.tencent.base.component.ServiceRegistry;
 import com.tencent.permission.api.PermissionProvider;
 
 @SuppressWarnings("Convert2Lambda")
-final class PhoneStatePermissionRequest implements b.a.d.f<Integer, b.a.o<Boolean>> {
+final class PhoneStatePermissionRequest implements io.reactivex.functions.Function<Integer, io.reactivex.ObservableSource<Boolean>> {
 
     final Context context;
 
@@ -16,7 +16,7 @@ final class PhoneStatePermissionRequest implements b.a.d.f<Integer, b.a.o<Boolea
     }
 
     @Override
-    public b.a.o<Boolean> a(Integer code) {
+    public io.reactivex.ObservableSource<Boolean> apply(Integer code) {
         return ServiceRegistry.getInstance().findComponent(PermissionProvider.class).checkPermission(context, Manifest.permission.READ_PHONE_STATE);
     }
 

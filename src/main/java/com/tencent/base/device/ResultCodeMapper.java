@@ -3,9 +3,9 @@ package com.tencent.base.device;
 import com.tencent.http.config.ConnectionStatus;
 
 @SuppressWarnings("Convert2Lambda")
-final class ResultCodeMapper implements b.a.d.f<ConnectionStatus, Integer> {
+final class ResultCodeMapper implements io.reactivex.functions.Function<ConnectionStatus, Integer> {
     @Override
-    public Integer a(ConnectionStatus connectionStatus) {
+    public Integer apply(ConnectionStatus connectionStatus) {
         return connectionStatus.getSubtype();
     }
 }

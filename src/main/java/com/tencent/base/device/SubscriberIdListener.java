@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 @SuppressWarnings("Convert2Lambda")
-final class SubscriberIdListener implements b.a.d.e<Boolean> {
+final class SubscriberIdListener implements io.reactivex.functions.Consumer<Boolean> {
 
     final Context context;
 
@@ -13,7 +13,7 @@ final class SubscriberIdListener implements b.a.d.e<Boolean> {
     }
 
     @Override
-    public void a(Boolean isPermissionGranted) {
+    public void accept(Boolean isPermissionGranted) {
         try {
             TelephonyManager tmanager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             DeviceInfo.imsi = tmanager.getSubscriberId();

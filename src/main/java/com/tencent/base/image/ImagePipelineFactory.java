@@ -2,15 +2,14 @@ package com.tencent.base.image;
 
 import android.content.Context;
 
-import com.facebook.common.d.l;
-import com.facebook.e.d_2;
-import com.facebook.imagepipeline.c.f;
-import com.facebook.imagepipeline.d.ag;
-import com.facebook.imagepipeline.d.o;
-import com.facebook.imagepipeline.f.j;
-import com.facebook.imagepipeline.f.n;
-import com.facebook.imagepipeline.h.e;
-import com.facebook.imagepipeline.n.bg;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imageformat.ImageFormatChecker;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.tencent.base.image.sharp.SharpPDecodeProducer;
 import com.tencent.base.image.sharp.TaggedProducerFactory;
 import com.tencent.fresco.imageformat.SharpPFormatChecker;
@@ -33,50 +32,50 @@ public class ImagePipelineFactory {
     private static boolean sharpEnabled = true;
 
     public static void initPipeline(Context context, OkHttpClient client) {
-        j.a_2 builder = com.facebook.imagepipeline.b.a.a_2.a(context, client)
-                .a(e.c()
-                        .a(new com.facebook.e.c_2("sharp", null), null, null)
-                        .a());
+        ImagePipelineConfig.Builder builder = com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory.newBuilder(context, client)
+                .setImageDecoderConfig(ImageDecoderConfig.newBuilder()
+                        .addDecodingCapability(new com.facebook.imageformat.ImageFormat("sharp", null), null, null)
+                        .build());
 
         // 基本资源配置
         configureBuilder(builder, context);
 
-        j config = builder.a();
+        ImagePipelineConfig config = builder.build();
 
-        com.facebook.imagepipeline.l.e cacheKeyFactory = n.a(config.r(), false);
-        f mCacheSequence = n.a(config.r(), cacheKeyFactory);
+        com.facebook.imagepipeline.platform.PlatformDecoder cacheKeyFactory = com.facebook.imagepipeline.core.ImagePipelineFactory.buildPlatformDecoder(config.getPoolFactory(), false);
+        PlatformBitmapFactory mCacheSequence = com.facebook.imagepipeline.core.ImagePipelineFactory.buildPlatformBitmapFactory(config.getPoolFactory(), cacheKeyFactory);
 
-        com.facebook.imagepipeline.h.d_2 decodeSequence = createDecodeSequence(config, mCacheSequence);
+        com.facebook.imagepipeline.decoder.ImageDecoder decodeSequence = createDecodeSequence(config, mCacheSequence);
 
-        SharpPDecodeProducer decodeProducer = new SharpPDecodeProducer(decodeSequence, null, cacheKeyFactory, config.r());
+        SharpPDecodeProducer decodeProducer = new SharpPDecodeProducer(decodeSequence, null, cacheKeyFactory, config.getPoolFactory());
 
-        List<com.facebook.e.c_2.a_2> formatCheckers = new ArrayList<>();
+        List<com.facebook.imageformat.ImageFormat.FormatChecker> formatCheckers = new ArrayList<>();
         //增加自定义的格式识别器，否则sharp图片将无法识别
         formatCheckers.add(SharpPFormatChecker.getInstance());
 
-        d_2.a().a(formatCheckers);
+        ImageFormatChecker.getInstance().setCustomImageFormatCheckers(formatCheckers);
 
-        builder.a(decodeProducer);
+        builder.setImageDecoder(decodeProducer);
 
-        TaggedProducerFactory factory = new TaggedProducerFactory(config.p());
+        TaggedProducerFactory factory = new TaggedProducerFactory(config.getNetworkFetcher());
 
-        builder.a(factory);
+        builder.setNetworkFetcher(factory);
 
-        com.facebook.drawee.a.a.b_2.a(context, builder.a());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context, builder.build());
     }
 
     /**
      * 生成原生解码队列
      */
-    private static com.facebook.imagepipeline.h.d_2 createDecodeSequence(j config, f mCacheSequence) {
-        return com.facebook.imagepipeline.a.b.b_2.a(mCacheSequence, config.j(), createBitmapCacheFactory(config))
-                .a(config.a());
+    private static com.facebook.imagepipeline.decoder.ImageDecoder createDecodeSequence(ImagePipelineConfig config, PlatformBitmapFactory mCacheSequence) {
+        return com.facebook.imagepipeline.animated.factory.AnimatedFactoryProvider.getAnimatedFactory(mCacheSequence, config.getExecutorSupplier(), createBitmapCacheFactory(config))
+                .getGifDecoder(config.getBitmapConfig());
     }
 
-    private static o<com.facebook.b.a.d_2, com.facebook.imagepipeline.j.c_2>
-    createBitmapCacheFactory(j config) {
-        return com.facebook.imagepipeline.d.a_2.a(config.b(), config.o(),
-                config.q(), config.x().a(), config.c());
+    private static CountingMemoryCache<com.facebook.cache.common.CacheKey, com.facebook.imagepipeline.image.CloseableImage>
+    createBitmapCacheFactory(ImagePipelineConfig config) {
+        return com.facebook.imagepipeline.cache.BitmapCountingMemoryCacheFactory.get(config.getBitmapMemoryCacheParamsSupplier(), config.getMemoryTrimmableRegistry(),
+                config.getPlatformBitmapFactory(), config.getExperiments().isExternalCreatedBitmapLogEnabled(), config.getBitmapMemoryCacheTrimStrategy());
     }
 
     /**
@@ -94,17 +93,17 @@ public class ImagePipelineFactory {
     }
 
 
-    private static void configureBuilder(j.a_2 builder, Context context) {
+    private static void configureBuilder(ImagePipelineConfig.Builder builder, Context context) {
 
-        final ag noneConfig = new ag(
+        final MemoryCacheParams noneConfig = new MemoryCacheParams(
                 cacheSize,
                 Integer.MAX_VALUE,
                 cacheSize,
                 Integer.MAX_VALUE,
                 Integer.MAX_VALUE
         );
-        l<ag> noncacheSupplier =
+        Supplier<MemoryCacheParams> noncacheSupplier =
                 new MemoryCacheSupplier(noneConfig);
-        builder.a(noncacheSupplier);
+        builder.setBitmapMemoryCacheParamsSupplier(noncacheSupplier);
     }
 }

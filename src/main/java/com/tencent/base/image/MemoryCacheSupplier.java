@@ -1,21 +1,21 @@
 package com.tencent.base.image;
 
-import com.facebook.common.d.l;
-import com.facebook.imagepipeline.d.ag;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
-final class MemoryCacheSupplier implements l {
-    final ag pool;
+final class MemoryCacheSupplier implements Supplier {
+    final MemoryCacheParams pool;
 
-    MemoryCacheSupplier(ag pool) {
+    MemoryCacheSupplier(MemoryCacheParams pool) {
         this.pool = pool;
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return getPool();
     }
 
-    public ag getPool() {
+    public MemoryCacheParams getPool() {
         return pool;
     }
 }

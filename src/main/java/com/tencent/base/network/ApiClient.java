@@ -13,9 +13,9 @@ public class ApiClient {
 
     public static ServiceProvider createClient(Context context, OkHttpClient builder) {
         OkHttpClient client = builder.newBuilder()
-                .a(new NetworkCheckInterceptor())
-                .a(new LoggingInterceptor())
-                .b(new CommonHeadersInterceptor(context))
+                .addInterceptor(new NetworkCheckInterceptor())
+                .addInterceptor(new LoggingInterceptor())
+                .addNetworkInterceptor(new CommonHeadersInterceptor(context))
                 .build();
         return new ServiceManager.ServiceManagerBuilder()
                 .setClient(client)

@@ -1,6 +1,6 @@
 package com.tencent.base.network;
 
-import com.google.gson.ac;
+import com.google.gson.JsonSyntaxException;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.logging.api.Logger;
@@ -61,7 +61,7 @@ public class BaseNetworkCallback<T extends NetResponse> implements Callback<T> {
         if (t instanceof NetworkUnavailableException) {
             onNetworkUnavailable(call, t);
             // NetworkUnavailableException carries no response, so onError isn't called here
-        } else if (t instanceof ac) {
+        } else if (t instanceof JsonSyntaxException) {
             T response = null;
             if (responseClass != null) {
                 try {

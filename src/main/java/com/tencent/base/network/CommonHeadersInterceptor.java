@@ -34,7 +34,7 @@ public class CommonHeadersInterceptor implements Interceptor {
         NetworkStateSource networkMonitor = ServiceRegistry.getInstance().findComponent(NetworkStateSource.class);
         UserSource userSource = ServiceRegistry.getInstance().findComponent(UserSource.class);
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        urlBuilder.a("appver", "kameng_" + AppInfo.getAppVersion(context))
+        urlBuilder.addQueryParameter("appver", "kameng_" + AppInfo.getAppVersion(context))
                 .a("devid", DeviceInfo.getDeviceId())
                 .a("apptype", "android")
                 .a("omgid", StringHolder.getOmgId())

@@ -1,6 +1,6 @@
 package com.tencent.base.route;
 
-import b.a.o;
+import io.reactivex.ObservableSource;
 
 import com.tencent.base.route.api.RouteResult;
 
@@ -19,7 +19,7 @@ class RouteCall implements Callable {
         return this.route();
     }
 
-    public o<RouteResult> route() {
+    public ObservableSource<RouteResult> route() {
         request.router.route(request);
         return request.result;
     }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.a.k.b_2;
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.base.route.api.RequestBuilder;
 import com.tencent.base.route.api.RouteCallback;
@@ -25,7 +25,7 @@ class RouteRequest implements RequestBuilder {
     int requestCode;
     Context context;
 
-    b_2<RouteResult> result = b_2.m();
+    PublishSubject<RouteResult> result = PublishSubject.create();
 
     int maxActivities;
 
@@ -67,13 +67,13 @@ class RouteRequest implements RequestBuilder {
 
     // execute without activity result
     @Override
-    public k_2<RouteResult> execute() {
-        Callable<o<RouteResult>> call = new RouteCall(this);
-        return k_2.a(call);
+    public Observable<RouteResult> execute() {
+        Callable<ObservableSource<RouteResult>> call = new RouteCall(this);
+        return Observable.defer(call);
     }
 
     @Override
-    public k_2<RouteResult> startForResult(int code) {
+    public Observable<RouteResult> startForResult(int code) {
         this.requestCode = code;
         router.route(this);
         return result;
@@ -98,28 +98,28 @@ class RouteRequest implements RequestBuilder {
         if (this.callback != null) {
             this.callback.onNotFound(path);
         }
-        result.a_(RouteResult.notFound(path));
+        result.onNext(RouteResult.notFound(path));
     }
 
     void notifyRedirect(String requestedKey, String targetKey) {
         if (this.callback != null) {
             this.callback.onRedirect(requestedKey, targetKey);
         }
-        result.a_(RouteResult.redirected(targetKey));
+        result.onNext(RouteResult.redirected(targetKey));
     }
 
     void notifyAbort() {
         if (this.callback != null) {
             this.callback.onAbort();
         }
-        result.a_(RouteResult.aborted(this.path));
+        result.onNext(RouteResult.aborted(this.path));
     }
 
     void notifyResult(Intent data, int resultCode) {
         if (this.callback != null) {
             this.callback.onResult(data);
         }
-        result.a_(RouteResult.withResult(this.path, data, requestCode, resultCode));
+        result.onNext(RouteResult.withResult(this.path, data, requestCode, resultCode));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.tencent.base.task;
 
-import com.tencent.log.api.Logger;
+import com.tencent.logging.api.Logger;
 import com.tencent.base.component.ServiceRegistry;
 
 import java.util.concurrent.ArrayBlockingQueue;

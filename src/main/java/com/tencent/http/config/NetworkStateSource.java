@@ -1,12 +1,12 @@
 package com.tencent.http.config;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.Component;
 
 public interface NetworkStateSource extends Component {
 
-    k_2<ConnectionStatus> observeStates();
+    Observable<ConnectionStatus> observeStates();
 
     ConnectionStatus currentState();
 }

@@ -1,14 +1,14 @@
 package com.tencent.http.config;
 
-import d.w;
+import retrofit2.Retrofit;
 
 import com.tencent.base.component.Component;
 
-import okhttp3.ab;
+import okhttp3.Interceptor;
 
 public interface ServiceProvider extends Component{
 
-    w getService(String url, FetchPolicy policy);
+    Retrofit getService(String url, FetchPolicy policy);
 
-    void setClient(ab interceptor);
+    void setClient(Interceptor interceptor);
 }

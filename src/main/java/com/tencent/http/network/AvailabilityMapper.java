@@ -1,8 +1,8 @@
 package com.tencent.http.network;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
-class AvailabilityMapper implements b.a.d.f<Boolean, b.a.o<Boolean>> {
+class AvailabilityMapper implements io.reactivex.functions.Function<Boolean, io.reactivex.ObservableSource<Boolean>> {
 
     final NetworkStateManager owner;
     final boolean[] result;
@@ -14,8 +14,8 @@ class AvailabilityMapper implements b.a.d.f<Boolean, b.a.o<Boolean>> {
     }
 
     @Override
-    public b.a.o<Boolean> a(Boolean availability) {
+    public io.reactivex.ObservableSource<Boolean> apply(Boolean availability) {
         result[0] = availability;
-        return k_2.b(availability);
+        return Observable.just(availability);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.http.network;
 
-class BooleanChangeConsumer implements b.a.d.e<Boolean> {
+class BooleanChangeConsumer implements io.reactivex.functions.Consumer<Boolean> {
 
     final NetworkStateManager owner;
     final boolean wasAvailable;
@@ -12,9 +12,9 @@ class BooleanChangeConsumer implements b.a.d.e<Boolean> {
     }
 
     @Override
-    public void a(Boolean availability) {
+    public void accept(Boolean availability) {
         if (availability != wasAvailable) {
-            owner.networkMonitor.getRefreshAction().a();
+            owner.networkMonitor.getRefreshAction().run();
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
-class ConnectivityCheck implements b.a.d.f<Boolean, b.a.o<Boolean>> {
+class ConnectivityCheck implements io.reactivex.functions.Function<Boolean, io.reactivex.ObservableSource<Boolean>> {
 
     final NetworkMonitor monitor;
 
@@ -15,14 +15,14 @@ class ConnectivityCheck implements b.a.d.f<Boolean, b.a.o<Boolean>> {
     }
 
     @Override
-    public b.a.o<Boolean> a(Boolean t) {
-        k_2<Boolean> result;
+    public io.reactivex.ObservableSource<Boolean> apply(Boolean t) {
+        Observable<Boolean> result;
         if (t) {
             ConnectivityManager connectivityManager = (ConnectivityManager) monitor.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-            result = k_2.b(info != null && info.isConnectedOrConnecting());
+            result = Observable.just(info != null && info.isConnectedOrConnecting());
         } else {
-            result = k_2.b(false);
+            result = Observable.just(false);
         }
         return result;
     }

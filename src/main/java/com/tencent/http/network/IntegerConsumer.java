@@ -1,6 +1,6 @@
 package com.tencent.http.network;
 
-class IntegerConsumer implements b.a.d.e<Integer> {
+class IntegerConsumer implements io.reactivex.functions.Consumer<Integer> {
 
     final NetworkStateManager owner;
 
@@ -11,7 +11,7 @@ class IntegerConsumer implements b.a.d.e<Integer> {
     }
 
     @Override
-    public void a(Integer integer) {
+    public void accept(Integer integer) {
         owner.subscriptionId = integer;
     }
 }

@@ -2,9 +2,9 @@ package com.tencent.http.network;
 
 import android.net.NetworkInfo;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
-class NetStatusMapper implements b.a.d.f<NetworkInfo, b.a.o<NetworkState>> {
+class NetStatusMapper implements io.reactivex.functions.Function<NetworkInfo, io.reactivex.ObservableSource<NetworkState>> {
 
     final NetworkStateManager monitor;
 
@@ -13,7 +13,7 @@ class NetStatusMapper implements b.a.d.f<NetworkInfo, b.a.o<NetworkState>> {
     }
 
     @Override
-    public b.a.o<NetworkState> a(NetworkInfo info) {
+    public io.reactivex.ObservableSource<NetworkState> apply(NetworkInfo info) {
         final NetworkState.NetworkStateBuilder builder = new NetworkState.NetworkStateBuilder();
 
         if (info != null && info.isConnectedOrConnecting() && info.getType() == 1) {
@@ -28,6 +28,6 @@ class NetStatusMapper implements b.a.d.f<NetworkInfo, b.a.o<NetworkState>> {
             builder.setSubtype(monitor.subscriptionId);
         }
 
-        return k_2.b(builder.build());
+        return Observable.just(builder.build());
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.http.network;
 
 import android.content.Intent;
 
-class NetStatusReceiver implements b.a.d.e<Intent> {
+class NetStatusReceiver implements io.reactivex.functions.Consumer<Intent> {
 
     final NetworkStateManager monitor;
 
@@ -11,7 +11,7 @@ class NetStatusReceiver implements b.a.d.e<Intent> {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void accept(Intent intent) {
         monitor.networkMonitor.get().refresh();
     }
 }

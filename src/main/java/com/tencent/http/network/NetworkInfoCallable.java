@@ -17,8 +17,8 @@ class NetworkInfoCallable implements Callable {
         return fetchNetworkInfo();
     }
 
-    public b.a.o<? extends NetworkInfo> fetchNetworkInfo() {
-        monitor.getRefreshAction().a();
+    public io.reactivex.ObservableSource<? extends NetworkInfo> fetchNetworkInfo() {
+        monitor.getRefreshAction().run();
         return monitor.networkSubject;
     }
 }

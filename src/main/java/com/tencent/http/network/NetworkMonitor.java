@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.net.NetworkInfo;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.permission.api.PermissionProvider;
@@ -14,29 +14,29 @@ public class NetworkMonitor {
     private PermissionProvider permissionChecker;
     final Context context;
 
-    b.a.k.a_2<NetworkInfo> networkSubject = b.a.k.a_2.m();
+    io.reactivex.subjects.BehaviorSubject<NetworkInfo> networkSubject = io.reactivex.subjects.BehaviorSubject.create();
 
-    private b.a.d.a_2 refreshAction;
+    private io.reactivex.functions.Action refreshAction;
 
     public NetworkMonitor(Context context) {
         this.context = context;
     }
 
-    public b.a.d.a_2 getRefreshAction() {
+    public io.reactivex.functions.Action getRefreshAction() {
         if (refreshAction == null) {
             refreshAction = new NetworkRefreshAction(this);
         }
         return refreshAction;
     }
 
-    public k_2<NetworkInfo> observeNetworkInfo() {
-        return k_2.a(new NetworkInfoCallable(this));
+    public Observable<NetworkInfo> observeNetworkInfo() {
+        return Observable.defer(new NetworkInfoCallable(this));
     }
 
-    public k_2<Boolean> observePermission() {
+    public Observable<Boolean> observePermission() {
         return getPermissionChecker().checkPermissions(context, new String[]{Manifest.permission.ACCESS_NETWORK_STATE})
-                .a(1L)
-                .b(new ConnectivityCheck(this));
+                .take(1L)
+                .flatMap(new ConnectivityCheck(this));
     }
 
     public PermissionProvider getPermissionChecker() {

@@ -2,7 +2,7 @@ package com.tencent.http.network;
 
 import android.Manifest;
 
-class NetworkRefreshAction implements b.a.d.a_2 {
+class NetworkRefreshAction implements io.reactivex.functions.Action {
 
     final NetworkMonitor monitor;
 
@@ -11,9 +11,9 @@ class NetworkRefreshAction implements b.a.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void run() {
         monitor.getPermissionChecker().checkPermissions(monitor.context, new String[]{Manifest.permission.ACCESS_NETWORK_STATE})
-                .a(1L)
-                .d(new PermissionResultConsumer(this));
+                .take(1L)
+                .subscribe(new PermissionResultConsumer(this));
     }
 }

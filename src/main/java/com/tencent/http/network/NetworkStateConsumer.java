@@ -1,6 +1,6 @@
 package com.tencent.http.network;
 
-class NetworkStateConsumer implements b.a.d.e<NetworkState> {
+class NetworkStateConsumer implements io.reactivex.functions.Consumer<NetworkState> {
     final NetworkStateManager owner;
 
     NetworkStateConsumer(NetworkStateManager owner) {
@@ -9,7 +9,7 @@ class NetworkStateConsumer implements b.a.d.e<NetworkState> {
     }
 
     @Override
-    public void a(NetworkState networkState) {
-        owner.stateSubject.a_(networkState);
+    public void accept(NetworkState networkState) {
+        owner.stateSubject.onNext(networkState);
     }
 }

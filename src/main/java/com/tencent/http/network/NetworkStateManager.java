@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.http.config.ConnectionStatus;
 import com.tencent.http.config.NetworkStateSource;
@@ -16,26 +16,26 @@ public class NetworkStateManager implements NetworkStateSource {
     NetworkMonitor networkMonitor;
 
     private Context context;
-    b.a.k.a_2<ConnectionStatus> stateSubject;
+    io.reactivex.subjects.BehaviorSubject<ConnectionStatus> stateSubject;
 
     Integer subscriptionId;
 
     public NetworkStateManager(Context context) {
 
         this.context = context;
-        stateSubject = b.a.k.a_2.m();
-        stateSubject.a_(new NetworkState.NetworkStateBuilder().markUnknown().build());
+        stateSubject = io.reactivex.subjects.BehaviorSubject.create();
+        stateSubject.onNext(new NetworkState.NetworkStateBuilder().markUnknown().build());
         initMonitors();
     }
 
     @Override
-    public k_2<ConnectionStatus> observeStates() {
+    public Observable<ConnectionStatus> observeStates() {
         return stateSubject.d();
     }
 
     @Override
     public ConnectionStatus currentState() {
-        return stateSubject.n();
+        return stateSubject.getValue();
     }
 
     // returns the last known state; the permission/connectivity check below completes asynchronously
@@ -45,9 +45,9 @@ public class NetworkStateManager implements NetworkStateSource {
         final boolean[] result = {currentState().isConnected()};
 
         networkMonitor.observePermission()
-                .b(new AvailabilityMapper(this, result))
-                .a(b.a.a.b.a_2.a())
-                .d(new BooleanChangeConsumer(this, old));
+                .flatMap(new AvailabilityMapper(this, result))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BooleanChangeConsumer(this, old));
 
         return result[0];
     }
@@ -56,12 +56,12 @@ public class NetworkStateManager implements NetworkStateSource {
         subscriptionMonitor = new SubscriptionMonitor(context);
         networkMonitor = new NetworkMonitor(context);
 
-        subscriptionMonitor.getObservable().d(new IntegerConsumer(this));
+        subscriptionMonitor.getObservable().subscribe(new IntegerConsumer(this));
 
-        networkMonitor.observeNetworkInfo().b(new NetStatusMapper(this)).d(new NetworkStateConsumer(this));
+        networkMonitor.observeNetworkInfo().flatMap(new NetStatusMapper(this)).subscribe(new NetworkStateConsumer(this));
 
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        RxBroadcast.observe(context, filter).b(b.a.j.a_2.a()).d(new NetStatusReceiver(this));
+        RxBroadcast.observe(context, filter).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe(new NetStatusReceiver(this));
 
     }
 

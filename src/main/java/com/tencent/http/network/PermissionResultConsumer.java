@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-class PermissionResultConsumer implements b.a.d.e<Boolean> {
+class PermissionResultConsumer implements io.reactivex.functions.Consumer<Boolean> {
 
     final NetworkRefreshAction owner;
 
@@ -13,7 +13,7 @@ class PermissionResultConsumer implements b.a.d.e<Boolean> {
     }
 
     @Override
-    public void a(Boolean permit) {
+    public void accept(Boolean permit) {
         if (permit) {
             try {
                 ConnectivityManager cm = (ConnectivityManager) owner.monitor.context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -24,7 +24,7 @@ class PermissionResultConsumer implements b.a.d.e<Boolean> {
                 if (null == networkInfo) {
                     networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 }
-                owner.monitor.networkSubject.a_(networkInfo);
+                owner.monitor.networkSubject.onNext(networkInfo);
             } catch (Exception e) {
             }
         }

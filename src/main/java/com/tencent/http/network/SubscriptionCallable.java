@@ -21,7 +21,7 @@ class SubscriptionCallable implements Callable {
         return subscribeChanges();
     }
 
-    public b.a.o<Integer> subscribeChanges() {
+    public io.reactivex.ObservableSource<Integer> subscribeChanges() {
         try {
             monitor.listener = new SubscriptionChangeListener(this);
             SubscriptionManager.from(context).addOnSubscriptionsChangedListener(monitor.listener);

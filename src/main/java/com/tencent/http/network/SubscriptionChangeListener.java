@@ -14,12 +14,12 @@ class SubscriptionChangeListener extends SubscriptionManager.OnSubscriptionsChan
     @Override
     public void onSubscriptionsChanged() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            owner.monitor.subject.a_(SubscriptionManager.getDefaultDataSubscriptionId());
+            owner.monitor.subject.onNext(SubscriptionManager.getDefaultDataSubscriptionId());
         } else {
             // no data subscription id available here; emit an increasing counter to signal the change
-            Integer count = owner.monitor.subject.n();
+            Integer count = owner.monitor.subject.getValue();
             if (count == null) count = 0;
-            owner.monitor.subject.a_(count + 1);
+            owner.monitor.subject.onNext(count + 1);
         }
     }
 

@@ -3,7 +3,7 @@ package com.tencent.http.network;
 import android.content.Context;
 import android.telephony.SubscriptionManager;
 
-class SubscriptionDisposer implements b.a.d.a_2 {
+class SubscriptionDisposer implements io.reactivex.functions.Action {
 
     final SubscriptionMonitor monitor;
     final Context context;
@@ -15,7 +15,7 @@ class SubscriptionDisposer implements b.a.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void run() {
         if (monitor.listener != null) {
             SubscriptionManager.from(context).removeOnSubscriptionsChangedListener(monitor.listener);
         }

@@ -5,26 +5,26 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.SubscriptionManager;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
 public class SubscriptionMonitor {
 
-    b.a.k.a_2<Integer> subject = b.a.k.a_2.m();
+    io.reactivex.subjects.BehaviorSubject<Integer> subject = io.reactivex.subjects.BehaviorSubject.create();
     SubscriptionManager.OnSubscriptionsChangedListener listener;
 
-    private k_2<Integer> observable;
+    private Observable<Integer> observable;
 
     public SubscriptionMonitor(Context context) {
 
-        subject.a(new SubscriptionDisposer(this, context));
-        observable = k_2.a(new SubscriptionCallable(this, context)).a(b.a.a.b.a_2.a()).f(2L, TimeUnit.SECONDS).d();
+        subject.doOnDispose(new SubscriptionDisposer(this, context));
+        observable = Observable.defer(new SubscriptionCallable(this, context)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(2L, TimeUnit.SECONDS).d();
 
     }
 
-    public k_2<Integer> getObservable() {
+    public Observable<Integer> getObservable() {
         return observable;
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Animatable;
 
 import com.facebook.drawee.interfaces.DraweeController;
 
-class AnimatableStartListener extends com.facebook.drawee.c.f<com.facebook.imagepipeline.j.f> {
+class AnimatableStartListener extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
     final DraweeController controller;
     final ShowImgPagerAdapter adapter;
 
@@ -14,7 +14,7 @@ class AnimatableStartListener extends com.facebook.drawee.c.f<com.facebook.image
     }
 
     @Override
-    public void a(String str, com.facebook.imagepipeline.j.f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String str, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
         if (this.controller != null && animatable != null) {
             animatable.start();
         }

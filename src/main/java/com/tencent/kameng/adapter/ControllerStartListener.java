@@ -2,18 +2,18 @@ package com.tencent.kameng.adapter;
 
 import android.graphics.drawable.Animatable;
 
-class ControllerStartListener extends com.facebook.drawee.c.f<com.facebook.imagepipeline.j.f> {
+class ControllerStartListener extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
 
     final ExpressionPagerAdapter adapter;
-    final com.facebook.drawee.h.a_2 controller;
+    final com.facebook.drawee.interfaces.DraweeController controller;
 
-    ControllerStartListener(ExpressionPagerAdapter expressionPagerAdapter, final com.facebook.drawee.h.a_2 controller) {
+    ControllerStartListener(ExpressionPagerAdapter expressionPagerAdapter, final com.facebook.drawee.interfaces.DraweeController controller) {
         this.adapter = expressionPagerAdapter;
         this.controller = controller;
     }
 
     @Override
-    public void a(String id, com.facebook.imagepipeline.j.f imageInfo, Animatable animatable) {
+    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
         if (controller != null && animatable != null) {
             animatable.start();
         }

@@ -29,7 +29,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
     List<View> pages;
     ShowExpressionActivity activity;
     List<ItemExpressionListInfo> expressionItems;
-    private com.facebook.drawee.h.a_2 currentController;
+    private com.facebook.drawee.interfaces.DraweeController currentController;
     VerticalViewPager viewPager;
 
     public ExpressionPagerAdapter(List<View> pages, ShowExpressionActivity showExpressionActivity, List<ItemExpressionListInfo> list, VerticalViewPager viewPager) {
@@ -77,8 +77,8 @@ public class ExpressionPagerAdapter extends PagerAdapter {
             ImageLoader2.loadProgressiveImage(draweeView, resource_url, first_url);
             playView.setVisibility(View.GONE);
         } else {
-            com.facebook.a.b_2 cachedImage = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g()
-                    .a(new com.facebook.b.a.i(resource_url));
+            com.facebook.binaryresource.FileBinaryResource cachedImage = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
+                    .getResource(new com.facebook.cache.common.SimpleCacheKey(resource_url));
             if (KamengApplication.isPlay || cachedImage != null) {
                 ImageLoader2.loadProgressiveImage(draweeView, resource_url, first_url);
                 playView.setVisibility(View.GONE);
@@ -126,9 +126,9 @@ public class ExpressionPagerAdapter extends PagerAdapter {
         RelativeLayout relativeLayout = (RelativeLayout) pages.get(i);
         SimpleDraweeView draweeView = (SimpleDraweeView) relativeLayout.findViewById(R.id.item_show_img);
         ImageLoader2.clearImage(draweeView);
-        com.facebook.drawee.h.a_2 controller = draweeView.getController();
-        if (controller != null && controller.p() != null) {
-            controller.p().stop();
+        com.facebook.drawee.interfaces.DraweeController controller = draweeView.getController();
+        if (controller != null && controller.getAnimatable() != null) {
+            controller.getAnimatable().stop();
         }
 
         container.removeView(relativeLayout);
@@ -154,28 +154,28 @@ public class ExpressionPagerAdapter extends PagerAdapter {
         RelativeLayout relativeLayout;
         SimpleDraweeView draweeView;
         if ((relativeLayout = (RelativeLayout) pages.get(i)) != null && (draweeView = (SimpleDraweeView) relativeLayout.findViewById(R.id.item_show_img)) != null) {
-            com.facebook.drawee.h.a_2 controller = draweeView.getController();
-            if (controller != null && controller.p() != null) {
-                if (!controller.p().isRunning()) {
+            com.facebook.drawee.interfaces.DraweeController controller = draweeView.getController();
+            if (controller != null && controller.getAnimatable() != null) {
+                if (!controller.getAnimatable().isRunning()) {
                     currentController = controller;
-                    controller.p().start();
+                    controller.getAnimatable().start();
                 }
             } else {
-                com.facebook.drawee.a.a.c_2 controller2 = (com.facebook.drawee.a.a.c_2) controller;
-                controller2.a(new ControllerStartListener(this, controller));
+                com.facebook.drawee.backends.pipeline.PipelineDraweeController controller2 = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) controller;
+                controller2.addControllerListener(new ControllerStartListener(this, controller));
             }
         }
     }
 
     public void stopAnimation() {
-        if (currentController != null && currentController.p() != null && currentController.p().isRunning()) {
-            currentController.p().stop();
+        if (currentController != null && currentController.getAnimatable() != null && currentController.getAnimatable().isRunning()) {
+            currentController.getAnimatable().stop();
         }
     }
 
     public void startAnimation() {
-        if (currentController != null && currentController.p() != null && !currentController.p().isRunning()) {
-            currentController.p().start();
+        if (currentController != null && currentController.getAnimatable() != null && !currentController.getAnimatable().isRunning()) {
+            currentController.getAnimatable().start();
         }
     }
 

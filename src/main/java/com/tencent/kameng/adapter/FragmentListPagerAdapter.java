@@ -2,7 +2,7 @@ package com.tencent.kameng.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 管理fragment的显示和储存
  */
 
-public class FragmentListPagerAdapter extends ad {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     //fragment的列表
     private List<Fragment> fragments;
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Animatable;
 /**
  *  图片加载完成后启动动画并隐藏gif标识
  */
-class GifAnimationListener extends com.facebook.drawee.c.f<com.facebook.imagepipeline.j.f> {
+class GifAnimationListener extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
     final HomeRecommendAdapter.AutoPlayScroller scroller;
 
     GifAnimationListener(HomeRecommendAdapter.AutoPlayScroller scroller) {
@@ -13,9 +13,9 @@ class GifAnimationListener extends com.facebook.drawee.c.f<com.facebook.imagepip
     }
 
     @Override
-    public void a(
+    public void onFinalImageSet(
         String id,
-        com.facebook.imagepipeline.j.f imageInfo,
+        com.facebook.imagepipeline.image.ImageInfo imageInfo,
         Animatable animatable) {
         if (scroller.controller != null && animatable != null && !animatable.isRunning()) {
             animatable.start();

@@ -347,7 +347,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                     gifView.setVisibility(View.GONE);
                 } else {
                     GifAnimationListener gifAnimationListener = new GifAnimationListener(this);
-                    ((com.facebook.drawee.a.a.c_2) controller).a(gifAnimationListener);
+                    ((com.facebook.drawee.backends.pipeline.PipelineDraweeController) controller).addControllerListener(gifAnimationListener);
                 }
             }
         }
@@ -394,8 +394,8 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
             SimpleDraweeView draweeView = holder.getSimpleDraweeView(R.id.item_home_img);
             String imgUrl = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/0";
             String viewUrl = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/446";
-            com.facebook.a.b_2 imageRef = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g()
-                    .a(new com.facebook.b.a.i(imgUrl));
+            com.facebook.binaryresource.FileBinaryResource imageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
+                    .getResource(new com.facebook.cache.common.SimpleCacheKey(imgUrl));
             updateOverlays();
             if (networkState.currentState().getProgress() == 100) {
                 ImageLoader2.loadProgressiveImage(draweeView, imgUrl, viewUrl);

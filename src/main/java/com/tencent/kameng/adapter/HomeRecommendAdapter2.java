@@ -222,7 +222,7 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
 
         LBaseViewHolder currentHolder = null;
         LBaseViewHolder previousHolder = null;
-        com.facebook.drawee.h.a_2 controller;
+        com.facebook.drawee.interfaces.DraweeController controller;
         ImageView gifView;
 
         private VisibleItemAutoPlayer() {
@@ -231,8 +231,8 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
         @Override
         public void onSuccess() {
 
-            if (controller != null && controller.p() != null) {
-                controller.p().stop();
+            if (controller != null && controller.getAnimatable() != null) {
+                controller.getAnimatable().stop();
             }
             controller = null;
         }
@@ -280,18 +280,18 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
             }
 
             if (controller != null) {
-                Animatable animatable = controller.p();
+                Animatable animatable = controller.getAnimatable();
                 if (animatable != null && !animatable.isRunning()) {
                     animatable.start();
                     gifView.setVisibility(View.GONE);
                 } else {
-                    ((com.facebook.drawee.a.a.c_2) controller).a(new AnimatedImageListener2(this));
+                    ((com.facebook.drawee.backends.pipeline.PipelineDraweeController) controller).addControllerListener(new AnimatedImageListener2(this));
                 }
             }
         }
     }
 
-    class AnimatedImageListener2 extends com.facebook.drawee.c.f<com.facebook.imagepipeline.j.f> {
+    class AnimatedImageListener2 extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
         final VisibleItemAutoPlayer player;
 
         AnimatedImageListener2(VisibleItemAutoPlayer player) {
@@ -299,7 +299,7 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
         }
 
         @Override
-        public void a(String id , com.facebook.imagepipeline.j.f imageInfo , Animatable anim) {
+        public void onFinalImageSet(String id , com.facebook.imagepipeline.image.ImageInfo imageInfo , Animatable anim) {
             if (player.controller != null && anim != null) {
                 if (!anim.isRunning()) {
                     anim.start();
@@ -371,8 +371,8 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
             if (playerConfig.currentState().getNetworkType() == 100) {
                 ImageLoader2.loadProgressiveImage(simpleDraweeView, imgUrlCompress, imgUrlOriginal);
             } else {
-                com.facebook.a.b_2 cachedImageRef = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g()
-                        .a(new com.facebook.b.a.i(imgUrlCompress));
+                com.facebook.binaryresource.FileBinaryResource cachedImageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
+                        .getResource(new com.facebook.cache.common.SimpleCacheKey(imgUrlCompress));
                 if(!KamengApplication.isPlay&&cachedImageRef==null){
                     ImageLoader2.loadProgressiveImage(simpleDraweeView, imgUrlOriginal, imgUrlOriginal);
                 }else {

@@ -319,8 +319,8 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
             if (controller != null) {
                 Animatable animatable = controller.getAnimatable();
                 if (animatable == null || animatable.isRunning()) {
-                    com.facebook.drawee.a.a.c_2 continueable = (com.facebook.drawee.a.a.c_2) controller;
-                    continueable.a(new GifStartListener2(this));
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeController continueable = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) controller;
+                    continueable.addControllerListener(new GifStartListener2(this));
                 } else {
                     // 开始动画
                     animatable.start();
@@ -383,8 +383,8 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 ImageLoader2.loadProgressiveImage(imageView, lowResUrl, highResUrl);
             } else {
                 // lowResUrl缓存
-                com.facebook.a.b_2 ref = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g()
-                        .a(new com.facebook.b.a.i(lowResUrl));
+                com.facebook.binaryresource.FileBinaryResource ref = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
+                        .getResource(new com.facebook.cache.common.SimpleCacheKey(lowResUrl));
                 if (KamengApplication.isPlay || ref != null) {
                     ImageLoader2.loadProgressiveImage(imageView, lowResUrl, highResUrl);
                     baseHolder.getImageView(R.id.item_home_play).setVisibility(View.GONE);

@@ -219,8 +219,8 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
                 ImageLoader2.loadProgressiveImage(simpleDraweeView, thumb_photo, photo);
             } else {
 
-                com.facebook.a.b_2 cachedImage = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g()
-                        .a(new com.facebook.b.a.i(thumb_photo));
+                com.facebook.binaryresource.FileBinaryResource cachedImage = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
+                        .getResource(new com.facebook.cache.common.SimpleCacheKey(thumb_photo));
                 boolean cached = cachedImage != null;
                 if (KamengApplication.isPlay || cached) {
                     ImageLoader2.loadProgressiveImage(simpleDraweeView, thumb_photo, photo);

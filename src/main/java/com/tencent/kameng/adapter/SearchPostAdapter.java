@@ -207,7 +207,7 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
      */
     class AutoPlayListener implements TaskRunner.Callback {
         ImageView gifView;
-        com.facebook.drawee.h.a_2 controller;
+        com.facebook.drawee.interfaces.DraweeController controller;
         LBaseViewHolder playingHolder = null;
         LBaseViewHolder currentHolder = null;
 
@@ -252,15 +252,15 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
                 playingHolder = currentHolder;
             }
             if (controller != null) {
-                Animatable animatable = controller.p();
+                Animatable animatable = controller.getAnimatable();
                 if (animatable != null && !animatable.isRunning()) {
                     animatable.start();
                     gifView.setVisibility(View.GONE);
                 } else {
-                    com.facebook.drawee.a.a.c_2 controller2 = (com.facebook.drawee.a.a.c_2) controller;
-                    controller2.a(new com.facebook.drawee.c.f<com.facebook.imagepipeline.j.f>() {
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeController controller2 = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) controller;
+                    controller2.addControllerListener(new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
                         @Override
-                        public void a(String id, com.facebook.imagepipeline.j.f imageInfo, Animatable animatable) {
+                        public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable animatable) {
                             if (controller != null && animatable != null && !animatable.isRunning()) {
                                 animatable.start();
                                 hideViewOnUiThread(gifView);
@@ -273,8 +273,8 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
 
         @Override
         public void onSuccess() {
-            if (controller != null && controller.p() != null && controller.p().isRunning()) {
-                controller.p().stop();
+            if (controller != null && controller.getAnimatable() != null && controller.getAnimatable().isRunning()) {
+                controller.getAnimatable().stop();
             }
             controller = null;
         }
@@ -319,8 +319,8 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
             if (videoConfig.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(draweeView, resource_url, first_frame_url);
             } else {
-                com.facebook.a.b_2 cachedImage = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g()
-                        .a(new com.facebook.b.a.i(resource_url));
+                com.facebook.binaryresource.FileBinaryResource cachedImage = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
+                        .getResource(new com.facebook.cache.common.SimpleCacheKey(resource_url));
                 if (KamengApplication.isPlay || cachedImage != null) {//本地已有
                     ImageLoader2.loadProgressiveImage(draweeView, resource_url, first_frame_url);
                     ImageView play = holder.getImageView(R.id.item_home_play);

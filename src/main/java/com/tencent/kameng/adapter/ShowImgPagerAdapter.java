@@ -73,7 +73,7 @@ public class ShowImgPagerAdapter extends PagerAdapter {
         simpleDraweeView.setLayoutParams(layoutParams);
         String imageUrl = "https://img.example/comeon/" + this.items.get(position).image_ids.get(0) + "/0";
         String thumbUrl = "https://img.example/comeon/" + this.items.get(position).image_ids.get(0) + "/446";
-        com.facebook.a.b_2 cachedImageRef = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g().a(new com.facebook.b.a.i(imageUrl));
+        com.facebook.binaryresource.FileBinaryResource cachedImageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache().getResource(new com.facebook.cache.common.SimpleCacheKey(imageUrl));
         // in network state 100 the full image is loaded right away
         if (ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).currentState().getType() == 100) {
             ImageLoader2.loadWithLowRes(simpleDraweeView, imageUrl, thumbUrl);
@@ -131,7 +131,7 @@ public class ShowImgPagerAdapter extends PagerAdapter {
                 DraweeController controller = simpleDraweeView.getController();
                 if (controller == null || controller.getAnimatable() == null) {
                     // start the animation once the image has been loaded
-                    ((com.facebook.drawee.a.a.c_2) controller).a(new AnimatableStartListener(this, controller));
+                    ((com.facebook.drawee.backends.pipeline.PipelineDraweeController) controller).addControllerListener(new AnimatableStartListener(this, controller));
                 } else if (!controller.getAnimatable().isRunning()) {
                     this.controller = controller;
                     controller.getAnimatable().start();

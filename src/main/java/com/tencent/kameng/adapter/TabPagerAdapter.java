@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-public class TabPagerAdapter extends android.support.v4.app.ad {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
@@ -17,7 +17,7 @@ public class TabPagerAdapter extends android.support.v4.app.ad {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

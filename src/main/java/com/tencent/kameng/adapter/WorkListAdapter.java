@@ -198,7 +198,7 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
     class ScrollPlayHandler implements Callback {
         LBaseViewHolder visibleHolder = null;
         LBaseViewHolder playingHolder = null;
-        com.facebook.drawee.h.a_2 drawee;
+        com.facebook.drawee.interfaces.DraweeController drawee;
         ImageView gifBadge;
 
         @Override
@@ -235,9 +235,9 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
             }
 
             if (drawee != null) {
-                Animatable anim = drawee.p();
+                Animatable anim = drawee.getAnimatable();
                 if (anim == null || anim.isRunning()) {
-                    ((com.facebook.drawee.a.a.c_2) drawee).a(new AnimatedImageListener(this));
+                    ((com.facebook.drawee.backends.pipeline.PipelineDraweeController) drawee).addControllerListener(new AnimatedImageListener(this));
                 } else {
                     anim.start();
                     gifBadge.setVisibility(View.GONE);
@@ -248,8 +248,8 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
 
         @Override
         public void onSuccess() {
-            if (drawee != null && drawee.p() != null) {
-                drawee.p().stop();
+            if (drawee != null && drawee.getAnimatable() != null) {
+                drawee.getAnimatable().stop();
             }
             drawee = null;
         }
@@ -288,8 +288,8 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
             if (settings.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(img, image_full_url, image_thumb_url);
             } else {
-                com.facebook.a.b_2 cachedImageRef = (com.facebook.a.b_2) com.facebook.drawee.a.a.b_2.b().g()
-                        .a(new com.facebook.b.a.i(image_full_url));
+                com.facebook.binaryresource.FileBinaryResource cachedImageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
+                        .getResource(new com.facebook.cache.common.SimpleCacheKey(image_full_url));
                 if (!KamengApplication.isPlay && cachedImageRef == null) {
                     ImageLoader2.loadProgressiveImage(img, image_thumb_url, image_thumb_url);
                 } else {

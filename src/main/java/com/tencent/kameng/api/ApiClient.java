@@ -39,12 +39,12 @@ import com.tencent.kameng.bean.postsDetailsInfo;
 import com.tencent.net.config.ApiConfig;
 import com.tencent.net.config.Priority;
 
-import d.c.c_2;
-import d.c.e;
-import d.c.f;
-import d.c.o;
-import d.c.s;
-import d.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * @Description v1版本api接口
@@ -68,144 +68,144 @@ public class ApiClient {
         /**
          * 上报
          */
-        @o(a = "/v1/report/sayhi")
-        @e
-        d.b_2<PageStartInfo> sayHi(@c_2(a = "appver") String appver, @c_2(a = "devid") String devid, @c_2(a = "apptype") String apptype, @c_2(a = "xgtoken") String xgtoken);
+        @POST("/v1/report/sayhi")
+        @FormUrlEncoded
+        retrofit2.Call<PageStartInfo> sayHi(@Field("appver") String appver, @Field("devid") String devid, @Field("apptype") String apptype, @Field("xgtoken") String xgtoken);
 
 
         /**
          * 获取apk版本信息
          */
-        @f(a = "v1/report/apkversion?apptype=android")
-        d.b_2<ApkVersionInfo> getApkVersion();
+        @GET("v1/report/apkversion?apptype=android")
+        retrofit2.Call<ApkVersionInfo> getApkVersion();
 
         /**
          * 获取表情数据
          */
-        @f(a = "/v1/emoc/list/{tid}")
-        d.b_2<HomeExpressionListInfo> getExpressionList(@s(a = "tid") String tid, @t(a = "page") int page);
+        @GET("/v1/emoc/list/{tid}")
+        retrofit2.Call<HomeExpressionListInfo> getExpressionList(@Path("tid") String tid, @Query("page") int page);
 
         /**
          * 表情包数据
          */
-        @f(a = "/v1/emoc/baglist?")
-        d.b_2<HomeExpressionInfo> getExpressionBag(@t(a = "page") int page, @t(a = "type") String type);
+        @GET("/v1/emoc/baglist?")
+        retrofit2.Call<HomeExpressionInfo> getExpressionBag(@Query("page") int page, @Query("type") String type);
 
         /**
          * 热门pk
          */
-        @f(a = "/v1/discovery/hotpk?")
-        d.b_2<HotPkInfo> getHotPk(@t(a = "page") int page);
+        @GET("/v1/discovery/hotpk?")
+        retrofit2.Call<HotPkInfo> getHotPk(@Query("page") int page);
 
 
         /**
          * 活动
          */
-        @f(a = "/v1/discovery/activity?")
-        d.b_2<ActivitiesInfo> getActivities();
+        @GET("/v1/discovery/activity?")
+        retrofit2.Call<ActivitiesInfo> getActivities();
 
         /**
          * 个人中心 详情
          */
-        @f(a = "/v1/my/detail?")
-        d.b_2<OtherCenterInfo> getOtherCenter(@t(a = "uin") String uin);
+        @GET("/v1/my/detail?")
+        retrofit2.Call<OtherCenterInfo> getOtherCenter(@Query("uin") String uin);
 
         /**
          * 个人中心 详情
          */
-        @f(a = "/v1/user/detail?")
-        d.b_2<OtherCenterInfo> getUserDetail(@t(a = "uin") String uin);
+        @GET("/v1/user/detail?")
+        retrofit2.Call<OtherCenterInfo> getUserDetail(@Query("uin") String uin);
 
         /**
          * 搜索话题
          */
-        @f(a = "/v1/search/topic?")
-        d.b_2<SearcheTopicInfo> searchTopics(@t(a = "query") String query, @t(a = "page") int page);
+        @GET("/v1/search/topic?")
+        retrofit2.Call<SearcheTopicInfo> searchTopics(@Query("query") String query, @Query("page") int page);
 
         /**
          * 搜索用户
          */
-        @f(a = "/v1/search/user?")
-        d.b_2<SearchUserInfo> searchUsers(@t(a = "query") String query, @t(a = "page") int page);
+        @GET("/v1/search/user?")
+        retrofit2.Call<SearchUserInfo> searchUsers(@Query("query") String query, @Query("page") int page);
 
 
         /**
          * 个人中心  作品收集
          */
-        @f(a = "/v1/{person}/post/list?")
-        d.b_2<WorkInfo> getUserPosts(@s(a = "person") String person, @t(a = "uin") String uin, @t(a = "type") String type,
-                                   @t(a = "page") int page, @t(a = "last_pid") String last_pid);
+        @GET("/v1/{person}/post/list?")
+        retrofit2.Call<WorkInfo> getUserPosts(@Path("person") String person, @Query("uin") String uin, @Query("type") String type,
+                                   @Query("page") int page, @Query("last_pid") String last_pid);
 
         /**
          * 个人中心  喜欢和赞
          */
-        @f(a = "/v1/{person}/like/post/list?")
-        d.b_2<LikeInfo> getLikedPosts(@s(a = "person") String person, @t(a = "uin") String uin, @t(a = "page") int page, @t(a = "last_pid") String last_pid);
+        @GET("/v1/{person}/like/post/list?")
+        retrofit2.Call<LikeInfo> getLikedPosts(@Path("person") String person, @Query("uin") String uin, @Query("page") int page, @Query("last_pid") String last_pid);
 
 
         /**
          * 个人中心  粉丝列表
          */
-        @f(a = "/v1/my/fans/list?")
-        d.b_2<FansListInfo> getMyFans(@t(a = "uin") String uin, @t(a = "page") int page);
+        @GET("/v1/my/fans/list?")
+        retrofit2.Call<FansListInfo> getMyFans(@Query("uin") String uin, @Query("page") int page);
 
         /**
          * 其他人个人中心  粉丝列表
          */
-        @f(a = "/v1/user/fans/list?")
-        d.b_2<FansListInfo> getFansList(@t(a = "uin") String uin, @t(a = "page") int page);
+        @GET("/v1/user/fans/list?")
+        retrofit2.Call<FansListInfo> getFansList(@Query("uin") String uin, @Query("page") int page);
 
         /**
          * 推荐用户
          */
-        @f(a = "/v1/discovery/usermaylike?")
-        d.b_2<NoConcernInfo> getRecommendUsers();
+        @GET("/v1/discovery/usermaylike?")
+        retrofit2.Call<NoConcernInfo> getRecommendUsers();
 
 
         /**
          * 正在上升用户
          */
-        @f(a = "/v1/discovery/userup?")
-        d.b_2<UserUpInfo> getUserUp(@t(a = "type") String type,@t(a = "page") int page);
+        @GET("/v1/discovery/userup?")
+        retrofit2.Call<UserUpInfo> getUserUp(@Query("type") String type,@Query("page") int page);
 
 
         /**
          * 关注列表
          */
-        @f(a = "/v1/my/follow/list?")
-        d.b_2<ConcernInfo> getFollowList(@t(a = "page") int page, @t(a = "last_uin") String last_uin);
+        @GET("/v1/my/follow/list?")
+        retrofit2.Call<ConcernInfo> getFollowList(@Query("page") int page, @Query("last_uin") String last_uin);
 
         /**
          * 其他用户关注的列表
          */
-        @f(a = "/v1/user/follow/list?")
-        d.b_2<ConcernInfo> getFollowing(@t(a = "uin") String uin, @t(a = "page") int page);
+        @GET("/v1/user/follow/list?")
+        retrofit2.Call<ConcernInfo> getFollowing(@Query("uin") String uin, @Query("page") int page);
 
         /**
          * 加关注
          * @param recUin
          */
-        @o(a = "/v1/user/follow?")
-        @e
-        d.b_2<ConcernActionInfo> followUser(@c_2(a = "recUin") String recUin, @c_2(a = "opType") int opType);
+        @POST("/v1/user/follow?")
+        @FormUrlEncoded
+        retrofit2.Call<ConcernActionInfo> followUser(@Field("recUin") String recUin, @Field("opType") int opType);
 
         /**
          * 轻点
          * @param pid
          * @param token
          */
-        @o(a = "/v1/user/like/post?")
-        @e
-        d.b_2<FabulousStepInfo> likePost(@c_2(a = "type")String token, @c_2(a = "pid")String pid);
+        @POST("/v1/user/like/post?")
+        @FormUrlEncoded
+        retrofit2.Call<FabulousStepInfo> likePost(@Field("type")String token, @Field("pid")String pid);
 
         /**
          * 轻点
          * @param eid
          * @param token
          */
-        @o(a = "/v1/user/like/emoc?")
-        @e
-        d.b_2<FabulousStepInfo> likeExpression(@c_2(a = "type")String token, @c_2(a = "eid")String eid);
+        @POST("/v1/user/like/emoc?")
+        @FormUrlEncoded
+        retrofit2.Call<FabulousStepInfo> likeExpression(@Field("type")String token, @Field("eid")String eid);
 
         /**
          * 举报用户
@@ -213,17 +213,17 @@ public class ApiClient {
          * @param msg
          * @param report_code
          */
-        @o(a = "/v1/informant/user?")
-        @e
-        d.b_2<TrampleInfo> reportUser(@c_2(a = "uin")String uin, @c_2(a = "msg")String msg, @c_2(a = "report_code")int report_code);
+        @POST("/v1/informant/user?")
+        @FormUrlEncoded
+        retrofit2.Call<TrampleInfo> reportUser(@Field("uin")String uin, @Field("msg")String msg, @Field("report_code")int report_code);
 
         /**
          * 删除作品
          * @param pid
          */
-        @o(a = "/v1/post/del?")
-        @e
-        d.b_2<TrampleInfo> deletePost(@c_2(a = "pid")String pid);
+        @POST("/v1/post/del?")
+        @FormUrlEncoded
+        retrofit2.Call<TrampleInfo> deletePost(@Field("pid")String pid);
 
         /**
          * 获取 通知列表
@@ -231,8 +231,8 @@ public class ApiClient {
          * @param n_type
          * @param page
          */
-        @f(a = "/v1/notify/list?")
-        d.b_2<MyInfo> getNotifyList(@t(a = "uin") String uin, @t(a = "n_type") String n_type, @t(a = "page") int page);
+        @GET("/v1/notify/list?")
+        retrofit2.Call<MyInfo> getNotifyList(@Query("uin") String uin, @Query("n_type") String n_type, @Query("page") int page);
 
 
         /**
@@ -240,16 +240,16 @@ public class ApiClient {
          * @param n_type
          * @param page
          */
-        @f(a = "/v1/notify/list?")
-        d.b_2<MessageChallengeInfo> getChallengeNotify(@t(a = "n_type") String n_type, @t(a = "page") int page);
+        @GET("/v1/notify/list?")
+        retrofit2.Call<MessageChallengeInfo> getChallengeNotify(@Query("n_type") String n_type, @Query("page") int page);
 
         /**
          * 获取 系统通知列表
          * @param n_type
          * @param page
          */
-        @f(a = "/v1/notify/list?")
-        d.b_2<SystemInfo> getSystemNotify(@t(a = "n_type") String n_type, @t(a = "page") int page);
+        @GET("/v1/notify/list?")
+        retrofit2.Call<SystemInfo> getSystemNotify(@Query("n_type") String n_type, @Query("page") int page);
 
 
         /**
@@ -257,31 +257,31 @@ public class ApiClient {
          * @param n_type
          * @param page
          */
-        @f(a = "/v1/notify/list?")
-        d.b_2<GetFabulousInfo> getFabulousNotify(@t(a = "n_type") String n_type, @t(a = "page") int page);
+        @GET("/v1/notify/list?")
+        retrofit2.Call<GetFabulousInfo> getFabulousNotify(@Query("n_type") String n_type, @Query("page") int page);
 
         /**
          * 获取 粉丝通知列表
          * @param n_type
          * @param page
          */
-        @f(a = "/v1/notify/list?")
-        d.b_2<FansInfo> getFansNotify(@t(a = "n_type") String n_type, @t(a = "page") int page);
+        @GET("/v1/notify/list?")
+        retrofit2.Call<FansInfo> getFansNotify(@Query("n_type") String n_type, @Query("page") int page);
 
         /**
          * 获取 新的消息数量
          * @param uin
          */
-        @f(a = "/v1/notify/newcount?")
-        d.b_2<MessageTypeInfo> getNewNotifyCount(@t(a = "uin") String uin);
+        @GET("/v1/notify/newcount?")
+        retrofit2.Call<MessageTypeInfo> getNewNotifyCount(@Query("uin") String uin);
 
 
         /**
          * 话题信息
          * @param tid
          */
-        @f(a = "/v1/topic/detail/{tid}")
-        d.b_2<ChallengeInfo> getChallengeDetail(@s(a = "tid") String tid);
+        @GET("/v1/topic/detail/{tid}")
+        retrofit2.Call<ChallengeInfo> getChallengeDetail(@Path("tid") String tid);
 
 
         /**
@@ -291,16 +291,16 @@ public class ApiClient {
          * @param page
          */
 
-        @f(a = "/v1/topic/post/list?")
-        d.b_2<ChallengeListInfo> getTopicPosts(@t(a = "tid") String tid, @t(a = "load_type") String type, @t(a = "page") int page, @t(a = "last_pid") String last_pid, @t(a = "load_direction") String load_direction);
+        @GET("/v1/topic/post/list?")
+        retrofit2.Call<ChallengeListInfo> getTopicPosts(@Query("tid") String tid, @Query("load_type") String type, @Query("page") int page, @Query("last_pid") String last_pid, @Query("load_direction") String load_direction);
         /**
          * 推荐数据
          * @param load_type
          * @param last_pid
          * @param load_position
          */
-        @f(a = "/v1/feed/recommend?")
-        d.b_2<HomeRecommendInfo> getRecommendFeed(@t(a = "load_type") String load_type, @t(a = "last_pid") String last_pid, @t(a = "load_position") String load_position);
+        @GET("/v1/feed/recommend?")
+        retrofit2.Call<HomeRecommendInfo> getRecommendFeed(@Query("load_type") String load_type, @Query("last_pid") String last_pid, @Query("load_position") String load_position);
 
         /**
          * 关注数据
@@ -308,8 +308,8 @@ public class ApiClient {
          * @param last_pid
          * @param load_position
          */
-        @f(a = "/v1/feed/follow?")
-        d.b_2<HomeRecommendInfo> getFollowFeed(@t(a = "load_type") String load_type, @t(a = "last_pid") String last_pid, @t(a = "load_position") String load_position);
+        @GET("/v1/feed/follow?")
+        retrofit2.Call<HomeRecommendInfo> getFollowFeed(@Query("load_type") String load_type, @Query("last_pid") String last_pid, @Query("load_position") String load_position);
 
 
 
@@ -318,9 +318,9 @@ public class ApiClient {
          * @param name
          * @param content
          */
-        @o(a = "/v1/topic/add?")
-        @e
-        d.b_2<PostAddInfo> addTopic(@c_2(a = "name") String name, @c_2(a = "content") String content, @c_2(a = "cover_image") String cover_image);
+        @POST("/v1/topic/add?")
+        @FormUrlEncoded
+        retrofit2.Call<PostAddInfo> addTopic(@Field("name") String name, @Field("content") String content, @Field("cover_image") String cover_image);
 
         /**
          * 评论点赞
@@ -328,8 +328,8 @@ public class ApiClient {
          * @param pageflag
          * @param reqnum
          */
-        @f(a = "/v1/comment/like?")
-        d.b_2<FabulousCommentInfo> getCommentLikes(@t(a = "msgid") String msgid, @t(a = "pageflag") int pageflag, @t(a = "reqnum") String reqnum);
+        @GET("/v1/comment/like?")
+        retrofit2.Call<FabulousCommentInfo> getCommentLikes(@Query("msgid") String msgid, @Query("pageflag") int pageflag, @Query("reqnum") String reqnum);
 
         /**
          * 评论回复
@@ -337,30 +337,30 @@ public class ApiClient {
          * @param pageflag
          * @param reqnum
          */
-        @f(a = "/v1/comment/reply/notify?")
-        d.b_2<CommentInfo> getReplyNotify(@t(a = "msgid") String msgid, @t(a = "pageflag") int pageflag, @t(a = "reqnum") String reqnum);
+        @GET("/v1/comment/reply/notify?")
+        retrofit2.Call<CommentInfo> getReplyNotify(@Query("msgid") String msgid, @Query("pageflag") int pageflag, @Query("reqnum") String reqnum);
 
 
         /**
          * 搜索  作品 热门词
          */
-        @f(a = "/v1/search/hotwords?")
-        d.b_2<SearchHotInfo> getHotWords();
+        @GET("/v1/search/hotwords?")
+        retrofit2.Call<SearchHotInfo> getHotWords();
 
         /**
          * 搜索  作品
          * @param query
          * @param page
          */
-        @f(a = "/v1/search/post?")
-        d.b_2<SearchPostInfo> searchPosts(@t(a = "query") String query, @t(a = "page") int page);
+        @GET("/v1/search/post?")
+        retrofit2.Call<SearchPostInfo> searchPosts(@Query("query") String query, @Query("page") int page);
 
         /**
          * 详情页列表
          * @param pids
          */
-        @f(a = "/v1/posts/details?")
-        d.b_2<postsDetailsInfo> getPostDetails(@t(a = "pids") String pids);
+        @GET("/v1/posts/details?")
+        retrofit2.Call<postsDetailsInfo> getPostDetails(@Query("pids") String pids);
 
         /**
          * 编辑个人资料
@@ -368,10 +368,10 @@ public class ApiClient {
          * @param image
          * @param signature
          */
-        @o(a = "/v1/user/modify?")
-        @e
-        d.b_2<EditDataInfo> modifyUser(@c_2(a = "nickname") String nickname, @c_2(a = "image") String image, @c_2(a = "imageurl") String imageurl,
-                                     @c_2(a = "signature") String signature, @c_2(a = "gender") String gender);
+        @POST("/v1/user/modify?")
+        @FormUrlEncoded
+        retrofit2.Call<EditDataInfo> modifyUser(@Field("nickname") String nickname, @Field("image") String image, @Field("imageurl") String imageurl,
+                                     @Field("signature") String signature, @Field("gender") String gender);
 
     }
 }

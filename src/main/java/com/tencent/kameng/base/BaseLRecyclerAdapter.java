@@ -103,7 +103,7 @@ public abstract class BaseLRecyclerAdapter<M> extends RecyclerView.Adapter {
 	public void addAll(List<M> list) {
 		if (list != null) {
 			items.addAll(items.size(), list);
-			c(items.size(), list.size());
+			notifyItemRangeInserted(items.size(), list.size());
 		}
 	}
 
@@ -114,19 +114,19 @@ public abstract class BaseLRecyclerAdapter<M> extends RecyclerView.Adapter {
 		} else {
 			items.clear();
 		}
-		e();
+		notifyDataSetChanged();
 	}
 
 	public void removeItem(int position) {
 		items.remove(position);
 		e(position);
-		e();
+		notifyDataSetChanged();
 	}
 
 	public void insertItem(int position, M bean) {
 		items.add(position, bean);
 		d(position);
-		e();
+		notifyDataSetChanged();
 	}
 
 	public void addItem(M bean) {

@@ -97,7 +97,7 @@ public abstract class BaseRecyclerAdapter<M> extends RecyclerView.Adapter {
 	public void addAll(List<M> list) {
 		if (list != null) {
 			items.addAll(items.size(), list);
-			c(items.size(), list.size());
+			notifyItemRangeInserted(items.size(), list.size());
 		}
 	}
 
@@ -108,12 +108,12 @@ public abstract class BaseRecyclerAdapter<M> extends RecyclerView.Adapter {
 		} else {
 			items.clear();
 		}
-		e();
+		notifyDataSetChanged();
 	}
 
 	public void removeItem(int position) {
 		items.remove(position);
 		e(position);
-		e();
+		notifyDataSetChanged();
 	}
 }

@@ -34,7 +34,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 	public void onClick(View v) {
 		if (v.getId() == itemView.getId()) {
 			if (clickListener != null) {
-				clickListener.onRVItemClick(recyclerView, v,e());
+				clickListener.onRVItemClick(recyclerView, v,getAdapterPosition());
 			}
 		}
 
@@ -45,7 +45,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnCl
 		if (v.getId() == itemView.getId()) {
 			if (longClickListener != null) {
 				return longClickListener.onRVItemLongClick(recyclerView, v,
-						e());
+						getAdapterPosition());
 			}
 		}
 		return false;

@@ -36,7 +36,7 @@ public class LBaseViewHolder extends RecyclerView.ViewHolder implements View.OnC
 	public void onClick(View v) {
 		if (v.getId() == itemView.getId()) {
 			if (clickListener != null) {
-				clickListener.onRVItemClick(recyclerView, v,e());
+				clickListener.onRVItemClick(recyclerView, v,getAdapterPosition());
 			}
 		}
 
@@ -47,7 +47,7 @@ public class LBaseViewHolder extends RecyclerView.ViewHolder implements View.OnC
 		if (v.getId() == itemView.getId()) {
 			if (longClickListener != null) {
 				return longClickListener.onRVItemLongClick(recyclerView, v,
-						e());
+						getAdapterPosition());
 			}
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.comment.model.pojo.Comment;
 
@@ -29,7 +29,7 @@ public interface CommentApi {
      * @param loginType     当前登录类型
      */
     @GET("v1/shanhu/articlecomment")
-    k_2<Comment.KamengCommentList> getArticleComments(
+    Observable<Comment.KamengCommentList> getArticleComments(
             @Query("targetid") String targetId,
             @Query("source") String source,
             @Query("oriorder") String oriOrder,
@@ -49,7 +49,7 @@ public interface CommentApi {
      */
     @FormUrlEncoded
     @POST("/v1/shanhu/replyarticle")
-    k_2<Comment.KamengPublish> replyArticle(
+    Observable<Comment.KamengPublish> replyArticle(
             @Field("_method") String method,
             @Field("source") String source,
             @Field("code") String code,
@@ -67,7 +67,7 @@ public interface CommentApi {
      */
     @FormUrlEncoded
     @POST("/v1/shanhu/replycomment")
-    k_2<Comment.KamengPublish> replyComment(
+    Observable<Comment.KamengPublish> replyComment(
             @Field("commentid") String commentId,
             @Field("_method") String method,
             @Field("source") String source,
@@ -87,7 +87,7 @@ public interface CommentApi {
      */
     @FormUrlEncoded
     @POST("/v1/shanhu/likecomment")
-    k_2<Comment.KamengPraise> likeComment(
+    Observable<Comment.KamengPraise> likeComment(
             @Field("commentid") String commentId,
             @Field("_method") String method,
             @Field("source") String source,
@@ -115,7 +115,7 @@ public interface CommentApi {
      * @param loginType     当前登录类型
      */
     @GET(value = "v1/shanhu/commentreply")
-    k_2<Comment.KamengReplyList> getCommentReplies(
+    Observable<Comment.KamengReplyList> getCommentReplies(
             @Query("rootid") String rootId,
             @Query("source") String source,
             @Query("cursor") String cursor,
@@ -137,7 +137,7 @@ public interface CommentApi {
      * @param loginType         当前登录类型
      */
     @GET(value = "/user/0")
-    k_2<Comment.User> getUserInfo(
+    Observable<Comment.User> getUserInfo(
             @Query("source") String source,
             @Query("openid") String openId,
             @Query("access_token") String accessToken,

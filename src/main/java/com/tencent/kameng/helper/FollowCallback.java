@@ -8,8 +8,8 @@ import com.tencent.kameng.oauth.report.EventParams;
 
 import java.util.List;
 
-import d.b_2;
-import d.v;
+import retrofit2.Call;
+import retrofit2.Response;
 
 // 关注回调
 final class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
@@ -29,11 +29,11 @@ final class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onSuccess(b_2<ConcernActionInfo> call, v<ConcernActionInfo> response) {
+    protected void onSuccess(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
         super.onSuccess(call, response);
         final EventParams params = new EventParams();
         params.put("from", from);
-        final ConcernActionInfo.ConcernActionDataInfo info = response.d().getData();
+        final ConcernActionInfo.ConcernActionDataInfo info = response.body().getData();
         if (info != null) {
             activity.runOnUiThread(new FollowStatusUpdater(this,info,params));
         }
@@ -41,21 +41,21 @@ final class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
 
 
     @Override
-    protected void onRequestFail(b_2<ConcernActionInfo> call, v<ConcernActionInfo> response) {
+    protected void onRequestFail(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
         super.onRequestFail(call, response);
         activity.runOnUiThread(new ConcernFailToast(this));
     }
 
 
     @Override
-    protected void onError(b_2<ConcernActionInfo> call, Throwable t) {
+    protected void onError(Call<ConcernActionInfo> call, Throwable t) {
         super.onError(call, t);
         activity.runOnUiThread(new NetworkErrorToast(this));
     }
 
 
     @Override
-    protected void onComplete(b_2<ConcernActionInfo> call, v<ConcernActionInfo> response) {
+    protected void onComplete(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
         super.onComplete(call, response);
         activity.runOnUiThread(new LogoutRunnable(this));
     }

@@ -1,6 +1,7 @@
 package com.tencent.kameng.helper;
 
-import com.tencent.common.log.Logger;
+import com.tencent.logging.api.Logger;
+import com.tencent.stat.util.IoUtil;
 import com.tencent.base.component.ServiceRegistry;
 
 import java.io.BufferedReader;
@@ -21,8 +22,8 @@ public class ProcessUtil {
         } catch (Exception e) {
             ServiceRegistry.getInstance().findComponent(Logger.class).log(6, "ProcessUtil", "%s", e.getMessage());
         } finally {
-            CommentInfoFinder.closeQuietly(bufferedReader);
-            CommentInfoFinder.closeQuietly(fileReader);
+            IoUtil.closeQuietly(bufferedReader);
+            IoUtil.closeQuietly(fileReader);
         }
         return isCurr;
     }

@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 public class ShareHelper {
 
@@ -248,7 +248,7 @@ public class ShareHelper {
         Bitmap bm = null;
         try {
             // 取gif的一帧作为缩略图
-            bm = new c_2(filePath).b(1);
+            bm = new GifDrawable(filePath).seekToFrameAndGet(1);
         } catch (IOException ex) {
 
             ex.printStackTrace();

@@ -1,14 +1,14 @@
 package com.tencent.kameng.kmapi;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
-import d.c.f;
-import d.c.i;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 public interface KamengApi {
-  @f(a = "/v1/report/logout") k_2<KamengLogoutInfo> logout();
+  @GET("/v1/report/logout") Observable<KamengLogoutInfo> logout();
 
-  @f(a = "/v1/my/detail") k_2<KamengOauthInfo> getDetail(
-      @i(a = "Cookie") String cookie);
+  @GET("/v1/my/detail") Observable<KamengOauthInfo> getDetail(
+      @Header("Cookie") String cookie);
 
 }

@@ -3,7 +3,7 @@ package com.tencent.kameng.kmapi;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.oauth.api.OauthAccount;
@@ -24,10 +24,10 @@ public class KamengOauthProvider implements OauthProvider {
     this.context = context;
   }
 
-  public k_2<KamengOauthInfo> fetchInfo() {
+  public Observable<KamengOauthInfo> fetchInfo() {
     return ServiceRegistry.getInstance().findComponent(ConfigService.class)
         .load("km_oauth_path")
-        .c(k_2.c())
+        .c(Observable.empty())
         .b(new LoginInfoConsumer(this));
   }
 
@@ -35,8 +35,8 @@ public class KamengOauthProvider implements OauthProvider {
     return provider.isLoggedIn() && info != null;
   }
 
-  @Override public k_2<Boolean> refreshLogin() {
-    return provider.refreshLogin().b(new OauthInfoFetcher(this))
+  @Override public Observable<Boolean> refreshLogin() {
+    return provider.refreshLogin().flatMap(new OauthInfoFetcher(this))
         .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
             .save("km_oauth_path"))
         .c(new LoginInfoValidator(this))
@@ -45,7 +45,7 @@ public class KamengOauthProvider implements OauthProvider {
 
   @Override public void logout() {
     if (info != null) {
-      k_2.b(info).a(
+      Observable.just(info).a(
           ServiceRegistry.getInstance().findComponent(ConfigService.class)
               .clear("km_oauth_path"))
           .d(new LogoutConsumer(this));

@@ -3,14 +3,14 @@ package com.tencent.kameng.kmapi;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.logging.LogService;
 
-class LoginInfoConsumer implements b.a.d.e<KamengOauthInfo> {
+class LoginInfoConsumer implements io.reactivex.functions.Consumer<KamengOauthInfo> {
   final KamengOauthProvider manager;
 
   LoginInfoConsumer(KamengOauthProvider manager) {
     this.manager = manager;
   }
 
-  @Override public void a(KamengOauthInfo s) {
+  @Override public void accept(KamengOauthInfo s) {
     manager.info = s;
     if (s != null) {
       manager.userCookie = s.getUserCookie();

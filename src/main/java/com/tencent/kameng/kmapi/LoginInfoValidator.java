@@ -1,14 +1,14 @@
 package com.tencent.kameng.kmapi;
 
 class LoginInfoValidator
-    implements b.a.d.f<KamengOauthInfo, Boolean> {
+    implements io.reactivex.functions.Function<KamengOauthInfo, Boolean> {
   final KamengOauthProvider owner;
 
   LoginInfoValidator(KamengOauthProvider owner) {
     this.owner = owner;
   }
 
-  @Override public Boolean a(KamengOauthInfo info) {
+  @Override public Boolean apply(KamengOauthInfo info) {
     boolean isSuccess = false;
     if (info != null && info.getData() != null) {
       isSuccess = true;

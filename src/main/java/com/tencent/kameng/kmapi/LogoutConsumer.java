@@ -5,22 +5,22 @@ import com.tencent.base.network.ServerConfig;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 
-class LogoutConsumer implements b.a.d.e<KamengOauthInfo> {
+class LogoutConsumer implements io.reactivex.functions.Consumer<KamengOauthInfo> {
   final KamengOauthProvider manager;
 
   LogoutConsumer(KamengOauthProvider manager) {
     this.manager = manager;
   }
 
-  @Override public void a(KamengOauthInfo s) {
+  @Override public void accept(KamengOauthInfo s) {
     ServiceProvider provider = ServiceRegistry.getInstance()
         .findComponent(ServiceProvider.class);
     KamengApi kmService =
         provider.getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
             .a(KamengApi.class);
     kmService.logout()
-        .b(b.a.j.a_2.b())
-        .a(b.a.a.b.a_2.a())
-        .b(new LogoutObserver(this));
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new LogoutObserver(this));
   }
 }

@@ -1,19 +1,19 @@
 package com.tencent.kameng.kmapi;
 
-import b.a.q;
+import io.reactivex.Observer;
 
-class LogoutObserver implements q {
+class LogoutObserver implements Observer {
   final LogoutConsumer consumer;
 
   LogoutObserver(LogoutConsumer consumer) {
     this.consumer = consumer;
   }
 
-  @Override public void a_(Object value) {
+  @Override public void onNext(Object value) {
     onLogoutInfo((KamengLogoutInfo) value);
   }
 
-  @Override public void a(b.a.b.b_2 d) {
+  @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
   }
 
@@ -21,11 +21,11 @@ class LogoutObserver implements q {
 
   }
 
-  @Override public void a(Throwable e) {
+  @Override public void onError(Throwable e) {
     consumer.manager.clearSession();
   }
 
-  @Override public void d_() {
+  @Override public void onComplete() {
     consumer.manager.clearSession();
   }
 }

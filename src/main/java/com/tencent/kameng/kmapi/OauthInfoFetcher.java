@@ -1,20 +1,20 @@
 package com.tencent.kameng.kmapi;
 
-import b.a.o;
+import io.reactivex.ObservableSource;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.network.ServerConfig;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 
-class OauthInfoFetcher implements b.a.d.f<Boolean, o<KamengOauthInfo>> {
+class OauthInfoFetcher implements io.reactivex.functions.Function<Boolean, ObservableSource<KamengOauthInfo>> {
   final KamengOauthProvider owner;
 
   OauthInfoFetcher(KamengOauthProvider owner) {
     this.owner = owner;
   }
 
-  @Override public o<KamengOauthInfo> a(Boolean islogin) {
+  @Override public ObservableSource<KamengOauthInfo> apply(Boolean islogin) {
     if (!islogin) {
       return null;
     }
@@ -26,7 +26,7 @@ class OauthInfoFetcher implements b.a.d.f<Boolean, o<KamengOauthInfo>> {
             .a(KamengApi.class);
     // the detail request carries only the underlying provider's cookie
     return kmService.getDetail(owner.provider.getCookie())
-        .b(b.a.j.a_2.b())
-        .a(b.a.a.b.a_2.a());
+        .b(io.reactivex.schedulers.Schedulers.io())
+        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

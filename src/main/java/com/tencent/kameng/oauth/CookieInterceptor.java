@@ -21,7 +21,7 @@ public class CookieInterceptor implements Interceptor {
             .findComponent(LoginService.class).getCurrentProvider();
     if (provider != null && provider.getCookie() != null) {
 
-      builder.b("Cookie", provider.getCookie());
+      builder.addHeader("Cookie", provider.getCookie());
     }
     Response response =
         chain.proceed(builder.build());

@@ -1,7 +1,7 @@
 package com.tencent.kameng.oauth;
 
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.kameng.oauth.api.OauthProvider;
 
@@ -23,8 +23,8 @@ class CurrentProviderCallable implements Callable {
     return resolveProvider();
   }
 
-  public o<? extends OauthProvider> resolveProvider() {
+  public ObservableSource<? extends OauthProvider> resolveProvider() {
     return manager.currentProvider != null && manager.currentProvider.isLoggedIn() ?
-        k_2.b(manager.currentProvider) : k_2.c();
+        Observable.just(manager.currentProvider) : Observable.empty();
   }
 }

@@ -2,7 +2,7 @@ package com.tencent.kameng.oauth;
 
 import android.content.Context;
 
-import b.a.o;
+import io.reactivex.ObservableSource;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.route.api.RouterApi;
@@ -24,12 +24,12 @@ class LoginFlowCallable implements Callable {
     return login();
   }
 
-  public o<OauthProvider> login() {
+  public ObservableSource<OauthProvider> login() {
     // open the login screen, then wait for the next logged-in provider
     ServiceRegistry.getInstance().findComponent(RouterApi.class)
         .createRequest(context, "login_path")
         .execute()
-        .l();
+        .subscribe();
     return manager.getProviderStream();
   }
 }

@@ -6,7 +6,7 @@ import com.tencent.kameng.oauth.api.OauthProvider;
  * 处理登陆结果, 如果有登陆过的方式 触发订阅一次
  */
 class LoginResultConsumer
-    implements b.a.d.e<Boolean> {
+    implements io.reactivex.functions.Consumer<Boolean> {
   final OauthManager manager;
   final OauthProvider provider;
 
@@ -15,7 +15,7 @@ class LoginResultConsumer
     this.provider = provider;
   }
 
-  @Override public void a(Boolean aBoolean) {
+  @Override public void accept(Boolean aBoolean) {
     if (aBoolean) {
       manager.currentProvider = provider;
       manager.providerSubject.a_(provider);

@@ -2,7 +2,7 @@ package com.tencent.kameng.oauth;
 
 import android.content.Context;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.route.api.RouteTarget;
@@ -21,13 +21,13 @@ import java.util.HashMap;
 public class OauthManager implements LoginService {
 
   private static OauthManager instance = new OauthManager();
-  private k_2<OauthProvider> loginFlow;
+  private Observable<OauthProvider> loginFlow;
   OauthProvider currentProvider = new EmptyOauthProvider();
 
   /**
    * 当前登陆的provider有更新时执行
    */
-  b.a.k.b_2<OauthProvider> providerSubject = b.a.k.b_2.m();
+  io.reactivex.subjects.PublishSubject<OauthProvider> providerSubject = io.reactivex.subjects.PublishSubject.create();
 
   private HashMap<String, OauthProvider> providers = new HashMap<>();
 
@@ -49,7 +49,7 @@ public class OauthManager implements LoginService {
     addProvider(km);
     km.fetchInfo()
         .b(new WxLoginMapper(this, wxOauthProvider))
-        .c(k_2.c())
+        .c(Observable.empty())
         .d(new WxLoginConsumer(this, km));
 
     QQLoginProvider qqLoginProvider =
@@ -75,26 +75,26 @@ public class OauthManager implements LoginService {
     return provider != null && provider.isLoggedIn();
   }
 
-  public k_2<Boolean> checkLogin(String type) {
+  public Observable<Boolean> checkLogin(String type) {
     OauthProvider provider = providers.get(type);
-    return provider != null ? provider.refreshLogin().b(new LoginResultConsumer(this,provider))
-        : k_2.b(new IllegalStateException("type not found"));
+    return provider != null ? provider.refreshLogin().doOnNext(new LoginResultConsumer(this,provider))
+        : Observable.error(new IllegalStateException("type not found"));
   }
 
-  @Override public k_2<OauthProvider> getProviderStream() {
+  @Override public Observable<OauthProvider> getProviderStream() {
     return providerSubject;
   }
 
-  @Override public k_2<OauthProvider> ensureLogin(final Context context) {
+  @Override public Observable<OauthProvider> ensureLogin(final Context context) {
     final Context applicationContext = context.getApplicationContext();
     if (loginFlow == null) {
-      loginFlow = k_2
-          .a(
-              k_2.a(new CurrentProviderCallable(this)),
-              k_2.a(new LoginFlowCallable(this, applicationContext))
+      loginFlow = Observable
+          .concat(
+              Observable.defer(new CurrentProviderCallable(this)),
+              Observable.defer(new LoginFlowCallable(this, applicationContext))
           );
     }
-    return loginFlow.a(1L);
+    return loginFlow.take(1L);
   }
 
   @Override public OauthProvider getCurrentProvider() {
@@ -110,8 +110,8 @@ public class OauthManager implements LoginService {
       return false;
     }
 
-    @Override public k_2<Boolean> refreshLogin() {
-      return k_2.c();
+    @Override public Observable<Boolean> refreshLogin() {
+      return Observable.empty();
     }
 
     @Override public void logout() {

@@ -17,8 +17,8 @@ class OauthRouteInterceptor implements RouteInterceptor {
       // open the login screen first; the original request resumes from the callback
       builder.navigateTo("login_path")
           .startForResult(0)
-          .a(1L)
-          .d(new RouteOauthCallback(this, builder));
+          .take(1L)
+          .subscribe(new RouteOauthCallback(this, builder));
       return 2;
     }
     return 0;

@@ -3,7 +3,7 @@ package com.tencent.kameng.oauth;
 import com.tencent.kameng.kmapi.KamengOauthProvider;
 import com.tencent.kameng.qqapi.QQOauthInfo;
 
-class QqLoginConsumer implements b.a.d.e<QQOauthInfo> {
+class QqLoginConsumer implements io.reactivex.functions.Consumer<QQOauthInfo> {
   final OauthManager manager;
   final KamengOauthProvider provider;
 
@@ -12,7 +12,7 @@ class QqLoginConsumer implements b.a.d.e<QQOauthInfo> {
     this.provider = qqKm;
   }
 
-  @Override public void a(QQOauthInfo s) {
+  @Override public void accept(QQOauthInfo s) {
     if (manager.currentProvider != null) {
       manager.currentProvider.logout();
     }

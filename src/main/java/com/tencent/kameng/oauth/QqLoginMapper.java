@@ -1,12 +1,12 @@
 package com.tencent.kameng.oauth;
 
-import b.a.o;
+import io.reactivex.ObservableSource;
 
 import com.tencent.kameng.kmapi.KamengOauthInfo;
 import com.tencent.kameng.qqapi.QQLoginProvider;
 import com.tencent.kameng.qqapi.QQOauthInfo;
 
-class QqLoginMapper implements b.a.d.f<KamengOauthInfo, o<QQOauthInfo>> {
+class QqLoginMapper implements io.reactivex.functions.Function<KamengOauthInfo, ObservableSource<QQOauthInfo>> {
   final OauthManager manager;
   final QQLoginProvider qqProvider;
 
@@ -15,7 +15,7 @@ class QqLoginMapper implements b.a.d.f<KamengOauthInfo, o<QQOauthInfo>> {
     this.qqProvider = qqLoginProvider;
   }
 
-  @Override public o<QQOauthInfo> a(KamengOauthInfo kamengOauthInfo) {
+  @Override public ObservableSource<QQOauthInfo> apply(KamengOauthInfo kamengOauthInfo) {
     return qqProvider.getCachedOauthInfo();
   }
 }

@@ -6,7 +6,7 @@ import com.tencent.base.route.api.RouteResult;
 /**
  * 异步认证通过回调
  */
-class RouteOauthCallback implements b.a.d.e<RouteResult> {
+class RouteOauthCallback implements io.reactivex.functions.Consumer<RouteResult> {
 
   final OauthRouteInterceptor routeInterceptor;
   final RequestBuilder responder;
@@ -16,7 +16,7 @@ class RouteOauthCallback implements b.a.d.e<RouteResult> {
     this.responder = responder;
   }
 
-  @Override public void a(RouteResult routeResult) {
+  @Override public void accept(RouteResult routeResult) {
     if (routeResult.resultCode == 0) {
       this.responder.execute();
     }

@@ -3,7 +3,7 @@ package com.tencent.kameng.oauth;
 import com.tencent.kameng.kmapi.KamengOauthProvider;
 import com.tencent.kameng.wxapi.WxOauthInfo;
 
-class WxLoginConsumer implements b.a.d.e<WxOauthInfo> {
+class WxLoginConsumer implements io.reactivex.functions.Consumer<WxOauthInfo> {
   final OauthManager manager;
   final KamengOauthProvider provider;
 
@@ -12,7 +12,7 @@ class WxLoginConsumer implements b.a.d.e<WxOauthInfo> {
     this.provider = km;
   }
 
-  @Override public void a(WxOauthInfo s) {
+  @Override public void accept(WxOauthInfo s) {
     this.manager.providerSubject.a_(provider);
     if (manager.currentProvider != null) {
       manager.currentProvider.logout();

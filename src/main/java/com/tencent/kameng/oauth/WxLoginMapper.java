@@ -1,13 +1,13 @@
 package com.tencent.kameng.oauth;
 
-import b.a.o;
+import io.reactivex.ObservableSource;
 
 import com.tencent.kameng.kmapi.KamengOauthInfo;
 import com.tencent.kameng.wxapi.WxOauthInfo;
 import com.tencent.kameng.wxapi.WxOauthProvider;
 
 class WxLoginMapper
-    implements b.a.d.f<KamengOauthInfo, o<WxOauthInfo>> {
+    implements io.reactivex.functions.Function<KamengOauthInfo, ObservableSource<WxOauthInfo>> {
   final OauthManager manager;
   final WxOauthProvider wxProvider;
 
@@ -16,7 +16,7 @@ class WxLoginMapper
     this.wxProvider = wxProvider;
   }
 
-  @Override public o<WxOauthInfo> a(KamengOauthInfo
+  @Override public ObservableSource<WxOauthInfo> apply(KamengOauthInfo
                                         kamengOauthInfo) {
     return wxProvider.loadCachedInfo();
   }

@@ -2,7 +2,7 @@ package com.tencent.kameng.preload;
 
 import android.util.Log;
 
-import com.facebook.imagepipeline.o.b_2;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ImagePreloader<T> {
                 String url = urlProvider.resolveUrl(item);
                 Log.d("preload", "preload: try preload url " + url);
 
-                com.facebook.drawee.a.a.b_2.c().b(b_2.a(url), null);
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().b(ImageRequest.fromUri(url), null);
             }
         }
     }

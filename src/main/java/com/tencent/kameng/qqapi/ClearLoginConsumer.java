@@ -1,8 +1,8 @@
 package com.tencent.kameng.qqapi;
 
-class ClearLoginConsumer implements b.a.d.e<QQOauthInfo> {
+class ClearLoginConsumer implements io.reactivex.functions.Consumer<QQOauthInfo> {
   @Override
-  public void a(QQOauthInfo qqOauthInfo) {
+  public void accept(QQOauthInfo qqOauthInfo) {
     provider.oauthInfo = null;
     provider.loginParams = null;
   }

@@ -1,10 +1,10 @@
 package com.tencent.kameng.qqapi;
 
-class FailurePredicate implements b.a.d.h<AuthResult> {
+class FailurePredicate implements io.reactivex.functions.Predicate<AuthResult> {
 
 
   @Override
-  public boolean a(AuthResult authResult) {
+  public boolean test(AuthResult authResult) {
     return authResult.type != AuthResult.ResultType.SUCCESS;
   }
 

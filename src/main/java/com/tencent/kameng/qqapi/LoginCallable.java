@@ -2,17 +2,17 @@ package com.tencent.kameng.qqapi;
 
 import android.app.Activity;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
 class LoginCallable implements Callable {
-  public b.a.o<QQOauthInfo> requestLogin() {
+  public io.reactivex.ObservableSource<QQOauthInfo> requestLogin() {
     // 会话无效时才发起QQ登录
     if (!QQAuthManager.tencentAuth.a()) {
       QQAuthManager.tencentAuth.a(activity, "all", QQAuthManager.instance);
     }
-    return k_2.c();
+    return Observable.empty();
   }
 
   final QQAuthManager manager;

@@ -1,12 +1,12 @@
 package com.tencent.kameng.qqapi;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
-class LoginFailMapper implements b.a.d.f<AuthResult, b.a.o<Boolean>> {
+class LoginFailMapper implements io.reactivex.functions.Function<AuthResult, io.reactivex.ObservableSource<Boolean>> {
 
   @Override
-  public b.a.o<Boolean> a(AuthResult authResult) {
-    return k_2.b(new IllegalStateException("login fail"));
+  public io.reactivex.ObservableSource<Boolean> apply(AuthResult authResult) {
+    return Observable.error(new IllegalStateException("login fail"));
   }
 
   final QQLoginProvider provider;

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.logging.LogService;
 
-class LoginFinishConsumer implements b.a.d.e<QQOauthInfo> {
+class LoginFinishConsumer implements io.reactivex.functions.Consumer<QQOauthInfo> {
   @Override
-  public void a(QQOauthInfo qqOauthInfo) {
+  public void accept(QQOauthInfo qqOauthInfo) {
     ServiceRegistry.getInstance().findComponent(LogService.class)
         .log(Log.DEBUG, "QQoauth", "login finish");
     provider.oauthInfo = qqOauthInfo;

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.logging.LogService;
 
-class LoginSuccessConsumer implements b.a.d.e<QQOauthInfo> {
+class LoginSuccessConsumer implements io.reactivex.functions.Consumer<QQOauthInfo> {
   @Override
-  public void a(QQOauthInfo qqOauthInfo) {
+  public void accept(QQOauthInfo qqOauthInfo) {
     provider.oauthInfo = qqOauthInfo;
     provider.loginParams = "login_plat=app;appid=" + QQAuthManager.appId + ";openid="
         + provider.oauthInfo.openid + ";access_token=" + provider.oauthInfo.accessToken + ";login_type=qqconnect";

@@ -5,9 +5,9 @@ import android.util.Log;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.logging.LogService;
 
-class LogoutConsumer implements b.a.d.e<AuthResult> {
+class LogoutConsumer implements io.reactivex.functions.Consumer<AuthResult> {
   @Override
-  public void a(AuthResult authResult) {
+  public void accept(AuthResult authResult) {
     ServiceRegistry.getInstance().findComponent(LogService.class).log(Log.DEBUG, "QQoauth", "delete oauth");
   }
 

@@ -3,7 +3,7 @@ package com.tencent.kameng.qqapi;
 import android.app.Activity;
 import android.content.Context;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -19,10 +19,10 @@ public class QQAuthManager implements IUiListener {
   public static Tencent tencentAuth;
   public static String appId = "YOUR_QQ_APP_ID";
   static QQAuthManager instance;
-  private k_2<QQOauthInfo> loginObservable;
-  private k_2<AuthResult> failureObservable;
-  private k_2<AuthResult> cachedFailureObservable;
-  private b.a.i.b_2<AuthResult> authResultEvents;
+  private Observable<QQOauthInfo> loginObservable;
+  private Observable<AuthResult> failureObservable;
+  private Observable<AuthResult> cachedFailureObservable;
+  private io.reactivex.processors.PublishProcessor<AuthResult> authResultEvents;
   private Activity activity;
 
   private QQAuthManager(Context context) {
@@ -32,7 +32,7 @@ public class QQAuthManager implements IUiListener {
     } catch (Exception e) {
     }
 
-    authResultEvents = b.a.i.b_2.g();
+    authResultEvents = io.reactivex.processors.PublishProcessor.g();
   }
 
   public static QQAuthManager getInstance(Context context) {
@@ -59,51 +59,51 @@ public class QQAuthManager implements IUiListener {
       qqInfo.setAccessToken(json.getString("access_token"));
       qqInfo.setExpires_in(json.getString("expires_in"));
       qqInfo.setOpenid(json.getString("openid"));
-      authResultEvents.c(new AuthResult(AuthResult.ResultType.SUCCESS, qqInfo));
+      authResultEvents.onNext(new AuthResult(AuthResult.ResultType.SUCCESS, qqInfo));
     } catch (Exception e) {
-      authResultEvents.c(new AuthResult(AuthResult.ResultType.FAIL, null));
+      authResultEvents.onNext(new AuthResult(AuthResult.ResultType.FAIL, null));
     }
   }
 
   @Override
   public void onError(UiError error) {
-    authResultEvents.c(new AuthResult(AuthResult.ResultType.FAIL, null));
+    authResultEvents.onNext(new AuthResult(AuthResult.ResultType.FAIL, null));
   }
 
   @Override
   public void onCancel() {
-    authResultEvents.c(new AuthResult(AuthResult.ResultType.CANCEL, null));
+    authResultEvents.onNext(new AuthResult(AuthResult.ResultType.CANCEL, null));
     if (activity != null) {
       activity.finish();
     }
   }
 
-  public k_2<QQOauthInfo> login(Activity activity) {
+  public Observable<QQOauthInfo> login(Activity activity) {
     this.activity = activity;
-    return k_2.b(k_2.a(new LoginCallable(this, activity)),
-        getFailureObservable().b(new ResultToEmptyMapper(this)));
+    return Observable.merge(Observable.defer(new LoginCallable(this, activity)),
+        getFailureObservable().flatMap(new ResultToEmptyMapper(this)));
   }
 
-  public k_2<AuthResult> getFailureObservable() {
+  public Observable<AuthResult> getFailureObservable() {
     if (cachedFailureObservable == null) {
       cachedFailureObservable = createFailureObservable();
     }
     return cachedFailureObservable;
   }
 
-  public k_2<QQOauthInfo> getLoginObservable() {
+  public Observable<QQOauthInfo> getLoginObservable() {
     if (loginObservable == null) {
       loginObservable =
-          authResultEvents.c().a(new SuccessPredicate(this)).e()
-              .c(new ResultToOauthInfoMapper(this)).i();
+          authResultEvents.c().filter(new SuccessPredicate(this)).toObservable()
+              .map(new ResultToOauthInfoMapper(this)).share();
     }
     return loginObservable;
   }
 
-  private k_2<AuthResult> createFailureObservable() {
+  private Observable<AuthResult> createFailureObservable() {
     if (failureObservable == null) {
       failureObservable = authResultEvents.c()
-          .a(new FailurePredicate(this)).e();
+          .filter(new FailurePredicate(this)).toObservable();
     }
     return failureObservable;
   }

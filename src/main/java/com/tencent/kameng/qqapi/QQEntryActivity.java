@@ -23,8 +23,8 @@ public class QQEntryActivity extends EntryActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    QQAuthManager.getInstance(getApplicationContext()).login(this).a(1L)
-        .a(Live.bindUntil(this, Lifecycle.State.DESTROYED)).e().j_();
+    QQAuthManager.getInstance(getApplicationContext()).login(this).take(1L)
+        .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED)).e().j_();
   }
 
 }

@@ -2,7 +2,7 @@ package com.tencent.kameng.qqapi;
 
 import android.content.Context;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.config.api.ConfigService;
@@ -23,10 +23,10 @@ public class QQLoginProvider implements OauthProvider {
     return getOauthInfo();
   }
 
-  public k_2<QQOauthInfo> getCachedOauthInfo() {
+  public Observable<QQOauthInfo> getCachedOauthInfo() {
     return ServiceRegistry.getInstance().findComponent(ConfigService.class)
         .load("qq_oauth_path")
-        .c(k_2.c())
+        .c(Observable.empty())
         .b(new LoginSuccessConsumer(this));
   }
 
@@ -41,11 +41,11 @@ public class QQLoginProvider implements OauthProvider {
     return "qq_login";
   }
   QQOauthInfo oauthInfo;
-  private k_2<QQOauthInfo> loginObservable;
-  private k_2<AuthResult> logoutObservable;
+  private Observable<QQOauthInfo> loginObservable;
+  private Observable<AuthResult> logoutObservable;
   Context context;
   private QQAuthManager manager;
-  private k_2<Boolean> loginCheckObservable;
+  private Observable<Boolean> loginCheckObservable;
 
   public QQLoginProvider(Context context) {
     this.context = context;
@@ -56,7 +56,7 @@ public class QQLoginProvider implements OauthProvider {
     return oauthInfo;
   }
 
-  private k_2<QQOauthInfo> createLoginObservable() {
+  private Observable<QQOauthInfo> createLoginObservable() {
     if (loginObservable == null) {
       loginObservable = manager.getLoginObservable()
           .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
@@ -66,7 +66,7 @@ public class QQLoginProvider implements OauthProvider {
     return loginObservable;
   }
 
-  private k_2<AuthResult> createLogoutObservable() {
+  private Observable<AuthResult> createLogoutObservable() {
     if (logoutObservable == null) {
       logoutObservable = manager.getFailureObservable()
           .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
@@ -77,24 +77,24 @@ public class QQLoginProvider implements OauthProvider {
   }
 
   @Override
-  public k_2<Boolean> login() {
+  public Observable<Boolean> login() {
     if (loginCheckObservable == null) {
-      loginCheckObservable = k_2.a(new StartLoginCallable(this));
+      loginCheckObservable = Observable.defer(new StartLoginCallable(this));
     }
-    return k_2.a(
+    return Observable.concat(
         loginCheckObservable,
-        k_2.b(
-            createLoginObservable().c(new TrueMapper(this)),
-            createLogoutObservable().b(new LoginFailMapper(this)))
+        Observable.merge(
+            createLoginObservable().map(new TrueMapper(this)),
+            createLogoutObservable().flatMap(new LoginFailMapper(this)))
     );
   }
 
   @Override
   public void logout() {
     if (oauthInfo != null) {
-      k_2.b(oauthInfo)
+      Observable.just(oauthInfo)
           .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
-              .remove("qq_oauth_path")).d(new ClearLoginConsumer(this));
+              .remove("qq_oauth_path")).subscribe(new ClearLoginConsumer(this));
     }
   }
 }

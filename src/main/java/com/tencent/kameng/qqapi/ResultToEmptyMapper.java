@@ -1,11 +1,11 @@
 package com.tencent.kameng.qqapi;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
-class ResultToEmptyMapper implements b.a.d.f<AuthResult, b.a.o<QQOauthInfo>> {
+class ResultToEmptyMapper implements io.reactivex.functions.Function<AuthResult, io.reactivex.ObservableSource<QQOauthInfo>> {
   @Override
-  public b.a.o<QQOauthInfo> a(AuthResult authResult) {
-    return k_2.c();
+  public io.reactivex.ObservableSource<QQOauthInfo> apply(AuthResult authResult) {
+    return Observable.empty();
   }
 
   final QQAuthManager provider;

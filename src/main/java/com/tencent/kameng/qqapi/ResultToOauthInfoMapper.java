@@ -1,8 +1,8 @@
 package com.tencent.kameng.qqapi;
 
-class ResultToOauthInfoMapper implements b.a.d.f<AuthResult, QQOauthInfo> {
+class ResultToOauthInfoMapper implements io.reactivex.functions.Function<AuthResult, QQOauthInfo> {
   @Override
-  public QQOauthInfo a(AuthResult authResult) {
+  public QQOauthInfo apply(AuthResult authResult) {
     QQInfo info = authResult.info;
     QQOauthInfo oInfo = new QQOauthInfo();
     oInfo.accessToken = info.getAccessToken();

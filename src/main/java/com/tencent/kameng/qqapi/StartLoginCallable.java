@@ -3,7 +3,7 @@ package com.tencent.kameng.qqapi;
 import android.content.Intent;
 import android.util.Log;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.logging.LogService;
@@ -11,14 +11,14 @@ import com.tencent.logging.LogService;
 import java.util.concurrent.Callable;
 
 class StartLoginCallable implements Callable {
-  public b.a.o<Boolean> startLogin() {
+  public io.reactivex.ObservableSource<Boolean> startLogin() {
     ServiceRegistry.getInstance().findComponent(LogService.class).log(Log.DEBUG, "QQoauth", "start login");
 
     Intent intent = new Intent(provider.context, QQEntryActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     provider.context.startActivity(intent);
 
-    return k_2.c();
+    return Observable.empty();
   }
 
   final QQLoginProvider provider;

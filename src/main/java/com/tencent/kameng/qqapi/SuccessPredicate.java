@@ -1,8 +1,8 @@
 package com.tencent.kameng.qqapi;
 
-class SuccessPredicate implements b.a.d.h<AuthResult> {
+class SuccessPredicate implements io.reactivex.functions.Predicate<AuthResult> {
   @Override
-  public boolean a(AuthResult authResult) {
+  public boolean test(AuthResult authResult) {
     return authResult.type == AuthResult.ResultType.SUCCESS;
   }
 

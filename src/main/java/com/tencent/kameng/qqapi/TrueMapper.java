@@ -1,8 +1,8 @@
 package com.tencent.kameng.qqapi;
 
-class TrueMapper implements b.a.d.f<QQOauthInfo, Boolean> {
+class TrueMapper implements io.reactivex.functions.Function<QQOauthInfo, Boolean> {
   @Override
-  public Boolean a(QQOauthInfo qqOauthInfo) {
+  public Boolean apply(QQOauthInfo qqOauthInfo) {
     return true;
   }
 

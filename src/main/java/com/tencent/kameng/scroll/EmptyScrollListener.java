@@ -14,12 +14,12 @@ public abstract class EmptyScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void a(int x, int y) {
+    public void onScrolled(int x, int y) {
 
     }
 
     @Override
-    public void a(int scrollState) {
+    public void onScrollStateChanged(int scrollState) {
 
     }
 

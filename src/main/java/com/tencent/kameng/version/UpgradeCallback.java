@@ -4,11 +4,11 @@ import com.tencent.kameng.base.BaseActivity;
 import com.tencent.kameng.bean.ApkVersionInfo;
 import com.tencent.kameng.upgrade.UpgradeManager;
 
-import d.b_2;
-import d.d_2;
-import d.v;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-final class UpgradeCallback implements d_2<ApkVersionInfo>{
+final class UpgradeCallback implements Callback<ApkVersionInfo>{
     final BaseActivity activity;
 
     UpgradeCallback(BaseActivity activity) {
@@ -16,9 +16,9 @@ final class UpgradeCallback implements d_2<ApkVersionInfo>{
     }
 
     @Override
-    public void a(b_2<ApkVersionInfo> call, v<ApkVersionInfo> response) {
-        if (response != null && response.d() != null && response.c()){
-            VersionChecker.pageStartInfo = response.d().getData();
+    public void onResponse(Call<ApkVersionInfo> call, Response<ApkVersionInfo> response) {
+        if (response != null && response.body() != null && response.isSuccessful()){
+            VersionChecker.pageStartInfo = response.body().getData();
             if (VersionChecker.pageStartInfo != null && VersionChecker.pageStartInfo.getUpgrade() != null){
                 UpgradeManager.handleUpgrade(activity, VersionChecker.pageStartInfo.getUpgrade());
             }
@@ -26,7 +26,7 @@ final class UpgradeCallback implements d_2<ApkVersionInfo>{
     }
 
     @Override
-    public void a(b_2<ApkVersionInfo> call, Throwable t) {
+    public void onFailure(Call<ApkVersionInfo> call, Throwable t) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.route.api.RouterApi;
@@ -23,18 +23,18 @@ public class WxApiManager implements IWXAPIEventHandler {
     public static String appId = "YOUR_WX_APP_ID";
     private static WxApiManager instance;
     Context context;
-    private k_2<SendAuth.Resp> authRespCache;
-    private k_2<Boolean> installedCheck;
-    private k_2<Boolean> installedState;
-    private k_2<Integer> apiLevelState;
-    private b.a.i.b_2<BaseResp> respSubject;
+    private Observable<SendAuth.Resp> authRespCache;
+    private Observable<Boolean> installedCheck;
+    private Observable<Boolean> installedState;
+    private Observable<Integer> apiLevelState;
+    private io.reactivex.processors.PublishProcessor<BaseResp> respSubject;
     private final String scheme = "kameng";
 
     private WxApiManager(Context context) {
         this.context = context;
         api = WXAPIFactory.createWXAPI(context, appId);
         api.registerApp(appId);
-        this.respSubject = b.a.i.b_2.g();
+        this.respSubject = io.reactivex.processors.PublishProcessor.create();
     }
 
     public static WxApiManager getInstance(Context context) {
@@ -48,12 +48,12 @@ public class WxApiManager implements IWXAPIEventHandler {
         api.handleIntent(intent, this);
     }
 
-    public k_2<SendAuth.Resp> requestAuth() {
+    public Observable<SendAuth.Resp> requestAuth() {
         if (authRespCache == null) {
-            k_2<SendAuth.Resp> authSource = k_2.b(k_2.a(new WxSendAuthCallable(this)),
-                    respSubject.b(SendAuth.Resp.class).d().e(),
+            Observable<SendAuth.Resp> authSource = Observable.zip(Observable.defer(new WxSendAuthCallable(this)),
+                    respSubject.ofType(SendAuth.Resp.class).d().toObservable(),
                     new WxAuthStateValidator(this));
-            authRespCache = isAvailable().b(new WxAuthSourceSelector(this, authSource));
+            authRespCache = isAvailable().flatMap(new WxAuthSourceSelector(this, authSource));
         }
 
         return authRespCache;
@@ -88,28 +88,28 @@ public class WxApiManager implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        respSubject.c(resp);
+        respSubject.onNext(resp);
     }
 
-    public k_2<Boolean> isWxInstalled() {
+    public Observable<Boolean> isWxInstalled() {
         if (installedState == null)
-            installedState = k_2.a(new WxInstalledCallable(this));
+            installedState = Observable.defer(new WxInstalledCallable(this));
 
         return installedState;
     }
 
-    public k_2<Integer> getApiLevel() {
+    public Observable<Integer> getApiLevel() {
         if (apiLevelState == null)
-            apiLevelState = k_2.a(new WxApiSupportCallable(this));
+            apiLevelState = Observable.defer(new WxApiSupportCallable(this));
 
         return apiLevelState;
     }
 
-    public k_2<Boolean> isAvailable() {
+    public Observable<Boolean> isAvailable() {
         if (installedCheck == null)
             installedCheck = isWxInstalled()
-                    .b(new WxApiSupportMapper(this))
-                    .b(new WxApiVersionCheck(this));
+                    .flatMap(new WxApiSupportMapper(this))
+                    .flatMap(new WxApiVersionCheck(this));
 
         return installedCheck;
     }

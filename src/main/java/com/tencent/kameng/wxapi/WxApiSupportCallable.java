@@ -1,7 +1,7 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ class WxApiSupportCallable implements Callable {
         return queryApiLevel();
     }
 
-    public o<Integer> queryApiLevel() {
-        return k_2.b(WxApiManager.api.getWXAppSupportAPI());
+    public ObservableSource<Integer> queryApiLevel() {
+        return Observable.just(WxApiManager.api.getWXAppSupportAPI());
     }
 }

@@ -1,10 +1,10 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.d.f;
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-class WxApiSupportMapper implements f<Boolean, o<Integer>> {
+class WxApiSupportMapper implements Function<Boolean, ObservableSource<Integer>> {
     final WxApiManager wxApiManager;
 
     WxApiSupportMapper(WxApiManager wxApiManager) {
@@ -12,7 +12,7 @@ class WxApiSupportMapper implements f<Boolean, o<Integer>> {
     }
 
     @Override
-    public o<Integer> a(Boolean aBoolean) {
-        return aBoolean ? wxApiManager.getApiLevel() : k_2.b(-1);
+    public ObservableSource<Integer> apply(Boolean aBoolean) {
+        return aBoolean ? wxApiManager.getApiLevel() : Observable.just(-1);
     }
 }

@@ -1,10 +1,10 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.d.f;
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-class WxApiVersionCheck implements f<Integer, o<Boolean>> {
+class WxApiVersionCheck implements Function<Integer, ObservableSource<Boolean>> {
     final WxApiManager wxApiManager;
 
     WxApiVersionCheck(WxApiManager wxApiManager) {
@@ -12,8 +12,8 @@ class WxApiVersionCheck implements f<Integer, o<Boolean>> {
     }
 
     @Override
-    public o<Boolean> a(Integer apiLevel) {
+    public ObservableSource<Boolean> apply(Integer apiLevel) {
         // lowest supported WeChat API level
-        return k_2.b(apiLevel >= 553713665);
+        return Observable.just(apiLevel >= 553713665);
     }
 }

@@ -2,9 +2,9 @@ package com.tencent.kameng.wxapi;
 
 import android.util.Log;
 
-import b.a.d.f;
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.network.NetworkConfig;
@@ -15,7 +15,7 @@ import com.tencent.log.LogService;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-class WxAuthRespToInfo implements f<SendAuth.Resp, o<WxOauthInfo>> {
+class WxAuthRespToInfo implements Function<SendAuth.Resp, ObservableSource<WxOauthInfo>> {
     final WxOauthProvider oauthProvider;
 
     WxAuthRespToInfo(WxOauthProvider oauthProvider) {
@@ -23,12 +23,12 @@ class WxAuthRespToInfo implements f<SendAuth.Resp, o<WxOauthInfo>> {
     }
 
     @Override
-    public o<WxOauthInfo> a(SendAuth.Resp resp) {
+    public ObservableSource<WxOauthInfo> apply(SendAuth.Resp resp) {
         LogService logService = ServiceRegistry.getInstance().findComponent(LogService.class);
         logService.log(Log.DEBUG, "WxOauth", "got app ret %s", resp.errCode);
 
         if (resp.code == null || resp.errCode != BaseResp.ErrCode.ERR_OK)
-            return k_2.b(new LoginException("" + resp.errCode));
+            return Observable.error(new LoginException("" + resp.errCode));
 
         // exchange the auth code for the login info
         return ServiceRegistry
@@ -37,7 +37,7 @@ class WxAuthRespToInfo implements f<SendAuth.Resp, o<WxOauthInfo>> {
                 .getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
                 .a(WxLoginApi.class)
                 .login(resp.code)
-                .b(b.a.j.a_2.b())
-                .a(b.a.a.b.a_2.a());
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

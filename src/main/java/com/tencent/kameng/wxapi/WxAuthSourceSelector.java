@@ -1,22 +1,22 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.d.f;
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-class WxAuthSourceSelector implements f<Boolean, o<SendAuth.Resp>> {
+class WxAuthSourceSelector implements Function<Boolean, ObservableSource<SendAuth.Resp>> {
     final WxApiManager wxApiManager;
-    final k_2 authSource;
+    final Observable authSource;
 
-    WxAuthSourceSelector(WxApiManager wxApiManager, k_2 authSource) {
+    WxAuthSourceSelector(WxApiManager wxApiManager, Observable authSource) {
         this.wxApiManager = wxApiManager;
         this.authSource = authSource;
     }
 
     @Override
-    public o<SendAuth.Resp> a(Boolean aBoolean) {
-        return aBoolean ? authSource : k_2.c();
+    public ObservableSource<SendAuth.Resp> apply(Boolean aBoolean) {
+        return aBoolean ? authSource : Observable.empty();
     }
 }

@@ -2,11 +2,11 @@ package com.tencent.kameng.wxapi;
 
 import android.text.TextUtils;
 
-import b.a.d.c_2;
+import io.reactivex.functions.BiFunction;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-class WxAuthStateValidator implements c_2<SendAuth.Req, SendAuth.Resp, SendAuth.Resp> {
+class WxAuthStateValidator implements BiFunction<SendAuth.Req, SendAuth.Resp, SendAuth.Resp> {
     final WxApiManager wxApiManager;
 
     WxAuthStateValidator(WxApiManager wxApiManager) {
@@ -14,7 +14,7 @@ class WxAuthStateValidator implements c_2<SendAuth.Req, SendAuth.Resp, SendAuth.
     }
 
     @Override
-    public SendAuth.Resp a(SendAuth.Req req, SendAuth.Resp resp) {
+    public SendAuth.Resp apply(SendAuth.Req req, SendAuth.Resp resp) {
         // a response whose state does not match the request loses its code
         if (!TextUtils.equals(req.state, resp.state))
             resp.code = null;

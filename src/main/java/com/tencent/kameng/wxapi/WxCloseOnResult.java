@@ -2,11 +2,11 @@ package com.tencent.kameng.wxapi;
 
 import android.support.v4.app.FragmentActivity;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.base.route.api.RouteResult;
 
-class WxCloseOnResult implements e<RouteResult> {
+class WxCloseOnResult implements Consumer<RouteResult> {
     final WxApiManager wxApiManager;
 
     WxCloseOnResult(WxApiManager wxApiManager) {
@@ -14,7 +14,7 @@ class WxCloseOnResult implements e<RouteResult> {
     }
 
     @Override
-    public void a(RouteResult routeResult) {
+    public void accept(RouteResult routeResult) {
         ((FragmentActivity) wxApiManager.context).finish();
     }
 }

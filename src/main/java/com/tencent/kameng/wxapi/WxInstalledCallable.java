@@ -1,7 +1,7 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ class WxInstalledCallable implements Callable {
         return queryWxInstalled();
     }
 
-    public o<Boolean> queryWxInstalled() {
-        return k_2.b(WxApiManager.api.isWXAppInstalled());
+    public ObservableSource<Boolean> queryWxInstalled() {
+        return Observable.just(WxApiManager.api.isWXAppInstalled());
     }
 }

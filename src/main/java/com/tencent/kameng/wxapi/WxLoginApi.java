@@ -1,11 +1,11 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
-import d.c.f;
-import d.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface WxLoginApi {
-    @f(a = "v1/wxlogin")
-    k_2<WxOauthInfo> login(@t(a = "code") String code);
+    @GET("v1/wxlogin")
+    Observable<WxOauthInfo> login(@Query("code") String code);
 }

@@ -1,8 +1,8 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
-class WxOauthClearConsumer implements e<WxOauthInfo> {
+class WxOauthClearConsumer implements Consumer<WxOauthInfo> {
     final WxOauthProvider oauthProvider;
 
     WxOauthClearConsumer(WxOauthProvider oauthProvider) {
@@ -10,7 +10,7 @@ class WxOauthClearConsumer implements e<WxOauthInfo> {
     }
 
     @Override
-    public void a(WxOauthInfo wxOauthInfo) {
+    public void accept(WxOauthInfo wxOauthInfo) {
         oauthProvider.oauthInfo = null;
         oauthProvider.authString = "";
     }

@@ -1,8 +1,8 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
-class WxOauthErrorConsumer implements e<Throwable> {
+class WxOauthErrorConsumer implements Consumer<Throwable> {
     final WxOauthProvider oauthProvider;
 
     WxOauthErrorConsumer(WxOauthProvider oauthProvider) {
@@ -10,7 +10,7 @@ class WxOauthErrorConsumer implements e<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         throwable.printStackTrace();
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
-class WxOauthInfoConsumer implements e<WxOauthInfo> {
+class WxOauthInfoConsumer implements Consumer<WxOauthInfo> {
     final WxOauthProvider oauthProvider;
 
     WxOauthInfoConsumer(WxOauthProvider oauthProvider) {
@@ -10,7 +10,7 @@ class WxOauthInfoConsumer implements e<WxOauthInfo> {
     }
 
     @Override
-    public void a(WxOauthInfo wxOauthInfo) {
+    public void accept(WxOauthInfo wxOauthInfo) {
         oauthProvider.setOauthInfo(wxOauthInfo);
     }
 }

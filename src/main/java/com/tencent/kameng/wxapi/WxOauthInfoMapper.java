@@ -1,8 +1,8 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.d.f;
+import io.reactivex.functions.Function;
 
-class WxOauthInfoMapper implements f<WxOauthInfo, Boolean> {
+class WxOauthInfoMapper implements Function<WxOauthInfo, Boolean> {
     final WxOauthProvider oauthProvider;
 
     WxOauthInfoMapper(WxOauthProvider oauthProvider) {
@@ -10,7 +10,7 @@ class WxOauthInfoMapper implements f<WxOauthInfo, Boolean> {
     }
 
     @Override
-    public Boolean a(WxOauthInfo wxOauthInfo) {
+    public Boolean apply(WxOauthInfo wxOauthInfo) {
         oauthProvider.setOauthInfo(wxOauthInfo);
         return true;
     }

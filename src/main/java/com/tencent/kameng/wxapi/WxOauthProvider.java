@@ -3,7 +3,7 @@ package com.tencent.kameng.wxapi;
 import android.content.Context;
 import android.util.Log;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.oauth.api.OauthAccount;
@@ -26,7 +26,7 @@ public class WxOauthProvider implements OauthProvider {
         wxApiManager = WxApiManager.getInstance(context);
     }
 
-    public k_2<WxOauthInfo> loadCachedInfo() {
+    public Observable<WxOauthInfo> loadCachedInfo() {
         ConfigService configService = ServiceRegistry.getInstance().findComponent(ConfigService.class);
         return configService.watch(serviceKey)
                 .a(1L)
@@ -40,17 +40,17 @@ public class WxOauthProvider implements OauthProvider {
     }
 
     @Override
-    public k_2<Boolean> checkLogin() {
+    public Observable<Boolean> checkLogin() {
         if (oauthInfo == null) {
             return wxApiManager.requestAuth()
-                    .a(1L)
-                    .b(new WxAuthRespToInfo(this))
+                    .take(1L)
+                    .flatMap(new WxAuthRespToInfo(this))
                     .a(ServiceRegistry.getInstance().findComponent(ConfigService.class).load(serviceKey))
                     .c(new WxOauthInfoMapper(this))
                     .c(false);
         }
 
-        return k_2.b(true);
+        return Observable.just(true);
     }
 
     final void setOauthInfo(WxOauthInfo info) {
@@ -69,7 +69,7 @@ public class WxOauthProvider implements OauthProvider {
     @Override
     public void logout() {
         if (oauthInfo != null) {
-            k_2.b(oauthInfo)
+            Observable.just(oauthInfo)
                     .a(ServiceRegistry.getInstance().findComponent(ConfigService.class).remove(serviceKey))
                     .d(new WxOauthClearConsumer(this));
             ServiceRegistry.getInstance().findComponent(LogService.class).log(Log.DEBUG, "WxOauth", "wx logout");

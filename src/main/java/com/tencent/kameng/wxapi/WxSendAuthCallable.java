@@ -1,7 +1,7 @@
 package com.tencent.kameng.wxapi;
 
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.base.device.CryptoUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -20,13 +20,13 @@ class WxSendAuthCallable implements Callable {
         return buildAuthRequest();
     }
 
-    public o<SendAuth.Req> buildAuthRequest() {
+    public ObservableSource<SendAuth.Req> buildAuthRequest() {
         SendAuth.Req authReq = new SendAuth.Req();
         authReq.scope = "snsapi_userinfo,snsapi_friend,snsapi_message,snsapi_timeline";
         authReq.state = CryptoUtil.randomString();
 
         WxApiManager.api.sendReq(authReq);
 
-        return k_2.b(authReq);
+        return Observable.just(authReq);
     }
 }

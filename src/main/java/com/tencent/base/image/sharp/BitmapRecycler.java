@@ -2,9 +2,9 @@ package com.tencent.base.image.sharp;
 
 import android.graphics.Bitmap;
 
-import com.facebook.common.h.d_2;
+import com.facebook.common.references.ResourceReleaser;
 
-class BitmapRecycler implements d_2<Bitmap> {
+class BitmapRecycler implements ResourceReleaser<Bitmap> {
 
     final SharpPDecodeProducer producer;
 
@@ -13,7 +13,7 @@ class BitmapRecycler implements d_2<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void release(Bitmap bitmap) {
         if(bitmap != null && !bitmap.isRecycled()){
             bitmap.recycle();
         }

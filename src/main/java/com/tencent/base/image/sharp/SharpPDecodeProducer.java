@@ -2,13 +2,13 @@ package com.tencent.base.image.sharp;
 
 import android.graphics.Bitmap;
 
-import com.facebook.common.g.g;
-import com.facebook.common.g.h;
-import com.facebook.common.g.j;
-import com.facebook.common.h.a_2;
-import com.facebook.common.h.d_2;
-import com.facebook.imagepipeline.l.e;
-import com.facebook.imagepipeline.memory.v;
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.memory.PooledByteBufferFactory;
+import com.facebook.common.memory.PooledByteBufferOutputStream;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.common.references.ResourceReleaser;
+import com.facebook.imagepipeline.platform.PlatformDecoder;
+import com.facebook.imagepipeline.memory.PoolFactory;
 import com.tencent.fresco.imageformat.SharpPFormatChecker;
 import com.tencent.fresco.imagepipeline.nativecode.SharpPTranscoderImpl;
 import com.tencent.fresco.imagepipeline.sharpP.SharpPFrame;
@@ -20,47 +20,47 @@ import java.util.List;
 /**
  * 加载sharp 库 转jbitmap
  */
-public class SharpPDecodeProducer extends com.facebook.imagepipeline.h.b_2 {
+public class SharpPDecodeProducer extends com.facebook.imagepipeline.decoder.DefaultImageDecoder {
 
     private SharpPTranscoderImpl transcoder = new SharpPTranscoderImpl();
 
-    private d_2<Bitmap> bitmapRecycler = new BitmapRecycler(this);
+    private ResourceReleaser<Bitmap> bitmapRecycler = new BitmapRecycler(this);
 
-    private h bitmapPool;
+    private PooledByteBufferFactory bitmapPool;
 
 
-    public SharpPDecodeProducer(com.facebook.imagepipeline.h.d_2 inputProducer,
-                                com.facebook.imagepipeline.h.d_2 transcodeProducer,
-                                e encodedMemoryCache, v pooledByteBufferFactory) {
+    public SharpPDecodeProducer(com.facebook.imagepipeline.decoder.ImageDecoder inputProducer,
+                                com.facebook.imagepipeline.decoder.ImageDecoder transcodeProducer,
+                                PlatformDecoder encodedMemoryCache, PoolFactory pooledByteBufferFactory) {
         super(inputProducer, transcodeProducer, encodedMemoryCache);
-        bitmapPool = pooledByteBufferFactory.e();
+        bitmapPool = pooledByteBufferFactory.getPooledByteBufferFactory();
     }
 
     @Override
-    public com.facebook.imagepipeline.j.c_2 a(com.facebook.imagepipeline.j.e encodedImage, int length,
-                                              com.facebook.imagepipeline.j.h qualityInfo,
-                                              com.facebook.imagepipeline.e.b_2 imageDecodeOptions) {
-        com.facebook.imagepipeline.j.c_2 result;
-        if (imageDecodeOptions.g != null) {
-            result = imageDecodeOptions.g.a(encodedImage, length, qualityInfo, imageDecodeOptions);
+    public com.facebook.imagepipeline.image.CloseableImage decode(com.facebook.imagepipeline.image.EncodedImage encodedImage, int length,
+                                              com.facebook.imagepipeline.image.QualityInfo qualityInfo,
+                                              com.facebook.imagepipeline.common.ImageDecodeOptions imageDecodeOptions) {
+        com.facebook.imagepipeline.image.CloseableImage result;
+        if (imageDecodeOptions.customImageDecoder != null) {
+            result = imageDecodeOptions.customImageDecoder.decode(encodedImage, length, qualityInfo, imageDecodeOptions);
         } else {
-            com.facebook.e.c_2 imageFormat = encodedImage.e();
-            if (imageFormat == null || imageFormat == com.facebook.e.c_2.a) {
-                imageFormat = com.facebook.e.d_2.c(encodedImage.d());
-                encodedImage.a(imageFormat);
+            com.facebook.imageformat.ImageFormat imageFormat = encodedImage.getImageFormat();
+            if (imageFormat == null || imageFormat == com.facebook.imageformat.ImageFormat.UNKNOWN) {
+                imageFormat = com.facebook.imageformat.ImageFormatChecker.getImageFormat_WrapIOException(encodedImage.getInputStream());
+                encodedImage.setImageFormat(imageFormat);
             }
             if (imageFormat == SharpPFormatChecker.SHARPP) {
                 // 先转码为jpeg再交给默认解码，失败时按原图解码
-                j outputStream = bitmapPool.a();
-                a_2<g> outputRef = a_2.a(outputStream.a());
-                com.facebook.imagepipeline.j.e sharpPEncodedImage = null;
+                PooledByteBufferOutputStream outputStream = bitmapPool.newOutputStream();
+                CloseableReference<PooledByteBuffer> outputRef = CloseableReference.of(outputStream.toByteBuffer());
+                com.facebook.imagepipeline.image.EncodedImage sharpPEncodedImage = null;
                 try {
-                    transcoder.transcodeSharpPToJpeg(encodedImage.d(), outputStream, qualityInfo.a());
-                    outputRef = a_2.a(outputStream.a());
-                    sharpPEncodedImage = new com.facebook.imagepipeline.j.e(outputRef);
-                    sharpPEncodedImage.b(encodedImage);
-                    sharpPEncodedImage.a(com.facebook.e.b_2.a);
-                    return super.c(sharpPEncodedImage, sharpPEncodedImage.l(), qualityInfo, imageDecodeOptions);
+                    transcoder.transcodeSharpPToJpeg(encodedImage.getInputStream(), outputStream, qualityInfo.getQuality());
+                    outputRef = CloseableReference.of(outputStream.toByteBuffer());
+                    sharpPEncodedImage = new com.facebook.imagepipeline.image.EncodedImage(outputRef);
+                    sharpPEncodedImage.copyMetaDataFrom(encodedImage);
+                    sharpPEncodedImage.setImageFormat(com.facebook.imageformat.DefaultImageFormats.JPEG);
+                    return super.decodeJpeg(sharpPEncodedImage, sharpPEncodedImage.getSize(), qualityInfo, imageDecodeOptions);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -72,60 +72,60 @@ public class SharpPDecodeProducer extends com.facebook.imagepipeline.h.b_2 {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    a_2.c(outputRef);
+                    CloseableReference.closeSafely(outputRef);
                 }
-                result = super.a(encodedImage, length, qualityInfo, imageDecodeOptions);
+                result = super.decode(encodedImage, length, qualityInfo, imageDecodeOptions);
             } else if (imageFormat == SharpPFormatChecker.SHARPGIF) {
                 result = decodeGif(encodedImage, imageDecodeOptions);
             } else {
-                result = super.a(encodedImage, length, qualityInfo, imageDecodeOptions);
+                result = super.decode(encodedImage, length, qualityInfo, imageDecodeOptions);
             }
         }
         return result;
 
     }
 
-    public com.facebook.imagepipeline.j.c_2 decodeGif(final com.facebook.imagepipeline.j.e encodedImage,
-                                                      com.facebook.imagepipeline.e.b_2 options) {
-        a_2<g> bytesRef = encodedImage.c();
+    public com.facebook.imagepipeline.image.CloseableImage decodeGif(final com.facebook.imagepipeline.image.EncodedImage encodedImage,
+                                                      com.facebook.imagepipeline.common.ImageDecodeOptions options) {
+        CloseableReference<PooledByteBuffer> bytesRef = encodedImage.getByteBufferRef();
         try {
-            g resultBytes = bytesRef.a();
+            PooledByteBuffer resultBytes = bytesRef.get();
 
 
-            SharpPImage image = SharpPImage.create(resultBytes.b(), resultBytes.a())  ;
+            SharpPImage image = SharpPImage.create(resultBytes.getNativePtr(), resultBytes.size())  ;
 
             if( options != null ){
                 SharpPFrame frame = image.getFrame(0);
                 if (frame == null) {
-                    return super.a(encodedImage, options);
+                    return super.decodeGif(encodedImage, options);
                 }
                 int width = frame.getWidth();
                 int height = frame.getHeight();
                 if (width <= 0 || height <= 0) {
-                    return super.a(encodedImage, options);
+                    return super.decodeGif(encodedImage, options);
                 }
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 frame.renderFrame(width, height, bitmap);
-                a_2<Bitmap> ref = a_2.a(bitmap, bitmapRecycler);
+                CloseableReference<Bitmap> ref = CloseableReference.of(bitmap, bitmapRecycler);
                 try {
-                    com.facebook.imagepipeline.a.a.e animatedDrawableFrameInfo = com.facebook.imagepipeline.a.a.e.b(image)
+                    com.facebook.imagepipeline.animated.base.AnimatedImageResult animatedDrawableFrameInfo = com.facebook.imagepipeline.animated.base.AnimatedImageResult.b(image)
                             .a(ref)
                             .a(0)
                             .a((List) null)
                             .e();
-                    return new com.facebook.imagepipeline.j.a_2(animatedDrawableFrameInfo);
+                    return new com.facebook.imagepipeline.image.CloseableAnimatedImage(animatedDrawableFrameInfo);
                 } finally {
                     if (ref != null)ref.close();
 
                 }
             }
 
-            return super.a(encodedImage, options);
+            return super.decodeGif(encodedImage, options);
         } catch (Exception e) {
            e.getMessage();
            throw new IllegalArgumentException(e.getMessage());
         } finally {
-            a_2.c(bytesRef);
+            CloseableReference.closeSafely(bytesRef);
         }
     }
 }

@@ -2,58 +2,58 @@ package com.tencent.base.image.sharp;
 
 import android.net.Uri;
 
-import com.facebook.imagepipeline.j.e;
-import com.facebook.imagepipeline.n.ab;
-import com.facebook.imagepipeline.n.bg;
-import com.facebook.imagepipeline.n.br;
-import com.facebook.imagepipeline.n.n;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.Consumer;
 import com.tencent.base.image.ImagePipelineFactory;
 
 import java.util.Map;
 
-public class TaggedProducerFactory implements bg {
+public class TaggedProducerFactory implements NetworkFetcher {
 
-    private bg delegate;
+    private NetworkFetcher delegate;
 
-    public TaggedProducerFactory(bg delegate) {
+    public TaggedProducerFactory(NetworkFetcher delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public ab b(n nVar, br brVar) {
+    public FetchState createFetchState(Consumer nVar, ProducerContext brVar) {
         return new TaggedProducerRequest(nVar, brVar);
     }
 
     @Override
-    public void a(ab abVar, bg.a_2 callback) {
-        delegate.a(abVar, callback);
+    public void fetch(FetchState abVar, NetworkFetcher.Callback callback) {
+        delegate.fetch(abVar, callback);
     }
 
     @Override
-    public boolean a(ab abVar) {
-        return delegate.a(abVar);
+    public boolean shouldPropagate(FetchState abVar) {
+        return delegate.shouldPropagate(abVar);
     }
 
     @Override
-    public void b(ab abVar, int i) {
-        delegate.b(abVar, i);
+    public void onFetchCompletion(FetchState abVar, int i) {
+        delegate.onFetchCompletion(abVar, i);
     }
 
     @Override
-    public Map<String, String> a(ab abVar, int i) {
-        return delegate.a(abVar, i);
+    public Map<String, String> getExtraMap(FetchState abVar, int i) {
+        return delegate.getExtraMap(abVar, i);
     }
 
-    private class TaggedProducerRequest extends com.facebook.imagepipeline.b.a.b_2.a_2 {
+    private class TaggedProducerRequest extends com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher.OkHttpNetworkFetchState {
 
-        public TaggedProducerRequest(n<e> consumer, br brVar) {
+        public TaggedProducerRequest(Consumer<EncodedImage> consumer, ProducerContext brVar) {
             super(consumer, brVar);
         }
 
         // 支持sharp时为图片url追加参数
         @Override
-        public Uri e() {
-            final Uri uri = super.e();
+        public Uri getUri() {
+            final Uri uri = super.getUri();
             return ImagePipelineFactory.isSharpSupported()?uri.buildUpon().appendQueryParameter("tp", "sharp").build():uri;
         }
     }

@@ -3,17 +3,17 @@ package com.tencent.base.route.api;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 public interface RequestBuilder {
 
-    k_2<RouteResult> execute();
+    Observable<RouteResult> execute();
     RequestBuilder setFlags(int flags);
     RequestBuilder setAnimations(int enterAnim, int exitAnim);
     RequestBuilder setData(Uri data);
     RequestBuilder setExtras(Bundle bundle);
     RequestBuilder setCallback(RouteCallback callback);
     RequestBuilder navigateTo(String key);
-    k_2<RouteResult> startForResult(int code);
+    Observable<RouteResult> startForResult(int code);
 
 }

@@ -15,9 +15,9 @@ class ChallengeCallback extends BaseNetworkCallback<ChallengeInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<ChallengeInfo> call, d.v<ChallengeInfo> response) {
+    protected void onSuccess(retrofit2.Call<ChallengeInfo> call, retrofit2.Response<ChallengeInfo> response) {
         super.onSuccess(call, response);
-        ChallengeInfo.ChallengeDataInfo challengeData = response.d().getData();
+        ChallengeInfo.ChallengeDataInfo challengeData = response.body().getData();
         if(challengeData == null
                 || challengeData.getTopic() == null
                 || challengeData.getTopic().getUser() == null
@@ -28,12 +28,12 @@ class ChallengeCallback extends BaseNetworkCallback<ChallengeInfo> {
     }
 
     @Override
-    protected void onResponseFailure(d.b_2<ChallengeInfo> call, d.v<ChallengeInfo> response) {
+    protected void onResponseFailure(retrofit2.Call<ChallengeInfo> call, retrofit2.Response<ChallengeInfo> response) {
         super.onResponseFailure(call, response);
     }
 
     @Override
-    protected void onNetworkError(d.b_2<ChallengeInfo> call, Throwable throwable) {
+    protected void onNetworkError(retrofit2.Call<ChallengeInfo> call, Throwable throwable) {
         super.onNetworkError(call, throwable);
         if(activity.isFinishing()){
             return;

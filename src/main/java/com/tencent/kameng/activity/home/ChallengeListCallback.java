@@ -11,9 +11,9 @@ class ChallengeListCallback extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<ChallengeListInfo> call, d.v<ChallengeListInfo> response) {
+    protected void onSuccess(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
         super.onSuccess(call, response);
-        ChallengeListInfo.ChallengeListDataInfo dadta = response.d().getDadta();
+        ChallengeListInfo.ChallengeListDataInfo dadta = response.body().getDadta();
         if (activity.isFinishing()) {
             return;
         }
@@ -22,12 +22,12 @@ class ChallengeListCallback extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onBusinessError(d.b_2<ChallengeListInfo> call, d.v<ChallengeListInfo> response) {
+    protected void onBusinessError(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
         super.onBusinessError(call, response);
     }
 
     @Override
-    protected void onFailure(d.b_2<ChallengeListInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<ChallengeListInfo> call, Throwable t) {
         super.onFailure(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ChallengeListFailToast(this));
@@ -35,7 +35,7 @@ class ChallengeListCallback extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<ChallengeListInfo> call, d.v<ChallengeListInfo> response) {
+    protected void onComplete(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
         super.onComplete(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ChallengeListHideLoading(this));

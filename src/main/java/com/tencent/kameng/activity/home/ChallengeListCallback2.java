@@ -15,7 +15,7 @@ class ChallengeListCallback2 extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<ChallengeListInfo> call, d.v<ChallengeListInfo> response) {
+    protected void onSuccess(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
         super.onSuccess(call, response);
         if(activity.canContentView == null){
             return;
@@ -23,17 +23,17 @@ class ChallengeListCallback2 extends BaseNetworkCallback<ChallengeListInfo> {
         if(activity.isFinishing()){
             return;
         }
-        ChallengeListInfo.ChallengeListDataInfo challengeListData = response.d().getDadta();
+        ChallengeListInfo.ChallengeListDataInfo challengeListData = response.body().getDadta();
         activity.runOnUiThread(new ShowChallengeListTask(this, challengeListData));
     }
 
     @Override
-    protected void onResponseFailure(d.b_2<ChallengeListInfo> call, d.v<ChallengeListInfo> response) {
+    protected void onResponseFailure(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
         super.onResponseFailure(call, response);
     }
 
     @Override
-    protected void onNetworkError(d.b_2<ChallengeListInfo> call, Throwable throwable) {
+    protected void onNetworkError(retrofit2.Call<ChallengeListInfo> call, Throwable throwable) {
         super.onNetworkError(call, throwable);
         if(activity.isFinishing()){
             return;
@@ -42,7 +42,7 @@ class ChallengeListCallback2 extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(d.b_2<ChallengeListInfo> call, d.v<ChallengeListInfo> response) {
+    protected void onInvalidResponse(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
         super.onInvalidResponse(call, response);
         if(activity.isFinishing()){
             return;

@@ -52,7 +52,7 @@ import java.util.Map;
  * @Description 挑战详情
  */
 
-public class ChallengesActivity extends BaseActivity implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.f,
+public class ChallengesActivity extends BaseActivity implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnNetWorkErrorListener,
         OnRVItemClickListener {
     public static String tid;
     @BindView(R.id.image_ll)
@@ -130,7 +130,7 @@ public class ChallengesActivity extends BaseActivity implements com.github.jdsjl
         postCount = (TextView) headerView.findViewById(R.id.challenge_post_num);
         descView = (TextView) headerView.findViewById(R.id.challenge_dec);
         divider = headerView.findViewById(R.id.view);
-        headerAdapter.a(headerView);
+        headerAdapter.addHeaderView(headerView);
         dataAdapter.setOnItemClickListener(this);
         canContentView.setPullRefreshEnabled(false);
         canContentView.setOnLoadMoreListener(this);
@@ -197,14 +197,14 @@ public class ChallengesActivity extends BaseActivity implements com.github.jdsjl
      */
     public void getdatalist() {
         recommendList.clear();
-        ApiClient.getService().getTopicPosts(tid, "", page, "", "").a(new ChallengeListCallback2(this));
+        ApiClient.getService().getTopicPosts(tid, "", page, "", "").enqueue(new ChallengeListCallback2(this));
     }
 
     /**
      * 获取 话题信息
      */
     public void getdata() {
-        ApiClient.getService().getChallengeDetail(tid).a(new ChallengeCallback(this));
+        ApiClient.getService().getChallengeDetail(tid).enqueue(new ChallengeCallback(this));
     }
 
 

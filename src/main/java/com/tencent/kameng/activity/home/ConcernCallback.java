@@ -16,9 +16,9 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+    protected void onSuccess(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
         super.onSuccess(call, response);
-        ConcernActionInfo.ConcernActionDataInfo data = response.d().getData();
+        ConcernActionInfo.ConcernActionDataInfo data = response.body().getData();
         if (data == null || activity.itemList == null || activity.itemList.size() <= 0 || activity.itemList.size() <= activity.currentPosition || activity.currentPosition < 0 || activity.isFinishing()) {
             return;
         }
@@ -30,7 +30,7 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onBusinessError(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+    protected void onBusinessError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
         super.onBusinessError(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ConcernFailToast(this));
@@ -38,7 +38,7 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onFailure(d.b_2<ConcernActionInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<ConcernActionInfo> call, Throwable t) {
         super.onFailure(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ConcernNetErrorToast(this));
@@ -46,7 +46,7 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+    protected void onComplete(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
         super.onComplete(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ConcernHideLoading(this));

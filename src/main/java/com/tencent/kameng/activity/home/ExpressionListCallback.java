@@ -11,21 +11,21 @@ class ExpressionListCallback extends BaseNetworkCallback<HomeExpressionListInfo>
     }
 
     @Override
-    protected void onSuccess(d.b_2<HomeExpressionListInfo> call, d.v<HomeExpressionListInfo> response) {
+    protected void onSuccess(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
         super.onSuccess(call, response);
-        HomeExpressionListInfo.ExpressionListDataInfo data = response.d().getData();
+        HomeExpressionListInfo.ExpressionListDataInfo data = response.body().getData();
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new ExpressionListRunnable(this, data));
         }
     }
 
     @Override
-    protected void onFail(d.b_2<HomeExpressionListInfo> call, d.v<HomeExpressionListInfo> response) {
+    protected void onFail(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
         super.onFail(call, response);
     }
 
     @Override
-    protected void onError(d.b_2<HomeExpressionListInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<HomeExpressionListInfo> call, Throwable t) {
         super.onError(call, t);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new ExpressionListErrorRunnable(this));
@@ -33,7 +33,7 @@ class ExpressionListCallback extends BaseNetworkCallback<HomeExpressionListInfo>
     }
 
     @Override
-    protected void onLogout(d.b_2<HomeExpressionListInfo> call, d.v<HomeExpressionListInfo> response) {
+    protected void onLogout(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
         super.onLogout(call, response);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new ExpressionListDismissRunnable(this));

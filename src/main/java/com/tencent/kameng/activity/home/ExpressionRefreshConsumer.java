@@ -2,7 +2,7 @@ package com.tencent.kameng.activity.home;
 
 import com.tencent.http.config.ConnectionStatus;
 
-class ExpressionRefreshConsumer implements b.a.d.e<ConnectionStatus> {
+class ExpressionRefreshConsumer implements io.reactivex.functions.Consumer<ConnectionStatus> {
     final ShowExpressionActivity activity;
 
     ExpressionRefreshConsumer(ShowExpressionActivity activity) {
@@ -10,7 +10,7 @@ class ExpressionRefreshConsumer implements b.a.d.e<ConnectionStatus> {
     }
 
     @Override
-    public void a(ConnectionStatus oConnectionStatus) {
+    public void accept(ConnectionStatus oConnectionStatus) {
         switch (oConnectionStatus.getType()) {
             case 100:
                 if (activity.adapter != null && !activity.isFinishing()) {

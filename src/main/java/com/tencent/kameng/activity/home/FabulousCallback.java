@@ -13,22 +13,22 @@ class FabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onSuccess(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onSuccess(call, response);
         if (activity.itemList == null || activity.itemList.size() <= 0 || activity.itemList.size() <= activity.currentPosition || activity.currentPosition < 0 || activity.isFinishing()) {
             return;
         }
-        FabulousStepInfo.FabulousStepData data = response.d().getData();
+        FabulousStepInfo.FabulousStepData data = response.body().getData();
         activity.runOnUiThread(new FabulousStateUpdater(this, data));
     }
 
     @Override
-    protected void onBusinessError(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onBusinessError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onBusinessError(call, response);
     }
 
     @Override
-    protected void onFailure(d.b_2<FabulousStepInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
         super.onFailure(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousNetErrorToast(this));
@@ -36,7 +36,7 @@ class FabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onComplete(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onComplete(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousHideLoading(this));

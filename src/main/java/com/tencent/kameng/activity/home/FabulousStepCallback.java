@@ -13,21 +13,21 @@ class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onSuccess(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onSuccess(call, response);
         if (!activity.isFinishing() && activity.dataList != null && activity.dataList.size() > 0 && activity.dataList.size() > activity.position && activity.position >= 0 && response != null) {
-            FabulousStepInfo.FabulousStepData data = response.d().getData();
+            FabulousStepInfo.FabulousStepData data = response.body().getData();
             activity.runOnUiThread(new FabulousStepRunnable(this, data));
         }
     }
 
     @Override
-    protected void onFail(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onFail(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onFail(call, response);
     }
 
     @Override
-    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
         super.onError(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousNetworkErrorRunnable(this));
@@ -35,7 +35,7 @@ class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onLogout(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onLogout(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onLogout(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousDismissRunnable(this));

@@ -108,7 +108,7 @@ public class HomeExpressionActivity extends BaseActivity implements OnLoadMoreLi
 
     public void getdata() {
         items.clear();
-        ApiClient.getService().getExpressionList(tid, page).a(new HomeExpressionListCallback(this));
+        ApiClient.getService().getExpressionList(tid, page).enqueue(new HomeExpressionListCallback(this));
     }
 
     @Override

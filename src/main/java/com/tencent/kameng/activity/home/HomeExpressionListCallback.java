@@ -12,16 +12,16 @@ class HomeExpressionListCallback extends BaseNetworkCallback<HomeExpressionListI
     }
 
     @Override
-    protected void onSuccess(d.b_2<HomeExpressionListInfo> call, final d.v<HomeExpressionListInfo> response) {
+    protected void onSuccess(retrofit2.Call<HomeExpressionListInfo> call, final retrofit2.Response<HomeExpressionListInfo> response) {
         super.onSuccess(call, response);
-        final HomeExpressionListInfo.ExpressionListDataInfo data = response.d().getData();
+        final HomeExpressionListInfo.ExpressionListDataInfo data = response.body().getData();
         if (!activity.isFinishing() && activity.canContentView != null) {
             activity.runOnUiThread(new ShowExpressionListRunnable(this, data));
         }
     }
 
     @Override
-    protected void onFail(d.b_2<HomeExpressionListInfo> call, d.v<HomeExpressionListInfo> response) {
+    protected void onFail(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
         super.onFail(call, response);
         if (!activity.isFinishing() && activity.canContentView != null) {
             activity.runOnUiThread(new NetworkErrorRunnable(this));
@@ -29,7 +29,7 @@ class HomeExpressionListCallback extends BaseNetworkCallback<HomeExpressionListI
     }
 
     @Override
-    protected void onError(d.b_2<HomeExpressionListInfo> call, Throwable throwable) {
+    protected void onError(retrofit2.Call<HomeExpressionListInfo> call, Throwable throwable) {
         super.onError(call, throwable);
         if (!activity.isFinishing() && activity.canContentView != null) {
             activity.runOnUiThread(new LoadErrorRunnable(this));
@@ -37,7 +37,7 @@ class HomeExpressionListCallback extends BaseNetworkCallback<HomeExpressionListI
     }
 
     @Override
-    protected void onLoginInvalid(d.b_2<HomeExpressionListInfo> call, d.v<HomeExpressionListInfo> response) {
+    protected void onLoginInvalid(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
         super.onLoginInvalid(call, response);
         if (!activity.isFinishing())
             activity.runOnUiThread(new DismissLoadingRunnable(this));

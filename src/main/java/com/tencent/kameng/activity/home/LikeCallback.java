@@ -15,9 +15,9 @@ class LikeCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+    protected void onSuccess(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
         super.onSuccess(call, response);
-        LikeInfo.LikeDataInfo likeInfo = response.d().getData();
+        LikeInfo.LikeDataInfo likeInfo = response.body().getData();
         if(activity.isFinishing()){
             return;
         }
@@ -25,12 +25,12 @@ class LikeCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onResponseFailure(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+    protected void onResponseFailure(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
         super.onResponseFailure(call, response);
     }
 
     @Override
-    protected void onNetworkError(d.b_2<LikeInfo> call, Throwable throwable) {
+    protected void onNetworkError(retrofit2.Call<LikeInfo> call, Throwable throwable) {
         super.onNetworkError(call, throwable);
         if(activity.isFinishing()){
             return;
@@ -39,7 +39,7 @@ class LikeCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+    protected void onInvalidResponse(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
         super.onInvalidResponse(call, response);
         if(activity.isFinishing()){
             return;

@@ -1,6 +1,6 @@
 package com.tencent.kameng.activity.home;
 
-class LoadErrorReloadListener implements com.github.jdsjlzx.b.f {
+class LoadErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
 
     final LoadErrorRunnable parent;
 

@@ -1,6 +1,6 @@
 package com.tencent.kameng.activity.home;
 
-class NetworkErrorReloadListener implements com.github.jdsjlzx.b.f {
+class NetworkErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
 
     final NetworkErrorRunnable parent;
 

@@ -15,9 +15,9 @@ class PostsDetailsCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<postsDetailsInfo> call, d.v<postsDetailsInfo> response) {
+    protected void onSuccess(retrofit2.Call<postsDetailsInfo> call, retrofit2.Response<postsDetailsInfo> response) {
         super.onSuccess(call, response);
-        postsDetailsInfo.postsDetailsDataInfo postsDetailsInfo = response.d().getData();
+        postsDetailsInfo.postsDetailsDataInfo postsDetailsInfo = response.body().getData();
         if (postsDetailsInfo == null
                 || postsDetailsInfo.getPosts_data() == null
                 || postsDetailsInfo.getPosts_data().size() <= 0
@@ -28,12 +28,12 @@ class PostsDetailsCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onResponseFailure(d.b_2<postsDetailsInfo> call, d.v<postsDetailsInfo> response) {
+    protected void onResponseFailure(retrofit2.Call<postsDetailsInfo> call, retrofit2.Response<postsDetailsInfo> response) {
         super.onResponseFailure(call, response);
     }
 
     @Override
-    protected void onNetworkError(d.b_2<postsDetailsInfo> call, Throwable throwable) {
+    protected void onNetworkError(retrofit2.Call<postsDetailsInfo> call, Throwable throwable) {
         super.onNetworkError(call, throwable);
         if(activity.isFinishing()){
             return;
@@ -42,7 +42,7 @@ class PostsDetailsCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(d.b_2<postsDetailsInfo> call, d.v<postsDetailsInfo> response) {
+    protected void onInvalidResponse(retrofit2.Call<postsDetailsInfo> call, retrofit2.Response<postsDetailsInfo> response) {
         super.onInvalidResponse(call, response);
         if(activity.isFinishing()){
             return;

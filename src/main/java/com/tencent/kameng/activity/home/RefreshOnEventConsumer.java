@@ -2,7 +2,7 @@ package com.tencent.kameng.activity.home;
 
 import com.tencent.http.config.ConnectionStatus;
 
-class RefreshOnEventConsumer implements b.a.d.e<ConnectionStatus> {
+class RefreshOnEventConsumer implements io.reactivex.functions.Consumer<ConnectionStatus> {
     final ShowImgActivity activity;
 
     RefreshOnEventConsumer(ShowImgActivity activity) {
@@ -10,7 +10,7 @@ class RefreshOnEventConsumer implements b.a.d.e<ConnectionStatus> {
     }
 
     @Override
-    public void a(ConnectionStatus status) {
+    public void accept(ConnectionStatus status) {
         switch (status.getType()) {
             case 100:
                 if (activity.pagerAdapter != null && !activity.isFinishing()) {

@@ -145,7 +145,7 @@ public class ReportActivity extends BaseActivity {
         LoadingDialog.getInstance().show(this, true);
         ApiClient.getService()
                 .reportUser(uin, reportContent, reportType)
-                .a(new ReportRequestCallback(this));
+                .enqueue(new ReportRequestCallback(this));
     }
 
     final void showReportDialog() {

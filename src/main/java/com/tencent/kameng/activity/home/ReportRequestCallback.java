@@ -11,7 +11,7 @@ class ReportRequestCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+    protected void onSuccess(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
         super.onSuccess(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ReportSuccessRunnable(this, response));
@@ -19,7 +19,7 @@ class ReportRequestCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onFail(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+    protected void onFail(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
         super.onFail(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ReportFailToastRunnable(this));
@@ -27,7 +27,7 @@ class ReportRequestCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<TrampleInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<TrampleInfo> call, Throwable t) {
         super.onError(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ReportNetworkErrorRunnable(this));
@@ -35,7 +35,7 @@ class ReportRequestCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onLogout(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+    protected void onLogout(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
         super.onLogout(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ReportDismissLoadingRunnable(this));

@@ -4,16 +4,16 @@ import com.tencent.kameng.bean.TrampleInfo;
 
 class ReportSuccessRunnable implements Runnable {
     final ReportRequestCallback callback;
-    final d.v response;
+    final retrofit2.Response response;
 
-    ReportSuccessRunnable(ReportRequestCallback callback, d.v response) {
+    ReportSuccessRunnable(ReportRequestCallback callback, retrofit2.Response response) {
         this.callback = callback;
         this.response = response;
     }
 
     @Override
     public void run() {
-        if ("举报成功".equals(((TrampleInfo) response.d()).getMessage())) {
+        if ("举报成功".equals(((TrampleInfo) response.body()).getMessage())) {
             callback.activity.showReportDialog();
         }
     }

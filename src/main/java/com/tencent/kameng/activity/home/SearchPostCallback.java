@@ -15,9 +15,9 @@ class SearchPostCallback extends BaseNetworkCallback<SearchPostInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<SearchPostInfo> call, d.v<SearchPostInfo> response) {
+    protected void onSuccess(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
         super.onSuccess(call, response);
-        SearchPostInfo.SearchPostDataInfo searchPostInfo = response.d().getData();
+        SearchPostInfo.SearchPostDataInfo searchPostInfo = response.body().getData();
         if(activity.isFinishing()){
             return;
         }
@@ -25,12 +25,12 @@ class SearchPostCallback extends BaseNetworkCallback<SearchPostInfo> {
     }
 
     @Override
-    protected void onResponseFailure(d.b_2<SearchPostInfo> call, d.v<SearchPostInfo> response) {
+    protected void onResponseFailure(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
         super.onResponseFailure(call, response);
     }
 
     @Override
-    protected void onNetworkError(d.b_2<SearchPostInfo> call, Throwable throwable) {
+    protected void onNetworkError(retrofit2.Call<SearchPostInfo> call, Throwable throwable) {
         super.onNetworkError(call, throwable);
         if(activity.isFinishing()){
             return;
@@ -39,7 +39,7 @@ class SearchPostCallback extends BaseNetworkCallback<SearchPostInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(d.b_2<SearchPostInfo> call, d.v<SearchPostInfo> response) {
+    protected void onInvalidResponse(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
         super.onInvalidResponse(call, response);
         if(activity.isFinishing()){
             return;

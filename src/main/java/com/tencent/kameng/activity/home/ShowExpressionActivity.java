@@ -127,8 +127,8 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
     viewpager.setOnTouchListener(this);
     setlistdata();
     ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
-        .a(b.a.a.b.a_2.a())
-        .d(new ExpressionRefreshConsumer(this));
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ExpressionRefreshConsumer(this));
   }
 
   @OnClick(value = {R.id.expression_fabulous_ll, R.id.img_right, R.id.ib_left})
@@ -171,7 +171,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
   private void sendLikeRequest(String eid, String operation, int type) {
     ApiClient.getService()
         .likeExpression(operation, eid)
-        .a(new FabulousStepCallback(this, type));
+        .enqueue(new FabulousStepCallback(this, type));
   }
 
   private void showShareDialog() {
@@ -256,7 +256,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
   public void getdata() {
     tempList.clear();
     ApiClient.getService().getExpressionList(tid, page)
-        .a(new ExpressionListCallback(this));
+        .enqueue(new ExpressionListCallback(this));
   }
 
 

@@ -410,31 +410,31 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
 
 
     public void getRecommendData(String mode, String pid) {
-        ApiClient.getService().getRecommendList(mode, pid, "detail").a(new ShowImgHomeRecommendCallback(this));
+        ApiClient.getService().getRecommendList(mode, pid, "detail").enqueue(new ShowImgHomeRecommendCallback(this));
     }
 
     public void getConcernData(String mode, String pid) {
-        ApiClient.getService().getConcernList(mode, pid, "detail").a(new HomeRecommendCallback(this));
+        ApiClient.getService().getConcernList(mode, pid, "detail").enqueue(new HomeRecommendCallback(this));
     }
 
     public void getChallengesList() {
-        ApiClient.getService().getChallengePosts(ChallengesActivity.tid, "", ++page, "", "").a(new ChallengeListCallback(this));
+        ApiClient.getService().getChallengePosts(ChallengesActivity.tid, "", ++page, "", "").enqueue(new ChallengeListCallback(this));
     }
 
     public void getSearchData() {
-        ApiClient.getService().searchPosts(trimMode, ++page).a(new SearchPostCallback(this));
+        ApiClient.getService().searchPosts(trimMode, ++page).enqueue(new SearchPostCallback(this));
     }
 
     public void getPostData(String mode, String pid) {
-        ApiClient.getService().getUserPosts(mode, uin, String.valueOf(1), ++page, pid).a(new WorkCallback(this));
+        ApiClient.getService().getUserPosts(mode, uin, String.valueOf(1), ++page, pid).enqueue(new WorkCallback(this));
     }
 
     public void getLikeData(String mode, String pid) {
-        ApiClient.getService().getLikedPosts(mode, uin, ++page, pid).a(new LikeCallback(this));
+        ApiClient.getService().getLikedPosts(mode, uin, ++page, pid).enqueue(new LikeCallback(this));
     }
     private void loadShareData() {
 
-        ApiClient.getService().getPostDetail(listType).a(new PostsDetailsCallback(this));
+        ApiClient.getService().getPostDetail(listType).enqueue(new PostsDetailsCallback(this));
 
     }
     private void addPostData(postsDetailsInfo.postsDetailsDataInfo info){
@@ -546,13 +546,13 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void concernUser(String uin) {
         if (!"1".equals(itemList.get(currentPosition).follow_status.get(uin))) {
-            ApiClient.getService().followUser(uin,1).a(new ConcernCallback(this, uin));
+            ApiClient.getService().followUser(uin,1).enqueue(new ConcernCallback(this, uin));
         }
     }
 
     private void likePost(String pid, final String type, int stepMode) {
         isLike = false;
-        ApiClient.getService().dingPost(type, pid).a(new FabulousCallback(this, stepMode));
+        ApiClient.getService().dingPost(type, pid).enqueue(new FabulousCallback(this, stepMode));
     }
 
     //跳转登录activity

@@ -11,9 +11,9 @@ class ShowImgHomeRecommendCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onSuccess(d.b_2<HomeRecommendInfo> call, d.v<HomeRecommendInfo> response) {
+    protected void onSuccess(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
         super.onSuccess(call, response);
-        HomeRecommendInfo.HomeRecommendDataInfo data = response.d().getData();
+        HomeRecommendInfo.HomeRecommendDataInfo data = response.body().getData();
         if (activity.isFinishing()) {
             return;
         }
@@ -22,12 +22,12 @@ class ShowImgHomeRecommendCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onBusinessError(d.b_2<HomeRecommendInfo> call, d.v<HomeRecommendInfo> response) {
+    protected void onBusinessError(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
         super.onBusinessError(call, response);
     }
 
     @Override
-    protected void onFailure(d.b_2<HomeRecommendInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<HomeRecommendInfo> call, Throwable t) {
         super.onFailure(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new HomeRecommendFailToast(this));
@@ -35,7 +35,7 @@ class ShowImgHomeRecommendCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onComplete(d.b_2<HomeRecommendInfo> call, d.v<HomeRecommendInfo> response) {
+    protected void onComplete(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
         super.onComplete(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new HomeRecommendHideLoading(this));

@@ -15,9 +15,9 @@ class WorkCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onSuccess(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onSuccess(call, response);
-        WorkInfo.WorkDataInfo workInfo = response.d().getData();
+        WorkInfo.WorkDataInfo workInfo = response.body().getData();
         if(activity.isFinishing()){
             return;
         }
@@ -25,12 +25,12 @@ class WorkCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onResponseFailure(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onResponseFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onResponseFailure(call, response);
     }
 
     @Override
-    protected void onNetworkError(d.b_2<WorkInfo> call, Throwable throwable) {
+    protected void onNetworkError(retrofit2.Call<WorkInfo> call, Throwable throwable) {
         super.onNetworkError(call, throwable);
         if(activity.isFinishing()){
             return;
@@ -39,7 +39,7 @@ class WorkCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onInvalidResponse(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onInvalidResponse(call, response);
         if(activity.isFinishing()){
             return;

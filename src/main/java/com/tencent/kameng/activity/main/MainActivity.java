@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
         messageBadge.setVisibility(View.GONE);
         initMessageBadge();
         hideAllNavigation();
-        android.support.text.emoji.a_2.a(new android.support.text.emoji.a.a_2(this));
+        android.support.text.emoji.EmojiCompat.init(new android.support.text.emoji.bundled.BundledEmojiCompatConfig(this));
         VersionChecker.checkUpgrade(this); //版本更新检测
     }
 

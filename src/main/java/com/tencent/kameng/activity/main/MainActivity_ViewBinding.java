@@ -21,28 +21,28 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     public MainActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mViewPager = butterknife.a.c_2.a(source, R.id.main_view_pager, "field 'mViewPager'", NoScrollViewPager.class);
-        target.mainHome = butterknife.a.c_2.a(source, R.id.main_home, "field 'mainHome'", ImageView.class);
-        View view = butterknife.a.c_2.a(source, R.id.main_ablum, "field 'mainAblum' and method 'onClick'");
-        target.mainAblum = butterknife.a.c_2.b(view, R.id.main_ablum, "field 'mainAblum'", ImageView.class);
+        target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+        target.mainHome = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_home, "field 'mainHome'", ImageView.class);
+        View view = butterknife.internal.Utils.findRequiredView(source, R.id.main_ablum, "field 'mainAblum' and method 'onClick'");
+        target.mainAblum = butterknife.internal.Utils.castView(view, R.id.main_ablum, "field 'mainAblum'", ImageView.class);
         ablumView = view;
         view.setOnClickListener(new MainClickListener(this, target));
-        target.mainMessage = butterknife.a.c_2.a(source, R.id.main_message, "field 'mainMessage'", ImageView.class);
-        target.mainFind = butterknife.a.c_2.a(source, R.id.main_find, "field 'mainFind'", ImageView.class);
-        target.mainMy = butterknife.a.c_2.a(source, R.id.main_my, "field 'mainMy'", ImageView.class);
-        target.messageBadge = butterknife.a.c_2.a(source, R.id.message_badge, "field 'messageBadge'", BadgeView.class);
-        target.grayLayout = butterknife.a.c_2.a(source, R.id.gray_layout, "field 'grayLayout'");
+        target.mainMessage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_message, "field 'mainMessage'", ImageView.class);
+        target.mainFind = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_find, "field 'mainFind'", ImageView.class);
+        target.mainMy = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.main_my, "field 'mainMy'", ImageView.class);
+        target.messageBadge = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.message_badge, "field 'messageBadge'", BadgeView.class);
+        target.grayLayout = butterknife.internal.Utils.findRequiredView(source, R.id.gray_layout, "field 'grayLayout'");
 
-        homeView = butterknife.a.c_2.a(source, R.id.main_home_ll, "method 'onClick'");
+        homeView = butterknife.internal.Utils.findRequiredView(source, R.id.main_home_ll, "method 'onClick'");
         homeView.setOnClickListener(new MainClickListenerTwo(this, target));
 
-        messageView = butterknife.a.c_2.a(source, R.id.main_message_ll, "method 'onClick'");
+        messageView = butterknife.internal.Utils.findRequiredView(source, R.id.main_message_ll, "method 'onClick'");
         messageView.setOnClickListener(new MainClickListenerThree(this, target));
 
-        myView = butterknife.a.c_2.a(source, R.id.main_my_ll, "method 'onClick'");
+        myView = butterknife.internal.Utils.findRequiredView(source, R.id.main_my_ll, "method 'onClick'");
         myView.setOnClickListener(new MainClickListenerFour(this, target));
 
-        findView = butterknife.a.c_2.a(source, R.id.main_find_ll, "method 'onClick'");
+        findView = butterknife.internal.Utils.findRequiredView(source, R.id.main_find_ll, "method 'onClick'");
         findView.setOnClickListener(new MainClickListenerFive(this, target));
     }
 

@@ -12,25 +12,25 @@ class MessageTypeCallback extends BaseNetworkCallback<MessageTypeInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<MessageTypeInfo> call, d.v<MessageTypeInfo> response) {
+    protected void onSuccess(retrofit2.Call<MessageTypeInfo> call, retrofit2.Response<MessageTypeInfo> response) {
         super.onSuccess(call, response);
-        final MessageTypeInfo.MessageTypeDataInfo dataInfo = response.d().getData();
+        final MessageTypeInfo.MessageTypeDataInfo dataInfo = response.body().getData();
         activity.runOnUiThread(new MessageBadgeUpdater(this, dataInfo));
     }
 
     @Override
-    protected void onFail(d.b_2<MessageTypeInfo> call, d.v<MessageTypeInfo> response) {
+    protected void onFail(retrofit2.Call<MessageTypeInfo> call, retrofit2.Response<MessageTypeInfo> response) {
         super.onFail(call, response);
     }
 
     @Override
-    protected void onError(d.b_2<MessageTypeInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<MessageTypeInfo> call, Throwable t) {
         super.onError(call, t);
         activity.runOnUiThread(new NetworkErrorToastTask(this));
     }
 
     @Override
-    protected void onLoginInvalid(d.b_2<MessageTypeInfo> call, d.v<MessageTypeInfo> response) {
+    protected void onLoginInvalid(retrofit2.Call<MessageTypeInfo> call, retrofit2.Response<MessageTypeInfo> response) {
         super.onLoginInvalid(call, response);
         activity.runOnUiThread(new MainActionTask(this));
     }

@@ -2,7 +2,7 @@ package com.tencent.kameng.activity.main;
 
 import com.tencent.kameng.bean.PageStartInfo;
 
-class PageStartCallback implements d.d_2<PageStartInfo> {
+class PageStartCallback implements retrofit2.Callback<PageStartInfo> {
 
     final MainActivity activity;
 
@@ -11,12 +11,12 @@ class PageStartCallback implements d.d_2<PageStartInfo> {
     }
 
     @Override
-    public void a(d.b_2<PageStartInfo> call, d.v<PageStartInfo> response) {
+    public void onResponse(retrofit2.Call<PageStartInfo> call, retrofit2.Response<PageStartInfo> response) {
 
     }
 
     @Override
-    public void a(d.b_2<PageStartInfo> call, Throwable t) {
+    public void onFailure(retrofit2.Call<PageStartInfo> call, Throwable t) {
 
     }
 }

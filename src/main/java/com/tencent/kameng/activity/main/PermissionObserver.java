@@ -1,8 +1,8 @@
 package com.tencent.kameng.activity.main;
 
-import b.a.q;
+import io.reactivex.Observer;
 
-class PermissionObserver implements q {
+class PermissionObserver implements Observer {
 
     final MainActivity activity;
 
@@ -11,22 +11,22 @@ class PermissionObserver implements q {
     }
 
     @Override
-    public void a(b.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         onPermissionResult((Boolean) o);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void d_() {
+    public void onComplete() {
 
     }
 

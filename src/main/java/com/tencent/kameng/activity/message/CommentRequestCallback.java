@@ -15,17 +15,17 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<CommentInfo> call, d.v<CommentInfo> response) {
+    protected void onSuccess(retrofit2.Call<CommentInfo> call, retrofit2.Response<CommentInfo> response) {
         super.onSuccess(call, response);
         if (activity.canContentView == null || activity.isFinishing()) {
             return;
         }
-        final CommentInfo.CommentDataInfo data = response.d().getData();
+        final CommentInfo.CommentDataInfo data = response.body().getData();
         activity.runOnUiThread(new CommentDataUpdater(this, data));
     }
 
     @Override
-    protected void onServerError(d.b_2<CommentInfo> call, d.v<CommentInfo> response) {
+    protected void onServerError(retrofit2.Call<CommentInfo> call, retrofit2.Response<CommentInfo> response) {
         super.onServerError(call, response);
         if (activity.canContentView == null || activity.isFinishing()) {
             return;
@@ -34,7 +34,7 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onFailure(d.b_2<CommentInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<CommentInfo> call, Throwable t) {
         super.onFailure(call, t);
         if (activity.canContentView == null || activity.isFinishing()) {
             return;
@@ -43,7 +43,7 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onPostSuccess(d.b_2<CommentInfo> call, d.v<CommentInfo> response) {
+    protected void onPostSuccess(retrofit2.Call<CommentInfo> call, retrofit2.Response<CommentInfo> response) {
         super.onPostSuccess(call, response);
         if (activity.isFinishing()) {
             return;

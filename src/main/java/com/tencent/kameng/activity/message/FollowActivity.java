@@ -36,7 +36,7 @@ import java.util.List;
  *
  */
 
-public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g
+public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener
         , OnItemChildClickListener, OnRVItemClickListener {
 
     @BindView(R.id.ib_left)
@@ -78,8 +78,8 @@ public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.b
         followAdapter = new FollowAdapter(canContentView);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(followAdapter);
         canContentView.setAdapter(lRecyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(this).a(R.dimen.dimen_1).b(R.dimen.dimen_4)
-                .e(R.color.text_background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this).setHeight(R.dimen.dimen_1).setPadding(R.dimen.dimen_4)
+                .setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         followAdapter.setOnItemClickListener(this);
@@ -110,7 +110,7 @@ public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.b
      */
     public void getFollowdata() {
         items.clear();
-        ApiClient.getService().getChallengeNotifies("10", pageIndex).a(new FollowRequestCallback(this));
+        ApiClient.getService().getChallengeNotifies("10", pageIndex).enqueue(new FollowRequestCallback(this));
     }
 
     /**
@@ -122,7 +122,7 @@ public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.b
         List<ItemHomeRecomendInfo> data = followAdapter.getItems();
         String pId = data.get(position - 1).pid;
         ItemHomeRecomendInfo postinfoBean=data.get(position-1);
-        ApiClient.getService().getPostInfo(pId).a(new FollowRecommendCallback(this, postinfoBean));
+        ApiClient.getService().getPostInfo(pId).enqueue(new FollowRecommendCallback(this, postinfoBean));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.tencent.kameng.activity.message;
 
 import android.view.View;
 
-class FollowBackClickListener extends butterknife.a.a_2 {
+class FollowBackClickListener extends butterknife.internal.DebouncingOnClickListener {
     final FollowActivity_ViewBinding binding;
     final FollowActivity activity;
 
@@ -12,7 +12,7 @@ class FollowBackClickListener extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onClick(view);
     }
 }

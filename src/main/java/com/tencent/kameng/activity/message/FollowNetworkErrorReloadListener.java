@@ -1,6 +1,6 @@
 package com.tencent.kameng.activity.message;
 
-class FollowNetworkErrorReloadListener implements com.github.jdsjlzx.b.f {
+class FollowNetworkErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final FollowNetworkErrorRunnable parent;
 
     FollowNetworkErrorReloadListener(FollowNetworkErrorRunnable parent) {

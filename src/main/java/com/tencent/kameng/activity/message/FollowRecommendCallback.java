@@ -19,9 +19,9 @@ class FollowRecommendCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<postsDetailsInfo> call, d.v<postsDetailsInfo> response) {
+    protected void onSuccess(retrofit2.Call<postsDetailsInfo> call, retrofit2.Response<postsDetailsInfo> response) {
         super.onSuccess(call, response);
-        final postsDetailsInfo.postsDetailsDataInfo data = response.d().getData();
+        final postsDetailsInfo.postsDetailsDataInfo data = response.body().getData();
         if (data == null || data.getPosts_data() == null || data.getPosts_data().size() <= 0) {
             return;
         }
@@ -29,7 +29,7 @@ class FollowRecommendCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onServerError(d.b_2<postsDetailsInfo> call, d.v<postsDetailsInfo> response) {
+    protected void onServerError(retrofit2.Call<postsDetailsInfo> call, retrofit2.Response<postsDetailsInfo> response) {
         super.onServerError(call, response);
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.kameng.activity.message;
 
 import android.view.View;
 
-class FollowReloadClickListener extends butterknife.a.a_2 {
+class FollowReloadClickListener extends butterknife.internal.DebouncingOnClickListener {
     final FollowActivity_ViewBinding binding;
     final FollowActivity activity;
 
@@ -13,7 +13,7 @@ class FollowReloadClickListener extends butterknife.a.a_2 {
 
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onClick(view);
     }
 }

@@ -16,27 +16,27 @@ class FollowRequestCallback extends BaseNetworkCallback<MessageChallengeInfo> {
 
 
     @Override
-    protected void onSuccess(d.b_2<MessageChallengeInfo> call, d.v<MessageChallengeInfo> response) {
+    protected void onSuccess(retrofit2.Call<MessageChallengeInfo> call, retrofit2.Response<MessageChallengeInfo> response) {
         super.onSuccess(call, response);
-        final MessageChallengeInfo.MessageChallengeDataInfo info = response.d().getData();
+        final MessageChallengeInfo.MessageChallengeDataInfo info = response.body().getData();
         activity.runOnUiThread(new FollowDataRunnable(this, info));
     }
 
     @Override
-    protected void onServerError(d.b_2<MessageChallengeInfo> call, d.v<MessageChallengeInfo> response) {
+    protected void onServerError(retrofit2.Call<MessageChallengeInfo> call, retrofit2.Response<MessageChallengeInfo> response) {
         super.onServerError(call, response);
         activity.runOnUiThread(new FollowServerErrorRunnable(this));
     }
 
 
     @Override
-    protected void onFailure(d.b_2<MessageChallengeInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<MessageChallengeInfo> call, Throwable t) {
         super.onFailure(call, t);
         activity.runOnUiThread(new FollowNetworkErrorRunnable(this));
     }
 
     @Override
-    protected void onPostSuccess(d.b_2<MessageChallengeInfo> call, d.v<MessageChallengeInfo> response) {
+    protected void onPostSuccess(retrofit2.Call<MessageChallengeInfo> call, retrofit2.Response<MessageChallengeInfo> response) {
         super.onPostSuccess(call, response);
         activity.runOnUiThread(new FollowDismissLoadingRunnable(this));
     }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.activity.message;
 
-class FollowServerErrorReloadListener implements com.github.jdsjlzx.b.f {
+class FollowServerErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final FollowServerErrorRunnable parent;
 
     FollowServerErrorReloadListener(FollowServerErrorRunnable parent) {

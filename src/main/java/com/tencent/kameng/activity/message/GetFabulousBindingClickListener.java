@@ -2,7 +2,7 @@ package com.tencent.kameng.activity.message;
 
 import android.view.View;
 
-class GetFabulousBindingClickListener extends butterknife.a.a_2 {
+class GetFabulousBindingClickListener extends butterknife.internal.DebouncingOnClickListener {
     final GetFabulousActivity_ViewBinding binding;
     final GetFabulousActivity activity;
 
@@ -12,7 +12,7 @@ class GetFabulousBindingClickListener extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onClick(view);
     }
 }

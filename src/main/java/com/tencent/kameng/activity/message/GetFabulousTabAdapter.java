@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.tencent.kameng.widget.MySimplePagerTitleView;
 import com.tencent.kameng.widget.ScaleTransitionPagerTitleView;
 
-class GetFabulousTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class GetFabulousTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final GetFabulousActivity activity;
 
     GetFabulousTabAdapter(GetFabulousActivity activity) {
@@ -14,17 +14,17 @@ class GetFabulousTabAdapter extends net.lucode.hackware.magicindicator.buildins.
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.titles == null ? 0 : activity.titles.size();
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, int position) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int position) {
         MySimplePagerTitleView titleView = new ScaleTransitionPagerTitleView(context, null);
         titleView.setText(activity.titles.get(position));
         titleView.setTextSize(30);

@@ -35,7 +35,7 @@ import java.util.List;
  *
  */
 
-public class MyActivity extends BaseActivity implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g
+public class MyActivity extends BaseActivity implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener
         , OnItemChildClickListener, OnRVItemClickListener {
 
     private LRecyclerViewAdapter lRecyclerViewAdapter;
@@ -77,8 +77,8 @@ public class MyActivity extends BaseActivity implements com.github.jdsjlzx.b.e, 
         myAdapter = new MessageAdapter(canContentView);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(myAdapter);
         canContentView.setAdapter(lRecyclerViewAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(this).a(R.dimen.dimen_1).b(R.dimen.dimen_4)
-                .e(R.color.text_background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this).setHeight(R.dimen.dimen_1).setPadding(R.dimen.dimen_4)
+                .setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         myAdapter.setOnItemClickListener(this);
@@ -109,7 +109,7 @@ public class MyActivity extends BaseActivity implements com.github.jdsjlzx.b.e, 
      */
     public void getMyData() {
         items.clear();
-        ApiClient.getService().getMyNotifies("", "20", pageIndex).a(new MyRequestCallback(this));
+        ApiClient.getService().getMyNotifies("", "20", pageIndex).enqueue(new MyRequestCallback(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class MyActivity extends BaseActivity implements com.github.jdsjlzx.b.e, 
         List<ItemHomeRecomendInfo> data = myAdapter.getItems();
         String pId = data.get(position - 1).pid;
         ItemHomeRecomendInfo postinfoBean=data.get(position-1);
-        ApiClient.getService().getPostInfo(pId).a(new MyRecommendCallback(this, postinfoBean));
+        ApiClient.getService().getPostInfo(pId).enqueue(new MyRecommendCallback(this, postinfoBean));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tencent.kameng.activity.message;
 
-class MyNetworkErrorReloadListener implements com.github.jdsjlzx.b.f {
+class MyNetworkErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final MyNetworkErrorRunnable parent;
 
     MyNetworkErrorReloadListener(MyNetworkErrorRunnable parent) {

@@ -15,28 +15,28 @@ class MyRequestCallback extends BaseNetworkCallback<MyInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<MyInfo> call, d.v<MyInfo> response) {
+    protected void onSuccess(retrofit2.Call<MyInfo> call, retrofit2.Response<MyInfo> response) {
         super.onSuccess(call, response);
-        final MyInfo.MyDataInfo info = response.d().getData();
+        final MyInfo.MyDataInfo info = response.body().getData();
         activity.runOnUiThread(new MyDataRunnable(this, info));
     }
 
 
     @Override
-    protected void onServerError(d.b_2<MyInfo> call, d.v<MyInfo> response) {
+    protected void onServerError(retrofit2.Call<MyInfo> call, retrofit2.Response<MyInfo> response) {
         super.onServerError(call, response);
         activity.runOnUiThread(new MyServerErrorRunnable(this));
     }
 
 
     @Override
-    protected void onFailure(d.b_2<MyInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<MyInfo> call, Throwable t) {
         super.onFailure(call, t);
         activity.runOnUiThread(new MyNetworkErrorRunnable(this));
     }
 
     @Override
-    protected void onPostSuccess(d.b_2<MyInfo> call, d.v<MyInfo> response) {
+    protected void onPostSuccess(retrofit2.Call<MyInfo> call, retrofit2.Response<MyInfo> response) {
         super.onPostSuccess(call, response);
         activity.runOnUiThread(new MyDismissLoadingRunnable(this));
     }

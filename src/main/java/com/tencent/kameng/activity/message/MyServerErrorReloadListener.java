@@ -1,6 +1,6 @@
 package com.tencent.kameng.activity.message;
 
-class MyServerErrorReloadListener implements com.github.jdsjlzx.b.f {
+class MyServerErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final MyServerErrorRunnable parent;
 
     MyServerErrorReloadListener(MyServerErrorRunnable parent) {

@@ -18,12 +18,12 @@ import com.tencent.kameng.base.BaseActivity;
 import com.tencent.kameng.bean.SystemInfo;
 import com.tencent.kameng.widget.immersive.ImmersiveHelper;
 
-public class SystemActivity extends BaseActivity implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g {
+public class SystemActivity extends BaseActivity implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     SystemMessageAdapter mAdapter;
     SystemInfo.SystemDataInfo dataInfo;
     int page = 1;
-    private com.github.jdsjlzx.recyclerview.f mLRecyclerViewAdapter = null;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter mLRecyclerViewAdapter = null;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -57,7 +57,7 @@ public class SystemActivity extends BaseActivity implements com.github.jdsjlzx.b
 
         canContentView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SystemMessageAdapter(canContentView);
-        mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.f(mAdapter);
+        mLRecyclerViewAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(mAdapter);
         canContentView.setAdapter(mLRecyclerViewAdapter);
         canContentView.setLoadingMoreProgressStyle(25);
         canContentView.setOnRefreshListener(this);

@@ -21,23 +21,23 @@ public class SystemActivity_ViewBinding<T extends SystemActivity> implements Unb
   public SystemActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.canContentView = butterknife.a.c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
-    target.system = butterknife.a.c_2.a(source, R.id.system, "field 'system'", RelativeLayout.class);
-    target.nothing = butterknife.a.c_2.a(source, R.id.nothing, "field 'nothing'", LinearLayout.class);
-    target.animationView = butterknife.a.c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-    target.error = butterknife.a.c_2.a(source, R.id.error, "field 'error'", RelativeLayout.class);
-    ibLlView = butterknife.a.c_2.a(source, R.id.ib_ll, "method 'onClick'");
-    ibLlView.setOnClickListener(new butterknife.a.a_2() {
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.canContentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+    target.system = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.system, "field 'system'", RelativeLayout.class);
+    target.nothing = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nothing, "field 'nothing'", LinearLayout.class);
+    target.animationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.error = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
+    ibLlView = butterknife.internal.Utils.findRequiredView(source, R.id.ib_ll, "method 'onClick'");
+    ibLlView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    recommendReloadView = butterknife.a.c_2.a(source, R.id.recommend_reload, "method 'onClick'");
-    recommendReloadView.setOnClickListener(new butterknife.a.a_2() {
+    recommendReloadView = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
+    recommendReloadView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });

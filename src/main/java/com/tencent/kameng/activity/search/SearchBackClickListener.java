@@ -2,7 +2,7 @@ package com.tencent.kameng.activity.search;
 
 import android.view.View;
 
-class SearchBackClickListener extends butterknife.a.a_2{
+class SearchBackClickListener extends butterknife.internal.DebouncingOnClickListener{
 
     final SearchPostActivity_ViewBinding binding;
     final SearchPostActivity activity;
@@ -13,7 +13,7 @@ class SearchBackClickListener extends butterknife.a.a_2{
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onClick(view);
     }
 }

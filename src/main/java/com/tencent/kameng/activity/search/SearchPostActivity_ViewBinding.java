@@ -23,25 +23,25 @@ public class SearchPostActivity_ViewBinding<T extends SearchPostActivity> implem
   public SearchPostActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.searchSearch = butterknife.a.c_2.a(source, R.id.search_search, "field 'searchSearch'", TextView.class);
-    target.search = butterknife.a.c_2.a(source, R.id.search, "field 'search'", RelativeLayout.class);
-    target.etSearch = butterknife.a.c_2.a(source, R.id.et_search, "field 'etSearch'", EditTextClearAble.class);
-    target.searchVp = butterknife.a.c_2.a(source, R.id.search_vp, "field 'searchVp'", ViewPager.class);
-    target.flowLayout = butterknife.a.c_2.a(source, R.id.flow_layout, "field 'flowLayout'", FlowLayout.class);
-    target.searchHistory = butterknife.a.c_2.a(source, R.id.search_history, "field 'searchHistory'", TextView.class);
-    target.listView = butterknife.a.c_2.a(source, R.id.list_view, "field 'listView'", RecyclerView.class);
-    target.magicIndicator6 = butterknife.a.c_2.a(source, R.id.magic_indicator6, "field 'magicIndicator6'", MagicIndicator.class);
-    target.searchIndictorLl = butterknife.a.c_2.a(source, R.id.search_indictor_ll, "field 'searchIndictorLl'", LinearLayout.class);
-    target.searchSearchLl = butterknife.a.c_2.a(source, R.id.search_search_ll, "field 'searchSearchLl'", LinearLayout.class);
-    target.grayLayout = butterknife.a.c_2.a(source, R.id.gray_layout, "field 'grayLayout'");
+    target.searchSearch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_search, "field 'searchSearch'", TextView.class);
+    target.search = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", RelativeLayout.class);
+    target.etSearch = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditTextClearAble.class);
+    target.searchVp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_vp, "field 'searchVp'", ViewPager.class);
+    target.flowLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'flowLayout'", FlowLayout.class);
+    target.searchHistory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_history, "field 'searchHistory'", TextView.class);
+    target.listView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
+    target.magicIndicator6 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.magic_indicator6, "field 'magicIndicator6'", MagicIndicator.class);
+    target.searchIndictorLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_indictor_ll, "field 'searchIndictorLl'", LinearLayout.class);
+    target.searchSearchLl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.search_search_ll, "field 'searchSearchLl'", LinearLayout.class);
+    target.grayLayout = butterknife.internal.Utils.findRequiredView(source, R.id.gray_layout, "field 'grayLayout'");
     View view;
-    view = butterknife.a.c_2.a(source, R.id.search_back, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.search_back, "method 'onClick'");
     searchBackView = view;
     view.setOnClickListener(new SearchBackClickListener(this, target));
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

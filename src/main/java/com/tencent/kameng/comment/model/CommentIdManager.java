@@ -1,7 +1,7 @@
 package com.tencent.kameng.comment.model;
 
-import b.a.k_2;
-import b.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.network.NetworkConfig;
@@ -22,9 +22,9 @@ public class CommentIdManager {
 
     private boolean loaded = false;
 
-    private q<Comment.User> commentIdObserver;
+    private Observer<Comment.User> commentIdObserver;
 
-    k_2<Comment.User> requestCommentId(OauthProvider provider) {
+    Observable<Comment.User> requestCommentId(OauthProvider provider) {
 
         return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
                 .getService(NetworkConfig.getDefault(), FetchPolicy.IMMEDIATE)
@@ -59,7 +59,7 @@ public class CommentIdManager {
         LoginService service = ServiceRegistry.getInstance().findComponent(LoginService.class);
         OauthProvider provider = service.getOauth();
         if (provider.isLogin()) {
-            requestCommentId(provider).b(commentIdObserver);
+            requestCommentId(provider).subscribe(commentIdObserver);
         }
 
         // Refetch on every login change; a logout clears the id.

@@ -1,12 +1,12 @@
 package com.tencent.kameng.comment.model;
 
-import b.a.q;
+import io.reactivex.Observer;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.model.pojo.Comment;
 import com.tencent.log.core.Logger;
 
-class CommentIdObserver implements q {
+class CommentIdObserver implements Observer {
     final CommentIdManager manager;
 
     CommentIdObserver(CommentIdManager manager) {
@@ -14,12 +14,12 @@ class CommentIdObserver implements q {
     }
 
     @Override
-    public void a(b.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         updateCommentId((Comment.User) o);
     }
 
@@ -28,13 +28,13 @@ class CommentIdObserver implements q {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         ServiceRegistry.getInstance().findComponent(Logger.class)
                 .log(5, "comment", "fail to fetch commentid");
     }
 
     @Override
-    public void d_() {
+    public void onComplete() {
 
     }
 }

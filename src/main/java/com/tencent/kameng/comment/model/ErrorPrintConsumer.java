@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.model;
 
-class ErrorPrintConsumer implements b.a.d.e<Throwable> {
+class ErrorPrintConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final KamengRespTransformer transformer;
 
     ErrorPrintConsumer(KamengRespTransformer transformer) {
@@ -8,7 +8,7 @@ class ErrorPrintConsumer implements b.a.d.e<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         throwable.printStackTrace();
     }
 }

@@ -1,17 +1,17 @@
 package com.tencent.kameng.comment.model;
 
-import b.a.k_2;
-import b.a.o;
-import b.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import com.tencent.kameng.comment.model.pojo.Comment;
 
-public class KamengRespTransformer<T extends Comment.KamengBaseResp> implements p<T, T> {
+public class KamengRespTransformer<T extends Comment.KamengBaseResp> implements ObservableTransformer<T, T> {
 
     @Override
-    public o<T> a(k_2<T> upstream) {
-        return upstream.b(b.a.j.a_2.b())
-                .a(new ErrorPrintConsumer(this))
-                .b(new RespResultConsumer(this));
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnError(new ErrorPrintConsumer(this))
+                .doOnNext(new RespResultConsumer(this));
     }
 }

@@ -1,12 +1,12 @@
 package com.tencent.kameng.comment.model;
 
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.kameng.comment.model.pojo.Comment;
 import com.tencent.kameng.oauth.login.OauthProvider;
 
-class LoginStateMapper implements b.a.d.f<OauthProvider, o<Comment.User>> {
+class LoginStateMapper implements io.reactivex.functions.Function<OauthProvider, ObservableSource<Comment.User>> {
     final CommentIdManager owner;
 
     LoginStateMapper(CommentIdManager owner) {
@@ -14,12 +14,12 @@ class LoginStateMapper implements b.a.d.f<OauthProvider, o<Comment.User>> {
     }
 
     @Override
-    public o<Comment.User> a(OauthProvider oauthProvider) {
+    public ObservableSource<Comment.User> apply(OauthProvider oauthProvider) {
         if (oauthProvider.isLogin()) {
             return owner.requestCommentId(oauthProvider);
         } else {
             owner.commentId = null;
-            return k_2.c();
+            return Observable.empty();
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.tencent.kameng.comment.model;
 
-import b.a.k_2;
-import b.a.o;
-import b.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public class MainThreadTransformer<T> implements p<T, T> {
+public class MainThreadTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public o<T> a(k_2<T> upstream) {
-        return upstream.b(b.a.j.a_2.b());
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -6,7 +6,7 @@ import com.tencent.kameng.oauth.login.LoginException;
 import com.tencent.kameng.oauth.login.LoginService;
 import com.tencent.log.LogService;
 
-class RespResultConsumer implements b.a.d.e {
+class RespResultConsumer implements io.reactivex.functions.Consumer {
     final KamengRespTransformer transformer;
 
     RespResultConsumer(KamengRespTransformer transformer) {
@@ -14,7 +14,7 @@ class RespResultConsumer implements b.a.d.e {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         Comment.KamengBaseResp result = (Comment.KamengBaseResp) o;
         checkResult(result);
     }

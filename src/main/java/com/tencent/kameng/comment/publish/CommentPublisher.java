@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.publish;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.comment.model.pojo.Comment;
 import com.tencent.kameng.comment.publish.request.PublishContent;
@@ -24,7 +24,7 @@ public class CommentPublisher {
 
     private String extra;
 
-    public k_2<Comment.KamengPublish> publish(final String publishKey) {
+    public Observable<Comment.KamengPublish> publish(final String publishKey) {
         if (publishType == null) {
             throw new IllegalStateException("use comment() or replay set publish type first");
         }

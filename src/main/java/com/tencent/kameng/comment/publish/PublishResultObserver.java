@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.publish;
 
 import android.util.Log;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.list.auth.CommentHelper;
@@ -10,7 +10,7 @@ import com.tencent.kameng.comment.model.pojo.Comment;
 import com.tencent.log.core.Logger;
 import com.tencent.rxcommond.CommandBus;
 
-class PublishResultObserver implements e<Comment.KamengPublish> {
+class PublishResultObserver implements Consumer<Comment.KamengPublish> {
 
     final CommentPublisher holder;
     final String publishKey;
@@ -21,7 +21,7 @@ class PublishResultObserver implements e<Comment.KamengPublish> {
     }
 
     @Override
-    public void a(Comment.KamengPublish KamengPublish) {
+    public void accept(Comment.KamengPublish KamengPublish) {
         CommentHelper helper = new CommentHelper();
         helper.commentId = holder.targetId;
         helper.userInfo = holder.replyUser;

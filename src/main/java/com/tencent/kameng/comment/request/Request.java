@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.request;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 public interface Request<Result> {
     interface RequestBuilder<Content, Attach, Result> {
@@ -8,5 +8,5 @@ public interface Request<Result> {
         Request<Result> build();
     }
 
-    k_2<Result> asObservable();
+    Observable<Result> asObservable();
 }

@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.ui;
 
 import com.tencent.kameng.comment.CommentFormatter;
 
-class CommentCountConsumer implements b.a.d.e<Long> {
+class CommentCountConsumer implements io.reactivex.functions.Consumer<Long> {
 
     final CommentItemBindConsumer parent;
 
@@ -11,7 +11,7 @@ class CommentCountConsumer implements b.a.d.e<Long> {
     }
 
     @Override
-    public void a(Long aLong) {
+    public void accept(Long aLong) {
         parent.activity.mTitleTxt.setText(
                 CommentFormatter.formatCount(String.valueOf(aLong)) + "条评论");
     }

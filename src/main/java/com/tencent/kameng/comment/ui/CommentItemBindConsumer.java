@@ -6,7 +6,7 @@ import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.list.model.CommentItem;
 import com.tencent.rxcommond.Live;
 
-class CommentItemBindConsumer implements b.a.d.e<CommentItem> {
+class CommentItemBindConsumer implements io.reactivex.functions.Consumer<CommentItem> {
 
     final CommentListActivity activity;
 
@@ -15,14 +15,14 @@ class CommentItemBindConsumer implements b.a.d.e<CommentItem> {
     }
 
     @Override
-    public void a(CommentItem item) {
+    public void accept(CommentItem item) {
         if (CommentListUtils.isComment(item)) {
             activity.mTitleTxt.setText("评论详情");
             activity.mContentTxt.setHint(activity.presenter.getPublisher().getHint());
             activity.mContentTxt.setText(activity.presenter.getPublisher().getDraftText());
         } else {
             activity.presenter.getReplyCountStream()
-                    .a(Live.bindUntil(activity, Lifecycle.State.DESTROYED))
+                    .compose(Live.bindUntil(activity, Lifecycle.State.DESTROYED))
                     .a(new CommentCountConsumer(CommentItemBindConsumer.this),
                             new CommentTitleErrorConsumer(CommentItemBindConsumer.this));
         }

@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.ui;
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 import com.tencent.kameng.comment.list.model.CommentItem;
 
-class CommentItemClickConsumer implements b.a.d.e<CommentRecyclerAdapter> {
+class CommentItemClickConsumer implements io.reactivex.functions.Consumer<CommentRecyclerAdapter> {
 
     final CommentListActivity activity;
 
@@ -12,7 +12,7 @@ class CommentItemClickConsumer implements b.a.d.e<CommentRecyclerAdapter> {
     }
 
     @Override
-    public void a(CommentRecyclerAdapter adapter) {
+    public void accept(CommentRecyclerAdapter adapter) {
         if (adapter.position == 3) {
             String targetId0 = ((CommentItem)adapter.item).target;
             String commentId0 = adapter.item.getCommentId();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -111,33 +111,33 @@ public class CommentListActivity extends BaseActivity {
         commentListView.bind(presenter);
         presenter.attachView(commentListView);
 
-        k_2 sharedEvents = commentListView.getItemEvent().a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        Observable sharedEvents = commentListView.getItemEvent().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .b(CommentRecyclerAdapter.class);
-        k_2 shared = sharedEvents.i();
+        Observable shared = sharedEvents.share();
 
-        shared.d(new ErrorFallbackFunction(this, sharedEvents))
-                .a(new CommentItemClickConsumer(this),
+        shared.onErrorResumeNext(new ErrorFallbackFunction(this, sharedEvents))
+                .subscribe(new CommentItemClickConsumer(this),
                         new PublishErrorToastConsumer(this),
                         new LogDisposeAction(this));
 
-        shared.c(k_2.c())
-                .a(new ItemRefreshConsumer(this), new IgnoreErrorConsumer(this));
+        shared.c(Observable.empty())
+                .subscribe(new ItemRefreshConsumer(this), new IgnoreErrorConsumer(this));
 
-        presenter.getCommentItemStream().a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        presenter.getCommentItemStream().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .d(new CommentItemBindConsumer(this));
 
-        com.a.a.b.a_2.c(mBackIv).d(200, TimeUnit.MILLISECONDS).a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        com.jakewharton.rxbinding2.view.RxView.clicks(mBackIv).throttleFirst(200, TimeUnit.MILLISECONDS).compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .d(new FinishConsumer(this));
 
-        presenter.getStateStream().a(Live.bindUntil(this, Lifecycle.State.DESTROYED)).b(b.a.a.b.a_2.a())
+        presenter.getStateStream().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED)).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new IntegerResultConsumer(this));
 
-        com.a.a.b.a_2.c(mContentTxt).d(200, TimeUnit.MILLISECONDS)
-                .d(new ShowDialogConsumer(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks(mContentTxt).throttleFirst(200, TimeUnit.MILLISECONDS)
+                .subscribe(new ShowDialogConsumer(this));
 
-        com.a.a.b.a_2.c(mSendIv).d(200, TimeUnit.MILLISECONDS)
-                .a(new PublishFunction(this), true)
-                .a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        com.jakewharton.rxbinding2.view.RxView.clicks(mSendIv).throttleFirst(200, TimeUnit.MILLISECONDS)
+                .flatMap(new PublishFunction(this), true)
+                .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .b(new EmptyObserver());
 
     }

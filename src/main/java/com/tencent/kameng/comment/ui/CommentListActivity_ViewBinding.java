@@ -17,12 +17,12 @@ public class CommentListActivity_ViewBinding<T extends CommentListActivity> impl
 	public CommentListActivity_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.mRootClt = butterknife.a.c_2.a(source, R.id.activity_comment_list_root, "field 'mRootClt'", ConstraintLayout.class);
-		target.mBackIv = butterknife.a.c_2.a(source, R.id.activity_comment_list_back_iv, "field 'mBackIv'", ImageView.class);
-		target.mTitleTxt = butterknife.a.c_2.a(source, R.id.activity_comment_list_top_title_txt, "field 'mTitleTxt'", TextView.class);
-		target.commentListView = butterknife.a.c_2.a(source, R.id.activity_comment_list_comment_recycler_view, "field 'commentListView'", CommentListView.class);
-		target.mSendIv = butterknife.a.c_2.a(source, R.id.activity_comment_list_send, "field 'mSendIv'", ImageView.class);
-		target.mContentTxt = butterknife.a.c_2.a(source, R.id.activity_comment_list_publish_content, "field 'mContentTxt'", TextView.class);
+		target.mRootClt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_comment_list_root, "field 'mRootClt'", ConstraintLayout.class);
+		target.mBackIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_comment_list_back_iv, "field 'mBackIv'", ImageView.class);
+		target.mTitleTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_comment_list_top_title_txt, "field 'mTitleTxt'", TextView.class);
+		target.commentListView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_comment_list_comment_recycler_view, "field 'commentListView'", CommentListView.class);
+		target.mSendIv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_comment_list_send, "field 'mSendIv'", ImageView.class);
+		target.mContentTxt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.activity_comment_list_publish_content, "field 'mContentTxt'", TextView.class);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.ui;
 
-class CommentTitleErrorConsumer implements b.a.d.e<Throwable> {
+class CommentTitleErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     final CommentItemBindConsumer parent;
 
@@ -9,7 +9,7 @@ class CommentTitleErrorConsumer implements b.a.d.e<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         parent.activity.mTitleTxt.setText("评论");
     }
 }

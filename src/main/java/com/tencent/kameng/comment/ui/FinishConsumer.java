@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.ui;
 
-class FinishConsumer implements b.a.d.e<Object> {
+class FinishConsumer implements io.reactivex.functions.Consumer<Object> {
 
     final CommentListActivity activity;
 
@@ -9,7 +9,7 @@ class FinishConsumer implements b.a.d.e<Object> {
     }
 
     @Override
-    public void a(Object event) {
+    public void accept(Object event) {
         activity.finish();
     }
 }

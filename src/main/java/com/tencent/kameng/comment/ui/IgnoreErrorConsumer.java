@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.ui;
 
-class IgnoreErrorConsumer implements b.a.d.e<Throwable> {
+class IgnoreErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     final CommentListActivity activity;
 
@@ -9,7 +9,7 @@ class IgnoreErrorConsumer implements b.a.d.e<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         // errors are ignored
     }
 }

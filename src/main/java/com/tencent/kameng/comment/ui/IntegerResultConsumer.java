@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.ui;
 
-class IntegerResultConsumer implements b.a.d.e<Integer> {
+class IntegerResultConsumer implements io.reactivex.functions.Consumer<Integer> {
 
     final CommentListActivity activity;
 
@@ -9,7 +9,7 @@ class IntegerResultConsumer implements b.a.d.e<Integer> {
     }
 
     @Override
-    public void a(Integer result) {
+    public void accept(Integer result) {
         if (result == 0) {
         }
     }

@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.ui;
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 import com.tencent.kameng.widget.recyclerview.ItemEvent;
 
-class ItemRefreshConsumer implements b.a.d.e<ItemEvent> {
+class ItemRefreshConsumer implements io.reactivex.functions.Consumer<ItemEvent> {
 
     final CommentListActivity activity;
 
@@ -12,7 +12,7 @@ class ItemRefreshConsumer implements b.a.d.e<ItemEvent> {
     }
 
     @Override
-    public void a(ItemEvent event) {
+    public void accept(ItemEvent event) {
         if (event instanceof CommentRecyclerAdapter) {
             CommentRecyclerAdapter adapter = (CommentRecyclerAdapter) event;
 

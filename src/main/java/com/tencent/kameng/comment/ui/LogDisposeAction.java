@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.ui;
 
 import android.util.Log;
 
-class LogDisposeAction implements b.a.d.a_2 {
+class LogDisposeAction implements io.reactivex.functions.Action {
 
     final CommentListActivity activity;
 
@@ -11,7 +11,7 @@ class LogDisposeAction implements b.a.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void run() {
         Log.d("rx", "dispose");
     }
 }

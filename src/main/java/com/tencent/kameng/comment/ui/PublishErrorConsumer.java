@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.ui;
 import com.tencent.kameng.comment.R;
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class PublishErrorConsumer implements b.a.d.e<Throwable> {
+class PublishErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     final PublishFunction parent;
 
@@ -12,7 +12,7 @@ class PublishErrorConsumer implements b.a.d.e<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         TipsToast.showShort(parent.activity.getString(R.string.publish_fail));
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.ui;
 
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class PublishErrorToastConsumer implements b.a.d.e<Throwable> {
+class PublishErrorToastConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     final CommentListActivity activity;
 
@@ -11,7 +11,7 @@ class PublishErrorToastConsumer implements b.a.d.e<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         TipsToast.showShort("发表失败");
     }
 }

@@ -2,12 +2,12 @@ package com.tencent.kameng.comment.ui;
 
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.comment.list.auth.TokenRefreshTransformer;
 import com.tencent.kameng.comment.model.pojo.Comment;
 
-class PublishFunction implements b.a.d.f {
+class PublishFunction implements io.reactivex.functions.Function {
 
     final CommentListActivity activity;
 
@@ -16,19 +16,19 @@ class PublishFunction implements b.a.d.f {
     }
 
     @Override
-    public Object a(Object event) {
+    public Object apply(Object event) {
         return publishComment(event);
     }
 
-    public b.a.o<Comment.KamengPublish> publishComment(Object event) {
+    public io.reactivex.ObservableSource<Comment.KamengPublish> publishComment(Object event) {
         if (TextUtils.isEmpty(activity.mContentTxt.getText().toString())) {
-            return k_2.c();
+            return Observable.empty();
         }
 
         return activity.publisher.publish(activity.mContentTxt.getText().toString())
-                .a(b.a.a.b.a_2.a())
-                .a(new TokenRefreshTransformer(activity))
-                .b(new PublishSuccessConsumer(PublishFunction.this))
-                .a(new PublishErrorConsumer(PublishFunction.this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(new TokenRefreshTransformer(activity))
+                .doOnNext(new PublishSuccessConsumer(PublishFunction.this))
+                .doOnError(new PublishErrorConsumer(PublishFunction.this));
     }
 }

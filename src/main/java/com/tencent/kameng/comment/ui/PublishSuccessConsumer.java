@@ -8,7 +8,7 @@ import com.tencent.kameng.oauth.core.EventParams;
 import com.tencent.kameng.oauth.core.EventReporter;
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class PublishSuccessConsumer implements b.a.d.e<Comment.KamengPublish> {
+class PublishSuccessConsumer implements io.reactivex.functions.Consumer<Comment.KamengPublish> {
 
     final PublishFunction parent;
 
@@ -17,7 +17,7 @@ class PublishSuccessConsumer implements b.a.d.e<Comment.KamengPublish> {
     }
 
     @Override
-    public void a(Comment.KamengPublish kamengPublish) {
+    public void accept(Comment.KamengPublish kamengPublish) {
 
         EventParams params = new EventParams();
         params.put("post_id", parent.activity.publisher.getTargetId());

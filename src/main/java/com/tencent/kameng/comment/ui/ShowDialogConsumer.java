@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.ui;
 
-class ShowDialogConsumer implements b.a.d.e<Object> {
+class ShowDialogConsumer implements io.reactivex.functions.Consumer<Object> {
 
     final CommentListActivity activity;
 
@@ -9,7 +9,7 @@ class ShowDialogConsumer implements b.a.d.e<Object> {
     }
 
     @Override
-    public void a(Object event) {
+    public void accept(Object event) {
         activity.showInputDialog();
     }
 }

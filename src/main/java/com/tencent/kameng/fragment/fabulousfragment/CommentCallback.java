@@ -12,26 +12,26 @@ class CommentCallback extends BaseNetworkCallback<FabulousCommentInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousCommentInfo> troubleCall, d.v<FabulousCommentInfo> response) {
+    protected void onSuccess(retrofit2.Call<FabulousCommentInfo> troubleCall, retrofit2.Response<FabulousCommentInfo> response) {
         super.onSuccess(troubleCall, response);
-        FabulousCommentInfo.FabulousDataCommentInfo data = response.d().getData();
+        FabulousCommentInfo.FabulousDataCommentInfo data = response.body().getData();
         fragment.getActivity().runOnUiThread(new CommentsDisplayTask(this, data));
     }
 
     @Override
-    protected void onError(d.b_2<FabulousCommentInfo> troubleCall, d.v<FabulousCommentInfo> response) {
+    protected void onError(retrofit2.Call<FabulousCommentInfo> troubleCall, retrofit2.Response<FabulousCommentInfo> response) {
         super.onError(troubleCall, response);
         fragment.getActivity().runOnUiThread(new RefreshCompleteTask(this));
     }
 
     @Override
-    protected void onFailure(d.b_2<FabulousCommentInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<FabulousCommentInfo> call, Throwable t) {
         super.onFailure(call, t);
         fragment.getActivity().runOnUiThread(new NetworkErrorTask(this));
     }
 
     @Override
-    protected void onFinish(d.b_2<FabulousCommentInfo> troubleCall, d.v<FabulousCommentInfo> response) {
+    protected void onFinish(retrofit2.Call<FabulousCommentInfo> troubleCall, retrofit2.Response<FabulousCommentInfo> response) {
         super.onFinish(troubleCall, response);
         fragment.getActivity().runOnUiThread(new ActivityHelperTask(this));
     }

@@ -26,7 +26,7 @@ import com.tencent.kameng.helper.ActivityStarter;
 import java.util.List;
 
 public class CommentFragment extends BaseFragment
-        implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g,
+        implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener,
         OnItemChildClickListener, OnRVItemClickListener {
 
     @BindView(R.id.nothing)
@@ -39,7 +39,7 @@ public class CommentFragment extends BaseFragment
     @BindView(R.id.animation_view)
     LottieAnimationView animationView;
     int lastPageSize;
-    private com.github.jdsjlzx.recyclerview.f adapter;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter adapter;
     FabulousCommentAdapter commentAdapter;
     int page = 0;
     List<ItemHomeRecomendInfo> comments;
@@ -63,12 +63,12 @@ public class CommentFragment extends BaseFragment
     protected void initData() {
         canContentView.setLayoutManager(new LinearLayoutManager(getActivity()));
         commentAdapter = new FabulousCommentAdapter(canContentView);
-        adapter = new com.github.jdsjlzx.recyclerview.f(commentAdapter);
+        adapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(commentAdapter);
         canContentView.setAdapter(adapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(getActivity())
-                .a(R.dimen.dimen_1)
-                .b(R.dimen.dimen_4)
-                                .e(R.color.text_background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.dimen_1)
+                .setPadding(R.dimen.dimen_4)
+                                .setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         commentAdapter.setOnRVItemClickListener(this);
@@ -101,7 +101,7 @@ public class CommentFragment extends BaseFragment
     public void onRVItemClick(ViewGroup viewParent, View view, int position) {
         String pid = comments.get(position - 1).pid;
         ItemHomeRecomendInfo hr = comments.get(position - 1);
-        ApiClient.getService().getPostDetails(pid).a(new PostDetailCallback(this, hr));
+        ApiClient.getService().getPostDetails(pid).enqueue(new PostDetailCallback(this, hr));
     }
 
     @Override

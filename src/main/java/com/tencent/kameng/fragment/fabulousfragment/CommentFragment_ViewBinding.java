@@ -18,16 +18,16 @@ public class CommentFragment_ViewBinding<T extends CommentFragment> implements U
     public CommentFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.nothing = butterknife.a.c_2.a(source, R.id.nothing, "field 'nothing'", LinearLayout.class);
-        target.canContentView = butterknife.a.c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
-        target.animationView = butterknife.a.c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-        target.error = butterknife.a.c_2.a(source, R.id.error, "field 'error'", RelativeLayout.class);
-        reloadView = butterknife.a.c_2.a(source, R.id.recommend_reload, "method 'onClick'");
+        target.nothing = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nothing, "field 'nothing'", LinearLayout.class);
+        target.canContentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+        target.animationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+        target.error = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
+        reloadView = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
         reloadView.setOnClickListener(new CommentClickListener(this, target));
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -14,9 +14,9 @@ class PostDetailCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<postsDetailsInfo> troubleCall, d.v<postsDetailsInfo> response) {
+    protected void onSuccess(retrofit2.Call<postsDetailsInfo> troubleCall, retrofit2.Response<postsDetailsInfo> response) {
         super.onSuccess(troubleCall, response);
-        postsDetailsInfo.postsDetailsDataInfo data = response.d().getData();
+        postsDetailsInfo.postsDetailsDataInfo data = response.body().getData();
 
         if (data != null) {
             fragment.getActivity().runOnUiThread(new OpenImageViewerTask(this, data));
@@ -24,7 +24,7 @@ class PostDetailCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<postsDetailsInfo> troubleCall, d.v<postsDetailsInfo> response) {
+    protected void onError(retrofit2.Call<postsDetailsInfo> troubleCall, retrofit2.Response<postsDetailsInfo> response) {
         super.onError(troubleCall, response);
     }
 }

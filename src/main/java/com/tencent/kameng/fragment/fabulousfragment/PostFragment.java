@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PostFragment extends BaseFragment
-        implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g,
+        implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener,
         OnItemChildClickListener, OnRVItemClickListener {
 
     @BindView(R.id.nothing)
@@ -36,7 +36,7 @@ public class PostFragment extends BaseFragment
     LRecyclerView canContentView;
     @BindView(R.id.error)
     RelativeLayout error;
-    private com.github.jdsjlzx.recyclerview.f adapter;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter adapter;
     @BindView(R.id.animation_view)
     LottieAnimationView animationView;
     FabulousAdapter postAdapter;
@@ -61,7 +61,7 @@ public class PostFragment extends BaseFragment
     protected void initData() {
         canContentView.setLayoutManager(new LinearLayoutManager(getActivity()));
         postAdapter = new FabulousAdapter(canContentView);
-        adapter = new com.github.jdsjlzx.recyclerview.f(postAdapter);
+        adapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(postAdapter);
         canContentView.setAdapter(adapter);
         canContentView.setLoadingMoreProgressStyle(25);
         postAdapter.setOnRVItemClickListener(this);
@@ -104,7 +104,7 @@ public class PostFragment extends BaseFragment
         if (hr == null) {
             return;
         }
-        ApiClient.getService().getPostDetails(pid).a(new PostsDetailsCallback(this, hr));
+        ApiClient.getService().getPostDetails(pid).enqueue(new PostsDetailsCallback(this, hr));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.fabulousfragment;
 
-class ReloadListener implements com.github.jdsjlzx.b.f {
+class ReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final NetworkErrorTask owner;
 
     ReloadListener(NetworkErrorTask owner) {

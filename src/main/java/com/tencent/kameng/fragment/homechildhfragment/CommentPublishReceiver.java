@@ -16,7 +16,7 @@ class CommentPublishReceiver extends CommentPublishBroadcastManager.CommentPubli
         ItemHomeRecomendInfo itemInfo = CommentInfoFinder.findByPid(fragment.dataList, pid);
         if (itemInfo != null && itemInfo.comment_data != null) {
             itemInfo.comment_data.put(pid, commentCount);
-            fragment.recommendAdapter.e();
+            fragment.recommendAdapter.notifyDataSetChanged();
         }
     }
 }

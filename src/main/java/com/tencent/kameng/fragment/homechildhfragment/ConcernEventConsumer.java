@@ -2,7 +2,7 @@ package com.tencent.kameng.fragment.homechildhfragment;
 
 import com.tencent.http.config.ConnectionStatus;
 
-class ConcernEventConsumer implements b.a.d.e<ConnectionStatus> {
+class ConcernEventConsumer implements io.reactivex.functions.Consumer<ConnectionStatus> {
     final HomeConcernFragment fragment;
 
     ConcernEventConsumer(HomeConcernFragment homeConcernFragment) {
@@ -10,17 +10,17 @@ class ConcernEventConsumer implements b.a.d.e<ConnectionStatus> {
     }
 
     @Override
-    public void a(ConnectionStatus noticeInfo) {
+    public void accept(ConnectionStatus noticeInfo) {
         // every event type refreshes the list
         switch (noticeInfo.getType()) {
             case 100:
                 if (fragment.recommendAdapter != null && fragment.getActivity() != null) {
-                    fragment.recommendAdapter.e();
+                    fragment.recommendAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
                 if (fragment.recommendAdapter != null && fragment.getActivity() != null) {
-                    fragment.recommendAdapter.e();
+                    fragment.recommendAdapter.notifyDataSetChanged();
                 }
                 break;
         }

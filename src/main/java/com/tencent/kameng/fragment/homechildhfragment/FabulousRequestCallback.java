@@ -26,25 +26,25 @@ class FabulousRequestCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousStepInfo> bVar, d.v<FabulousStepInfo> vVar) {
+    protected void onSuccess(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
         super.onSuccess(bVar, vVar);
-        FabulousStepInfo.FabulousStepData responsedata = vVar.d().getData();
+        FabulousStepInfo.FabulousStepData responsedata = vVar.body().getData();
         fragment.getActivity().runOnUiThread(new FabulousStateUpdateTask(this, responsedata));
     }
 
     @Override
-    protected void onFailed(d.b_2<FabulousStepInfo> bVar, d.v<FabulousStepInfo> vVar) {
+    protected void onFailed(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
         super.onFailed(bVar, vVar);
     }
 
     @Override
-    protected void onError(d.b_2<FabulousStepInfo> bVar, Throwable th) {
+    protected void onError(retrofit2.Call<FabulousStepInfo> bVar, Throwable th) {
         super.onError(bVar, th);
         fragment.getActivity().runOnUiThread(new FabulousNetworkErrorTask(this));
     }
 
     @Override
-    protected void onTokenExpired(d.b_2<FabulousStepInfo> bVar, d.v<FabulousStepInfo> vVar) {
+    protected void onTokenExpired(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
         super.onTokenExpired(bVar, vVar);
         fragment.getActivity().runOnUiThread(new FabulousLoginRedirectTask(this));
     }

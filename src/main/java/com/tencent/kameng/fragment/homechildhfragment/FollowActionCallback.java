@@ -18,30 +18,30 @@ class FollowActionCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<ConcernActionInfo> bVar, d.v<ConcernActionInfo> vVar) {
+    protected void onSuccess(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
         super.onSuccess(bVar, vVar);
         EventParams eventBean = new EventParams();
         eventBean.put("from", "recommend_user");
-        ConcernActionInfo.ConcernActionDataInfo response = vVar.d().getData();
+        ConcernActionInfo.ConcernActionDataInfo response = vVar.body().getData();
         if (response != null) {
             fragment.getActivity().runOnUiThread(new FollowActionUpdateTask(this, response, eventBean));
         }
     }
 
     @Override
-    protected void onFailed(d.b_2<ConcernActionInfo> bVar, d.v<ConcernActionInfo> vVar) {
+    protected void onFailed(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
         super.onFailed(bVar, vVar);
         fragment.getActivity().runOnUiThread(new ConcernFailToastTask(this));
     }
 
     @Override
-    protected void onError(d.b_2<ConcernActionInfo> bVar, Throwable th) {
+    protected void onError(retrofit2.Call<ConcernActionInfo> bVar, Throwable th) {
         super.onError(bVar, th);
         fragment.getActivity().runOnUiThread(new NetworkErrorToastTask(this));
     }
 
     @Override
-    protected void onTokenExpired(d.b_2<ConcernActionInfo> bVar, d.v<ConcernActionInfo> vVar) {
+    protected void onTokenExpired(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
         super.onTokenExpired(bVar, vVar);
         fragment.getActivity().runOnUiThread(new ConcernLoginRedirectTask(this));
     }

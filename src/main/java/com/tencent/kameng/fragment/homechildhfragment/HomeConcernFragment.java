@@ -63,8 +63,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home page tab showing the posts of followed users.
  *
  */
-public class HomeConcernFragment extends BaseFragment implements com.github.jdsjlzx.b.e,
-        com.github.jdsjlzx.b.g, OnItemChildClickListener, OnRVItemClickListener {
+public class HomeConcernFragment extends BaseFragment implements com.github.jdsjlzx.interfaces.OnLoadMoreListener,
+        com.github.jdsjlzx.interfaces.OnRefreshListener, OnItemChildClickListener, OnRVItemClickListener {
 
     @BindView(R.id.concern_content_ll)
     LRecyclerView canContentView;
@@ -79,7 +79,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
     int pageNumber = 1;
     private boolean firstLoad = true;
     HomeRecommendAdapter3 recommendAdapter;
-    com.github.jdsjlzx.recyclerview.f wrapperAdapter;
+    com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter;
     ImageView fabulousImage;
     boolean canLike = true;
     //the current position
@@ -90,7 +90,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
     HomeRecommendInfo.HomeRecommendDataInfo homeRecommendData;
     private LinearLayout concernHeaderLayout;
     NoConcernAdapter hotPostAdapter;
-    com.github.jdsjlzx.recyclerview.f headerAdapter;
+    com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter;
     private List<NoConcernInfo.NoConcernDataInfo.Users_list> usersList;
     // share information
     private List<DialogShareInfo> shareInfoList;
@@ -156,7 +156,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
             recommendAdapter.setData(event);
             int activityPosition = Integer.parseInt(event.get(0).floor);
             // if has rv header, add header count
-            if (wrapperAdapter != null && wrapperAdapter.i() > 0) {
+            if (wrapperAdapter != null && wrapperAdapter.getHeaderViewsCount() > 0) {
                 activityPosition = activityPosition + 2;
             } else {
                 activityPosition = activityPosition + 1;
@@ -176,14 +176,14 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
         canContentView.setRefreshHeader(new RecommendHeader(getActivity()));
         // refresh adapter
         recommendAdapter = new HomeRecommendAdapter3(canContentView);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.f(recommendAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(recommendAdapter);
         canContentView.setAdapter(wrapperAdapter);
         // add line
-        com.github.jdsjlzx.a.a_2 itemDecoration = new com.github.jdsjlzx.a.a_2.a_3(getActivity())
-                .a(R.dimen.dimen_10)
-                .b(R.dimen.dimen_4)
-                .e(R.color.color_gray)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration itemDecoration = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.dimen_10)
+                .setPadding(R.dimen.dimen_4)
+                .setColorResource(R.color.color_gray)
+                .build();
         canContentView.addItemDecoration(itemDecoration);
         //set loadmore color
         canContentView.setLoadingMoreProgressStyle(25);
@@ -217,8 +217,8 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
 
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class)
                 .observeStates()
-                .a(b.a.a.b.a_2.a())
-                .d(new ConcernEventConsumer(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ConcernEventConsumer(this));
     }
 
     /**
@@ -233,7 +233,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
             // save the data
             SpUtil.putList(getActivity(), "data", data);
             // the recyclerview position includes the refresh header and, if present, the added header
-            if (wrapperAdapter.i() > 0) {
+            if (wrapperAdapter.getHeaderViewsCount() > 0) {
                 clickPosition = position - 2;
             } else {
                 clickPosition = position - 1;
@@ -275,7 +275,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
     public void onItemChildClick(ViewGroup parent, View view, int position) {
         // get the current location based on whether there is header.
         List<ItemHomeRecomendInfo> data = recommendAdapter.getItems();
-        if (wrapperAdapter != null && wrapperAdapter.i() > 0 && data != null && data.size() > 0) {
+        if (wrapperAdapter != null && wrapperAdapter.getHeaderViewsCount() > 0 && data != null && data.size() > 0) {
             position = position - 2;
         } else {
             position = position - 1;
@@ -447,7 +447,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
      * Adds the hot post counts of the posts before the given position to clickPosition
      */
     private int countHotPosts(List<ItemHomeRecomendInfo> data, int position) {
-        if (wrapperAdapter.i() > 0) {
+        if (wrapperAdapter.getHeaderViewsCount() > 0) {
             position = position - 2;
         } else {
             position = position - 1;
@@ -465,7 +465,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
      */
     private int getDataPosition(int position) {
         int currposition;
-        if (wrapperAdapter.i() > 0) {
+        if (wrapperAdapter.getHeaderViewsCount() > 0) {
             currposition = position - 2;
         } else {
             currposition = position - 1;
@@ -699,15 +699,15 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
         // adapter the layout and recycleview style
         headRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // add line
-        com.github.jdsjlzx.a.a_2 itemDecoration = new com.github.jdsjlzx.a.a_2.a_3(getActivity())
-                .a(R.dimen.dimen_1)
-                .b(R.dimen.dimen_0)
-                .e(R.color.color_gray)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration itemDecoration = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.dimen_1)
+                .setPadding(R.dimen.dimen_0)
+                .setColorResource(R.color.color_gray)
+                .build();
         headRecycleView.addItemDecoration(itemDecoration);
         // adapter
         hotPostAdapter = new NoConcernAdapter(headRecycleView);
-        headerAdapter = new com.github.jdsjlzx.recyclerview.f(hotPostAdapter);
+        headerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(hotPostAdapter);
         headRecycleView.setAdapter(headerAdapter);
         // set refresh and load invisible
         headRecycleView.setPullRefreshEnabled(false);
@@ -718,7 +718,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
         hotPostAdapter.setOnItemChildClickListener(this);
         hotPostAdapter.setOnItemClickListener(new ConcernItemClickListener(this));
 
-        wrapperAdapter.a(headView);
+        wrapperAdapter.addHeaderView(headView);
     }
 
     @Override

@@ -20,14 +20,14 @@ public class HomeConcernFragment_ViewBinding<T extends HomeConcernFragment> impl
   public HomeConcernFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.noLogin = butterknife.a.c_2.a(source, R.id.no_login, "field 'noLogin'", LinearLayout.class);
-    target.canContentView = butterknife.a.c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
-    viewMessageLogin = butterknife.a.c_2.a(source, R.id.message_login, "field 'messageLogin' and method 'onClick'");
-    target.messageLogin = butterknife.a.c_2.b(viewMessageLogin, R.id.message_login, "field 'messageLogin'", LinearLayout.class);
+    target.noLogin = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.no_login, "field 'noLogin'", LinearLayout.class);
+    target.canContentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+    viewMessageLogin = butterknife.internal.Utils.findRequiredView(source, R.id.message_login, "field 'messageLogin' and method 'onClick'");
+    target.messageLogin = butterknife.internal.Utils.castView(viewMessageLogin, R.id.message_login, "field 'messageLogin'", LinearLayout.class);
     viewMessageLogin.setOnClickListener(new HomeConcernBindingClickListener(this, target));
-    target.animationView = butterknife.a.c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-    target.error = butterknife.a.c_2.a(source, R.id.error, "field 'error'", RelativeLayout.class);
-    viewRecommendReload = butterknife.a.c_2.a(source, R.id.recommend_reload, "method 'onClick'");
+    target.animationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.error = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
+    viewRecommendReload = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
     viewRecommendReload.setOnClickListener(new HomeConcernViewClickListener(this, target));
   }
 

@@ -11,21 +11,21 @@ class HomeConcernRequestCallback extends BaseNetworkCallback<NoConcernInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<NoConcernInfo> call, d.v<NoConcernInfo> response) {
+    protected void onSuccess(retrofit2.Call<NoConcernInfo> call, retrofit2.Response<NoConcernInfo> response) {
         super.onSuccess(call, response);
-        NoConcernInfo.NoConcernDataInfo data = response.d().getData();
+        NoConcernInfo.NoConcernDataInfo data = response.body().getData();
         if (data != null) {
             this.fragment.getActivity().runOnUiThread(new NoConcernLoadTask(this, data));
         }
     }
 
     @Override
-    protected void onResponseError(d.b_2<NoConcernInfo> call, d.v<NoConcernInfo> response) {
+    protected void onResponseError(retrofit2.Call<NoConcernInfo> call, retrofit2.Response<NoConcernInfo> response) {
         super.onResponseError(call, response);
     }
 
     @Override
-    protected void onFailure(d.b_2<NoConcernInfo> call, Throwable error) {
+    protected void onFailure(retrofit2.Call<NoConcernInfo> call, Throwable error) {
         super.onFailure(call, error);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 表情Fragment
  */
-public class HomeExpressionFragment extends BaseFragment implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g {
+public class HomeExpressionFragment extends BaseFragment implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener {
 
     @BindView(R.id.can_content_view)
     LRecyclerView canContentView;

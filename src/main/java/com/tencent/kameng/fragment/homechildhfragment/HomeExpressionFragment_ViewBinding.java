@@ -17,10 +17,10 @@ public class HomeExpressionFragment_ViewBinding<T extends HomeExpressionFragment
   public HomeExpressionFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.canContentView = butterknife.a.c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
-    target.animationView = butterknife.a.c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-    target.error = butterknife.a.c_2.a(source, R.id.error, "field 'error'", LinearLayout.class);
-    viewRecommendReload = butterknife.a.c_2.a(source, R.id.recommend_reload, "method 'onClick'");
+    target.canContentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+    target.animationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.error = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", LinearLayout.class);
+    viewRecommendReload = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
     viewRecommendReload.setOnClickListener(new HomeExpressionBindingClickListener(this, target));
   }
 

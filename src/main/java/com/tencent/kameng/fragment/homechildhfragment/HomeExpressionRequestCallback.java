@@ -11,16 +11,16 @@ class HomeExpressionRequestCallback extends BaseNetworkCallback<HomeExpressionIn
     }
 
     @Override
-    protected void onSuccess(d.b_2<HomeExpressionInfo> call, d.v<HomeExpressionInfo> response) {
+    protected void onSuccess(retrofit2.Call<HomeExpressionInfo> call, retrofit2.Response<HomeExpressionInfo> response) {
         super.onSuccess(call, response);
-        HomeExpressionInfo.HomeExpressionDataInfo data = response.d().getData();
+        HomeExpressionInfo.HomeExpressionDataInfo data = response.body().getData();
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null && this.fragment.animationView != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionLoadSuccessRunnable(this, data));
         }
     }
 
     @Override
-    protected void onResponseError(d.b_2<HomeExpressionInfo> call, d.v<HomeExpressionInfo> response) {
+    protected void onResponseError(retrofit2.Call<HomeExpressionInfo> call, retrofit2.Response<HomeExpressionInfo> response) {
         super.onResponseError(call, response);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionNetworkErrorRunnable(this));
@@ -28,7 +28,7 @@ class HomeExpressionRequestCallback extends BaseNetworkCallback<HomeExpressionIn
     }
 
     @Override
-    protected void onFailure(d.b_2<HomeExpressionInfo> call, Throwable error) {
+    protected void onFailure(retrofit2.Call<HomeExpressionInfo> call, Throwable error) {
         super.onFailure(call, error);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionLoadErrorRunnable(this));
@@ -36,7 +36,7 @@ class HomeExpressionRequestCallback extends BaseNetworkCallback<HomeExpressionIn
     }
 
     @Override
-    protected void onLoginExpired(d.b_2<HomeExpressionInfo> call, d.v<HomeExpressionInfo> response) {
+    protected void onLoginExpired(retrofit2.Call<HomeExpressionInfo> call, retrofit2.Response<HomeExpressionInfo> response) {
         super.onLoginExpired(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionActivityRunnable(this));

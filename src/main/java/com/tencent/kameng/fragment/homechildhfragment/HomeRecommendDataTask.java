@@ -34,8 +34,8 @@ class HomeRecommendDataTask implements Runnable {
                     task.fragment.canContentView.scrollBy(1, 1);
                 } else {
                     task.fragment.recommendAdapter.b((List) null);
-                    task.fragment.recommendAdapter.e();
-                    if (task.fragment.wrapperAdapter.i() > 0) {
+                    task.fragment.recommendAdapter.notifyDataSetChanged();
+                    if (task.fragment.wrapperAdapter.getHeaderViewsCount() > 0) {
                         task.fragment.loadConcernHeader();
                     } else {
                         task.fragment.addConcernHeader();

@@ -26,21 +26,21 @@ class HomeRecommendFabulousCallback extends BaseNetworkCallback<FabulousStepInfo
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onSuccess(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onSuccess(call, response);
-        FabulousStepInfo.FabulousStepData data = response.d().getData();
+        FabulousStepInfo.FabulousStepData data = response.body().getData();
         if (this.fragment.getActivity() != null && data != null && this.fragment.getUserVisibleHint()) {
             this.fragment.getActivity().runOnUiThread(new FabulousStateRunnable(this, data));
         }
     }
 
     @Override
-    protected void onResponseError(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onResponseError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onResponseError(call, response);
     }
 
     @Override
-    protected void onFailure(d.b_2<FabulousStepInfo> call, Throwable error) {
+    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, Throwable error) {
         super.onFailure(call, error);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FabulousNetErrorRunnable(this));
@@ -48,7 +48,7 @@ class HomeRecommendFabulousCallback extends BaseNetworkCallback<FabulousStepInfo
     }
 
     @Override
-    protected void onLoginExpired(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onLoginExpired(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onLoginExpired(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FabulousActivityRunnable(this));

@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.github.jdsjlzx.a.a_2;
-import com.github.jdsjlzx.b.e;
-import com.github.jdsjlzx.b.g;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.f;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.device.ListUtil;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeRecommendFragment extends BaseFragment implements e, g,
+public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener,
         OnItemChildClickListener, OnRVItemClickListener {
 
 
@@ -92,7 +92,7 @@ public class HomeRecommendFragment extends BaseFragment implements e, g,
     //自动播放的标记
     private boolean autoPlayPending = true;
 
-    private f wrapperAdapter;
+    private LRecyclerViewAdapter wrapperAdapter;
     private int screenWidth;
     private int screenHeight;
     //回复的广播接受器
@@ -138,15 +138,15 @@ public class HomeRecommendFragment extends BaseFragment implements e, g,
         canContentView.setRefreshHeader(new RecommendHeader(getActivity()));
 
         listAdapter = new HomeRecommendAdapter(canContentView);
-        wrapperAdapter = new f(listAdapter);
+        wrapperAdapter = new LRecyclerViewAdapter(listAdapter);
         canContentView.setAdapter(wrapperAdapter);
 
         /**添加分隔线**/
-        a_2 divider = new a_2.a_3(getActivity())
-                .a(R.dimen.dimen_10)
-                .b(R.dimen.dimen_4)
-                .e(R.color.text_background)
-                .a();
+        DividerDecoration divider = new DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.dimen_10)
+                .setPadding(R.dimen.dimen_4)
+                .setColorResource(R.color.text_background)
+                .build();
         canContentView.addItemDecoration(divider);
 
         canContentView.setLoadingMoreProgressStyle(25);
@@ -171,8 +171,8 @@ public class HomeRecommendFragment extends BaseFragment implements e, g,
 
         //这里主要对网络进行监听
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
-                .a(b.a.a.b.a_2.a())
-                .d(new RecommendEventConsumer(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RecommendEventConsumer(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -19,11 +19,11 @@ public class HomeRecommendFragment_ViewBinding<T extends HomeRecommendFragment> 
         this.target = target;
 
         View view;
-        target.canContentView = c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
-        target.refresh = c_2.a(source, R.id.refresh, "field 'refresh'");
-        target.animationView = c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-        target.error = c_2.a(source, R.id.error, "field 'error'", RelativeLayout.class);
-        view = c_2.a(source, R.id.recommend_reload, "method 'onClick'");
+        target.canContentView = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+        target.refresh = Utils.findRequiredView(source, R.id.refresh, "field 'refresh'");
+        target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+        target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
         reloadView = view;
         view.setOnClickListener(new FragmentClickDelegate(this, target));
     }

@@ -11,16 +11,16 @@ class HomeRecommendRequestCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onSuccess(d.b_2<HomeRecommendInfo> call, d.v<HomeRecommendInfo> response) {
+    protected void onSuccess(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
         super.onSuccess(call, response);
-        HomeRecommendInfo.HomeRecommendDataInfo data = response.d().getData();
+        HomeRecommendInfo.HomeRecommendDataInfo data = response.body().getData();
         if (this.fragment.canContentView != null && this.fragment.getActivity() != null && this.fragment.animationView != null) {
             this.fragment.getActivity().runOnUiThread(new RecommendLoadSuccessRunnable(this, data));
         }
     }
 
     @Override
-    protected void onResponseError(d.b_2<HomeRecommendInfo> call, d.v<HomeRecommendInfo> response) {
+    protected void onResponseError(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
         super.onResponseError(call, response);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new NetworkErrorRetryTask(this));
@@ -28,7 +28,7 @@ class HomeRecommendRequestCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onFailure(d.b_2<HomeRecommendInfo> call, Throwable error) {
+    protected void onFailure(retrofit2.Call<HomeRecommendInfo> call, Throwable error) {
         super.onFailure(call, error);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new NetworkErrorRetryFallbackTask(this));
@@ -36,7 +36,7 @@ class HomeRecommendRequestCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onLoginExpired(d.b_2<HomeRecommendInfo> call, d.v<HomeRecommendInfo> response) {
+    protected void onLoginExpired(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
         super.onLoginExpired(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new LoginRedirectTask(this));

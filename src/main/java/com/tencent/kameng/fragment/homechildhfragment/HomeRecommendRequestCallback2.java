@@ -11,28 +11,28 @@ class HomeRecommendRequestCallback2 extends BaseNetworkCallback<HomeRecommendInf
     }
 
     @Override
-    protected void onSuccess(d.b_2<HomeRecommendInfo> bVar, d.v<HomeRecommendInfo> vVar) {
+    protected void onSuccess(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
         super.onSuccess(bVar, vVar);
-        HomeRecommendInfo.HomeRecommendDataInfo recommendDataInfo = vVar.d().getData();
+        HomeRecommendInfo.HomeRecommendDataInfo recommendDataInfo = vVar.body().getData();
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new HomeRecommendDataTask(this, recommendDataInfo));
         }
     }
 
     @Override
-    protected void onFailed(d.b_2<HomeRecommendInfo> bVar, d.v<HomeRecommendInfo> vVar) {
+    protected void onFailed(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
         super.onFailed(bVar, vVar);
         fragment.getActivity().runOnUiThread(new HomeRecommendErrorTask(this));
     }
 
     @Override
-    protected void onError(d.b_2<HomeRecommendInfo> bVar, Throwable th) {
+    protected void onError(retrofit2.Call<HomeRecommendInfo> bVar, Throwable th) {
         super.onError(bVar, th);
         fragment.getActivity().runOnUiThread(new HomeRecommendErrorFallbackTask(this));
     }
 
     @Override
-    protected void onTokenExpired(d.b_2<HomeRecommendInfo> bVar, d.v<HomeRecommendInfo> vVar) {
+    protected void onTokenExpired(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
         super.onTokenExpired(bVar, vVar);
         fragment.getActivity().runOnUiThread(new HomeRecommendLoginRedirectTask(this));
     }

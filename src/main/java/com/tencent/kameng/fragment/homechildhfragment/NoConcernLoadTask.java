@@ -15,7 +15,7 @@ class NoConcernLoadTask implements Runnable {
     public void run() {
         if (owner.fragment.canContentView != null) {
             owner.fragment.hotPostAdapter.b(info.list);
-            owner.fragment.headerAdapter.e();
+            owner.fragment.headerAdapter.notifyDataSetChanged();
             owner.fragment.canContentView.refreshComplete(10);
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.kameng.fragment.homechildhfragment;
 
 import com.tencent.http.config.ConnectionStatus;
 
-class RecommendEventConsumer implements b.a.d.e<ConnectionStatus> {
+class RecommendEventConsumer implements io.reactivex.functions.Consumer<ConnectionStatus> {
     final HomeRecommendFragment fragment;
 
     RecommendEventConsumer(HomeRecommendFragment homeRecommendFragment) {
@@ -10,7 +10,7 @@ class RecommendEventConsumer implements b.a.d.e<ConnectionStatus> {
     }
 
     @Override
-    public void a(ConnectionStatus connectionStatus) {
+    public void accept(ConnectionStatus connectionStatus) {
         switch (connectionStatus.getType()) {
             case 100:
                 if (HomeRecommendFragment.listAdapter != null && this.fragment.getActivity() != null) {

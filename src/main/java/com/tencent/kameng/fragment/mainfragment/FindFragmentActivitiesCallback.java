@@ -13,9 +13,9 @@ class FindFragmentActivitiesCallback extends ApiCallback<ActivitiesInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<ActivitiesInfo> call, d.v<ActivitiesInfo> response) {
+    protected void onSuccess(retrofit2.Call<ActivitiesInfo> call, retrofit2.Response<ActivitiesInfo> response) {
         super.onSuccess(call, response);
-        List<ActivitiesInfo.ActivitiesDataInfo> data = response.d().getData();
+        List<ActivitiesInfo.ActivitiesDataInfo> data = response.body().getData();
         if (data != null && this.fragment.getActivity() != null && data.size() > 0) {
             this.fragment.getActivity().runOnUiThread(new FindFragmentActivitiesUpdater(this, data));
         }
@@ -23,12 +23,12 @@ class FindFragmentActivitiesCallback extends ApiCallback<ActivitiesInfo> {
     }
 
     @Override
-    protected void onResponse(d.b_2<ActivitiesInfo> call, d.v<ActivitiesInfo> response) {
+    protected void onResponse(retrofit2.Call<ActivitiesInfo> call, retrofit2.Response<ActivitiesInfo> response) {
         super.onResponse(call, response);
     }
 
     @Override
-    protected void onFailure(d.b_2<ActivitiesInfo> call, Throwable throwable) {
+    protected void onFailure(retrofit2.Call<ActivitiesInfo> call, Throwable throwable) {
         super.onFailure(call, throwable);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FindFragmentNetworkErrorToast(this));
@@ -37,7 +37,7 @@ class FindFragmentActivitiesCallback extends ApiCallback<ActivitiesInfo> {
     }
 
     @Override
-    protected void onBizError(d.b_2<ActivitiesInfo> call, d.v<ActivitiesInfo> response) {
+    protected void onBizError(retrofit2.Call<ActivitiesInfo> call, retrofit2.Response<ActivitiesInfo> response) {
         super.onBizError(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FindFragmentLoginPrompt(this));

@@ -11,9 +11,9 @@ class FindFragmentHotPkCallback extends ApiCallback<HotPkInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<HotPkInfo> call, d.v<HotPkInfo> response) {
+    protected void onSuccess(retrofit2.Call<HotPkInfo> call, retrofit2.Response<HotPkInfo> response) {
         super.onSuccess(call, response);
-        HotPkInfo.HotPkDataInfo data = response.d().getData();
+        HotPkInfo.HotPkDataInfo data = response.body().getData();
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new FindFragmentHotPkUpdater(this, data));
         }
@@ -21,7 +21,7 @@ class FindFragmentHotPkCallback extends ApiCallback<HotPkInfo> {
     }
 
     @Override
-    protected void onResponse(d.b_2<HotPkInfo> call, d.v<HotPkInfo> response) {
+    protected void onResponse(retrofit2.Call<HotPkInfo> call, retrofit2.Response<HotPkInfo> response) {
         super.onResponse(call, response);
     }
 }

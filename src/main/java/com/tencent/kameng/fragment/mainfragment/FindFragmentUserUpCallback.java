@@ -13,9 +13,9 @@ class FindFragmentUserUpCallback extends ApiCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<UserUpInfo> call, d.v<UserUpInfo> response) {
+    protected void onSuccess(retrofit2.Call<UserUpInfo> call, retrofit2.Response<UserUpInfo> response) {
         super.onSuccess(call, response);
-        List<UserUpInfo.UserDataUpInfo> data = response.d().getData();
+        List<UserUpInfo.UserDataUpInfo> data = response.body().getData();
         if (data != null && this.fragment.getActivity() != null && data.size() > 0) {
             this.fragment.getActivity().runOnUiThread(new FindFragmentUserUpUpdater(this, data));
         }
@@ -23,7 +23,7 @@ class FindFragmentUserUpCallback extends ApiCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onResponse(d.b_2<UserUpInfo> call, d.v<UserUpInfo> response) {
+    protected void onResponse(retrofit2.Call<UserUpInfo> call, retrofit2.Response<UserUpInfo> response) {
         super.onResponse(call, response);
     }
 }

@@ -11,21 +11,21 @@ class MyFragmentOtherCenterCallback extends ApiCallback<OtherCenterInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<OtherCenterInfo> call, d.v<OtherCenterInfo> response) {
+    protected void onSuccess(retrofit2.Call<OtherCenterInfo> call, retrofit2.Response<OtherCenterInfo> response) {
         super.onSuccess(call, response);
-        OtherCenterInfo.OtherCenterDataInfo data = response.d().getData();
+        OtherCenterInfo.OtherCenterDataInfo data = response.body().getData();
         if (data != null && this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new MyFragmentUserInfoUpdater(this, data));
         }
     }
 
     @Override
-    protected void onResponse(d.b_2<OtherCenterInfo> call, d.v<OtherCenterInfo> response) {
+    protected void onResponse(retrofit2.Call<OtherCenterInfo> call, retrofit2.Response<OtherCenterInfo> response) {
         super.onResponse(call, response);
     }
 
     @Override
-    protected void onFailure(d.b_2<OtherCenterInfo> call, Throwable throwable) {
+    protected void onFailure(retrofit2.Call<OtherCenterInfo> call, Throwable throwable) {
         super.onFailure(call, throwable);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new MyFragmentNetworkErrorToast(this));
@@ -33,7 +33,7 @@ class MyFragmentOtherCenterCallback extends ApiCallback<OtherCenterInfo> {
     }
 
     @Override
-    protected void onBizError(d.b_2<OtherCenterInfo> call, d.v<OtherCenterInfo> response) {
+    protected void onBizError(retrofit2.Call<OtherCenterInfo> call, retrofit2.Response<OtherCenterInfo> response) {
         super.onBizError(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new MyFragmentLogoutUpdater(this));

@@ -32,9 +32,9 @@ class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onSuccess(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onSuccess(call, response);
-        FabulousStepInfo.FabulousStepData data = response.d().getData();
+        FabulousStepInfo.FabulousStepData data = response.body().getData();
         if (data != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new FabulousStatusUpdateTask(this, data));
         }
@@ -42,12 +42,12 @@ class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
 
 
     @Override
-    protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onFailure(call, response);
     }
 
     @Override
-    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
         super.onError(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new FabulousNetErrorToast(this));
@@ -55,7 +55,7 @@ class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onComplete(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onComplete(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new FabulousLoginPrompt(this));

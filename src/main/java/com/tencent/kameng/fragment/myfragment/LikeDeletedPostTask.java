@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 
 class LikeDeletedPostTask implements Runnable {
     final LikeFabulousCallback callback;
-    final d.v response;
+    final retrofit2.Response response;
 
-    LikeDeletedPostTask(LikeFabulousCallback callback, d.v response) {
+    LikeDeletedPostTask(LikeFabulousCallback callback, retrofit2.Response response) {
         this.callback = callback;
         this.response = response;
     }
@@ -18,12 +18,12 @@ class LikeDeletedPostTask implements Runnable {
     @Override
     public void run() {
         TipsToast.showCenter(callback.fragment.getActivity().getResources().getString(R.string.empty));
-        String message = ((FabulousStepInfo) response.d()).getMessage();
+        String message = ((FabulousStepInfo) response.body()).getMessage();
         // The post no longer exists: drop it from the list
         if ("\u5e16\u5b50\u5df2\u7ecf\u88ab\u5220\u9664".equals(message)) {
             callback.fragment.itemAdapter.g(callback.position);
-            callback.fragment.itemAdapter.e();
-            callback.fragment.wrapperAdapter.e();
+            callback.fragment.itemAdapter.notifyDataSetChanged();
+            callback.fragment.wrapperAdapter.notifyDataSetChanged();
             EventBus.getDefault().post("mylike");
         }
     }

@@ -19,9 +19,9 @@ class LikeFabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onSuccess(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onSuccess(call, response);
-        FabulousStepInfo.FabulousStepData data = response.d().getData();
+        FabulousStepInfo.FabulousStepData data = response.body().getData();
         if (data != null && fragment.getActivity() != null) {
             if (data.getLikestatus() == 0 && data.getStatus() == 0) {
                 fragment.getActivity().runOnUiThread(new LikeStatusRefreshTask(this));
@@ -30,7 +30,7 @@ class LikeFabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onFailure(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeDeletedPostTask(this, response));
@@ -38,7 +38,7 @@ class LikeFabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
         super.onError(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeNetErrorToast(this));
@@ -46,7 +46,7 @@ class LikeFabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onComplete(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onComplete(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeLoginPrompt(this));

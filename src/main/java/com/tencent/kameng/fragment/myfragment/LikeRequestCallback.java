@@ -11,16 +11,16 @@ class LikeRequestCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+    protected void onSuccess(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
         super.onSuccess(call, response);
-        LikeInfo.LikeDataInfo data = response.d().getData();
+        LikeInfo.LikeDataInfo data = response.body().getData();
         if (fragment.getActivity() != null && fragment.canContentView != null && fragment.animationView != null) {
             fragment.getActivity().runOnUiThread(new LikeDataUpdateTask(this, data));
         }
     }
 
     @Override
-    protected void onFailure(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+    protected void onFailure(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
         super.onFailure(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new LikeErrorViewTask(this));
@@ -28,7 +28,7 @@ class LikeRequestCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<LikeInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<LikeInfo> call, Throwable t) {
         super.onError(call, t);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new LikeRequestErrorTask(this));
@@ -36,7 +36,7 @@ class LikeRequestCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<LikeInfo> call, d.v<LikeInfo> response) {
+    protected void onComplete(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
         super.onComplete(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeLogoutTask(this));

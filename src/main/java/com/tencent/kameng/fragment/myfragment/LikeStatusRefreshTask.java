@@ -12,8 +12,8 @@ class LikeStatusRefreshTask implements Runnable {
     @Override
     public void run() {
         callback.fragment.itemAdapter.g(callback.position);
-        callback.fragment.itemAdapter.e();
-        callback.fragment.wrapperAdapter.e();
+        callback.fragment.itemAdapter.notifyDataSetChanged();
+        callback.fragment.wrapperAdapter.notifyDataSetChanged();
         EventBus.getDefault().post("mylike");
     }
 }

@@ -16,7 +16,7 @@ class MyLikeCommentReceiver extends CommentPublishBroadcastManager.CommentPublis
         ItemHomeRecomendInfo info = CommentInfoFinder.findInfo(fragment.items, pid);
         if (null != info && null != info.comment_data) {
             info.comment_data.put(pid, count);
-            fragment.itemAdapter.e();
+            fragment.itemAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.kameng.fragment.myfragment;
 
 import com.tencent.http.config.ConnectionStatus;
 
-class MyLikeEventConsumer implements b.a.d.e<ConnectionStatus> {
+class MyLikeEventConsumer implements io.reactivex.functions.Consumer<ConnectionStatus> {
     final MyLikeFragment fragment;
 
     MyLikeEventConsumer(MyLikeFragment fragment) {
@@ -10,16 +10,16 @@ class MyLikeEventConsumer implements b.a.d.e<ConnectionStatus> {
     }
 
     @Override
-    public void a(ConnectionStatus status) {
+    public void accept(ConnectionStatus status) {
         switch (status.getType()) {
             case 100:
                 if (fragment.itemAdapter != null && fragment.getActivity() != null) {
-                    fragment.itemAdapter.e();
+                    fragment.itemAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
                 if (fragment.itemAdapter != null && fragment.getActivity() != null) {
-                    fragment.itemAdapter.e();
+                    fragment.itemAdapter.notifyDataSetChanged();
                 }
                 break;
         }

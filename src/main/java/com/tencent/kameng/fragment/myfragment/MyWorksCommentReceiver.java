@@ -16,7 +16,7 @@ class MyWorksCommentReceiver extends CommentPublishBroadcastManager.CommentPubli
         ItemHomeRecomendInfo info = CommentInfoFinder.findInfo(fragment.works, pid);
         if (null != info && null != info.comment_data) {
             info.comment_data.put(pid, count);
-            fragment.worksAdapter.e();
+            fragment.worksAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.tencent.kameng.fragment.myfragment;
 
 import com.tencent.http.config.ConnectionStatus;
 
-class MyWorksEventConsumer implements b.a.d.e<ConnectionStatus> {
+class MyWorksEventConsumer implements io.reactivex.functions.Consumer<ConnectionStatus> {
     final MyWorksFragment fragment;
 
     MyWorksEventConsumer(MyWorksFragment fragment) {
@@ -10,16 +10,16 @@ class MyWorksEventConsumer implements b.a.d.e<ConnectionStatus> {
     }
 
     @Override
-    public void a(ConnectionStatus status) {
+    public void accept(ConnectionStatus status) {
         switch (status.getType()) {
             case 100:
                 if (fragment.worksAdapter != null && fragment.getActivity() != null) {
-                    fragment.worksAdapter.e();
+                    fragment.worksAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
                 if (fragment.worksAdapter != null && fragment.getActivity() != null) {
-                    fragment.worksAdapter.e();
+                    fragment.worksAdapter.notifyDataSetChanged();
                 }
                 break;
         }

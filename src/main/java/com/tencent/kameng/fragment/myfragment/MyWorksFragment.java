@@ -159,11 +159,11 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
         lRecyclerAdapter = new LRecyclerViewAdapter(worksAdapter);
         canContentView.setAdapter(lRecyclerAdapter);
 
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(getActivity())
-                .a(R.dimen.dimen_10)
-                .b(R.dimen.dimen_4)
-                .e(R.color.text_background)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.dimen_10)
+                .setPadding(R.dimen.dimen_4)
+                .setColorResource(R.color.text_background)
+                .build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         worksAdapter.setOnItemClickListener((OnRVItemClickListener) this);
@@ -177,15 +177,15 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
         publishReceiver = new MyWorksCommentReceiver(this);
         CommentPublishBroadcastManager.getInstance().register(getContext(), publishReceiver);
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
-                .a(b.a.a.b.a_2.a())
-                .d(new MyWorksEventConsumer(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MyWorksEventConsumer(this));
     }
 
     public void loadWorks(String post_id) {
         postList.clear();
         ApiClient.getService()
                 .getUserPosts("my", "", String.valueOf(1), page, post_id)
-                .a(new WorksRequestCallback(this));
+                .enqueue(new WorksRequestCallback(this));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
     private void deleteWork(String pid, final int position) {
         ApiClient.getService()
                 .deletePost(pid)
-                .a(new TrampleDeleteCallback(this, position));
+                .enqueue(new TrampleDeleteCallback(this, position));
     }
 
     private void requestLikeChange(final List<ItemHomeRecomendInfo> list, final int position, String pid, final ImageView likeIcon, String type, final ImageView rewardView, final TextView likeCount) {

@@ -13,15 +13,15 @@ class TrampleDeleteCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+    protected void onSuccess(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
         super.onSuccess(call, response);
-        if ("success".equals(response.d().getMessage()) && fragment.getActivity() != null) {
+        if ("success".equals(response.body().getMessage()) && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new TrampleDeleteRefreshTask(this));
         }
     }
 
     @Override
-    protected void onFailure(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+    protected void onFailure(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
         super.onFailure(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new TrampleDeleteFailToast(this));
@@ -29,7 +29,7 @@ class TrampleDeleteCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<TrampleInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<TrampleInfo> call, Throwable t) {
         super.onError(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new TrampleNetErrorToast(this));
@@ -37,7 +37,7 @@ class TrampleDeleteCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<TrampleInfo> call, d.v<TrampleInfo> response) {
+    protected void onComplete(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
         super.onComplete(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new TrampleLoginPrompt(this));

@@ -12,7 +12,7 @@ class TrampleDeleteRefreshTask implements Runnable {
     @Override
     public void run() {
         callback.fragment.worksAdapter.g(callback.position);
-        callback.fragment.worksAdapter.e();
+        callback.fragment.worksAdapter.notifyDataSetChanged();
         EventBus.getDefault().post("mywork");
     }
 }

@@ -12,16 +12,16 @@ class WorksCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onSuccess(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onSuccess(call, response);
-        final WorkInfo.WorkDataInfo data = response.d().getData();
+        final WorkInfo.WorkDataInfo data = response.body().getData();
         if (data != null) {
             fragment.getActivity().runOnUiThread(new WorkDataUpdateTask(this, data));
         }
     }
 
     @Override
-    protected void onFailure(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onFailure(call, response);
     }
 }

@@ -11,18 +11,18 @@ class WorksRequestCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onSuccess(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onSuccess(call, response);
 
         if (fragment.canContentView != null && fragment.getActivity() != null && fragment.animationView != null) {
-            WorkInfo.WorkDataInfo info = response.d().getData();
+            WorkInfo.WorkDataInfo info = response.body().getData();
             fragment.getActivity().runOnUiThread(new WorksLoadTask(this, info));
         }
     }
 
 
     @Override
-    protected void onFailure(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onFailure(call, response);
         if (fragment.canContentView != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ErrorRetryTask(this));
@@ -30,7 +30,7 @@ class WorksRequestCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<WorkInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<WorkInfo> call, Throwable t) {
         super.onError(call, t);
         if (fragment.canContentView != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new NetworkErrorRunnable(this));
@@ -38,7 +38,7 @@ class WorksRequestCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onComplete(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+    protected void onComplete(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onComplete(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ClearLoginRunnable(this));

@@ -25,21 +25,21 @@ class FabulousCallback extends BaseCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onSuccess(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onSuccess(call, response);
-        FabulousStepInfo.FabulousStepData stateData = response.d().getData();
+        FabulousStepInfo.FabulousStepData stateData = response.body().getData();
         if (fragment.getActivity() != null && stateData != null) {
             fragment.getActivity().runOnUiThread(new FabulousStateRunnable(this, stateData));
         }
     }
 
     @Override
-    protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onFailure(call, response);
     }
 
     @Override
-    protected void onError(d.b_2<FabulousStepInfo> call, Throwable t) {
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
         super.onError(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new NetworkErrorRunnable(this));
@@ -47,7 +47,7 @@ class FabulousCallback extends BaseCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onAbnormalResponse(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+    protected void onAbnormalResponse(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
         super.onAbnormalResponse(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ShowTipRunnable(this));

@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.othercenterfragment;
 
-class ReloadListener implements com.github.jdsjlzx.b.f {
+class ReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final WorksErrorRunnable outer;
     ReloadListener(WorksErrorRunnable outer) {
         this.outer = outer;

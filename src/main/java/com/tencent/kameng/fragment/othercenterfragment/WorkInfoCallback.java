@@ -11,16 +11,16 @@ class WorkInfoCallback extends BaseCallback<WorkInfo> {
   }
 
   @Override
-  protected void onSuccess(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+  protected void onSuccess(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
     super.onSuccess(call, response);
-    final WorkInfo.WorkDataInfo workDataInfo = response.d().getData();
+    final WorkInfo.WorkDataInfo workDataInfo = response.body().getData();
     if (workDataInfo != null) {
       owner.getActivity().runOnUiThread(new WorkDataRunnable(this, workDataInfo));
     }
   }
 
   @Override
-  protected void onFailure(d.b_2<WorkInfo> call, d.v<WorkInfo> response) {
+  protected void onFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
     super.onFailure(call, response);
   }
 

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.b.e, OnItemChildClickListener, OnRVItemClickListener {
+public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, OnItemChildClickListener, OnRVItemClickListener {
     @BindView(R.id.work_re)
     RelativeLayout workRe;
     @BindView(R.id.can_content_view)
@@ -69,7 +69,7 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.b.
     private String uin = "";
     public int page = 1;
 
-    private com.github.jdsjlzx.recyclerview.f wrapAdapter;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapAdapter;
     HomeRecommendAdapter2 adapter;
     WorkInfo.WorkDataInfo workData;
     List<ItemHomeRecomendInfo> items;
@@ -165,10 +165,10 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.b.
         loadWorks("");
         canContentView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HomeRecommendAdapter2(canContentView);
-        wrapAdapter = new com.github.jdsjlzx.recyclerview.f(adapter);
+        wrapAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         canContentView.setAdapter(wrapAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(getActivity()).a(R.dimen.dimen_10).
-                b(R.dimen.dimen_4).e(R.color.text_background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).a(R.dimen.dimen_10).
+                b(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         adapter.setOnRVItemClickListener(this);
@@ -183,13 +183,13 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.b.
 
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class)
                 .observeStates()
-                .a(b.a.a.b.a_2.a())
-                .d(new WorksCommentEventConsumer(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new WorksCommentEventConsumer(this));
     }
 
     public void loadWorks(String lastPost) {
         postList.clear();
-        ApiClient.getService().getUserPosts("user", uin, String.valueOf(1), page, lastPost).a(new WorksResponseCallback(this));
+        ApiClient.getService().getUserPosts("user", uin, String.valueOf(1), page, lastPost).enqueue(new WorksResponseCallback(this));
     }
 
     @Override
@@ -328,7 +328,7 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.b.
 
     private void requestLike(List<ItemHomeRecomendInfo> items, final int position, String postId, ImageView fabulousImage, String type, ImageView two, TextView fabulousNum) {
         likeEnabled = false;
-        ApiClient.getService().likePost(type, postId).a(new FabulousCallback(this, items, position, fabulousImage, two, fabulousNum));
+        ApiClient.getService().likePost(type, postId).enqueue(new FabulousCallback(this, items, position, fabulousImage, two, fabulousNum));
     }
 
     private void bindWorkData(WorkInfo.WorkDataInfo workDataInfo) {

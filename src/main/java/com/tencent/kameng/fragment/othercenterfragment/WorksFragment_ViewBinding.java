@@ -20,13 +20,13 @@ public class WorksFragment_ViewBinding<T extends WorksFragment> implements Unbin
     this.target = target;
 
     View view;
-    target.workRe = butterknife.a.c_2.a(source, R.id.work_re, "field 'workRe'", RelativeLayout.class);
-    target.canContentView = butterknife.a.c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
-    target.nothing = butterknife.a.c_2.a(source, R.id.nothing, "field 'nothing'", TextView.class);
-    target.nested = butterknife.a.c_2.a(source, R.id.nested, "field 'nested'", NestedScrollView.class);
-    target.animationView = butterknife.a.c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-    target.error = butterknife.a.c_2.a(source, R.id.error, "field 'error'", RelativeLayout.class);
-    view = butterknife.a.c_2.a(source, R.id.recommend_reload, "method 'onClick'");
+    target.workRe = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.work_re, "field 'workRe'", RelativeLayout.class);
+    target.canContentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+    target.nothing = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nothing, "field 'nothing'", TextView.class);
+    target.nested = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nested, "field 'nested'", NestedScrollView.class);
+    target.animationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.error = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
     reloadView = view;
     view.setOnClickListener(new ViewClickListener(this, target));
   }

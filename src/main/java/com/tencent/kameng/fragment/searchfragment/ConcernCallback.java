@@ -24,18 +24,18 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+    protected void onSuccess(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
         super.onSuccess(call, response);
         EventParams eventParams = new EventParams();
         eventParams.put("from", "search_userpage");
-        ConcernActionInfo.ConcernActionDataInfo data = response.d().getData();
+        ConcernActionInfo.ConcernActionDataInfo data = response.body().getData();
         if (data != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ConcernUpdateRunnable(this, data, eventParams));
         }
     }
 
     @Override
-    protected void onResponseError(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+    protected void onResponseError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
         super.onResponseError(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ConcernFailToastRunnable(this));
@@ -43,7 +43,7 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onFailure(d.b_2<ConcernActionInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<ConcernActionInfo> call, Throwable t) {
         super.onFailure(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new NetErrorToastRunnable(this));
@@ -51,7 +51,7 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onLoginExpired(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+    protected void onLoginExpired(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
         super.onLoginExpired(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ConcernLoginRedirectRunnable(this));

@@ -15,16 +15,16 @@ class SearchPostCallback extends BaseNetworkCallback<SearchPostInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<SearchPostInfo> call, d.v<SearchPostInfo> response) {
+    protected void onSuccess(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
         super.onSuccess(call, response);
-        SearchPostInfo.SearchPostDataInfo data = response.d().getData();
+        SearchPostInfo.SearchPostDataInfo data = response.body().getData();
         if (fragment.canContentView != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new SearchPostUpdateRunnable(this, data));
         }
     }
 
     @Override
-    protected void onFailure(d.b_2<SearchPostInfo> call, d.v<SearchPostInfo> response) {
+    protected void onFailure(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
         super.onFailure(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchPostFailureRunnable(this));
@@ -32,7 +32,7 @@ class SearchPostCallback extends BaseNetworkCallback<SearchPostInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<SearchPostInfo> call, Throwable throwable) {
+    protected void onError(retrofit2.Call<SearchPostInfo> call, Throwable throwable) {
         super.onError(call, throwable);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchPostErrorRunnable(this));
@@ -40,7 +40,7 @@ class SearchPostCallback extends BaseNetworkCallback<SearchPostInfo> {
     }
 
     @Override
-    protected void onTokenInvalid(d.b_2<SearchPostInfo> call, d.v<SearchPostInfo> response) {
+    protected void onTokenInvalid(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
         super.onTokenInvalid(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new SearchPostHideLoadingRunnable(this));

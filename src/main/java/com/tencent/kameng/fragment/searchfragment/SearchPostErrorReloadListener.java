@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.searchfragment;
 
-class SearchPostErrorReloadListener implements com.github.jdsjlzx.b.f {
+class SearchPostErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final SearchPostErrorRunnable runnable;
 
     SearchPostErrorReloadListener(SearchPostErrorRunnable runnable) {

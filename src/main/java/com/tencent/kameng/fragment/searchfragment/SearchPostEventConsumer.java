@@ -2,7 +2,7 @@ package com.tencent.kameng.fragment.searchfragment;
 
 import com.tencent.http.config.ConnectionStatus;
 
-class SearchPostEventConsumer implements b.a.d.e<ConnectionStatus> {
+class SearchPostEventConsumer implements io.reactivex.functions.Consumer<ConnectionStatus> {
     final SearchPostFragment fragment;
 
     SearchPostEventConsumer(SearchPostFragment fragment) {
@@ -10,7 +10,7 @@ class SearchPostEventConsumer implements b.a.d.e<ConnectionStatus> {
     }
 
     @Override
-    public void a(ConnectionStatus status) {
+    public void accept(ConnectionStatus status) {
         switch (status.getType()) {
             case 100:
                 if (fragment.postAdapter != null && fragment.getActivity() != null) {

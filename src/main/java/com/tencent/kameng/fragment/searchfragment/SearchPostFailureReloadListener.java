@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.searchfragment;
 
-class SearchPostFailureReloadListener implements com.github.jdsjlzx.b.f {
+class SearchPostFailureReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final SearchPostFailureRunnable runnable;
 
     SearchPostFailureReloadListener(SearchPostFailureRunnable runnable) {

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //搜索：帖子
-public class SearchPostFragment extends BaseFragment implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g, OnItemChildClickListener, OnRVItemClickListener {
+public class SearchPostFragment extends BaseFragment implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener, OnItemChildClickListener, OnRVItemClickListener {
 
     @BindView(R.id.can_content_view)
     LRecyclerView canContentView;
@@ -70,7 +70,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
     private int pageIndex = 1;
     private String searchTrim;
     private List<ItemHomeRecomendInfo> postItems;
-    private com.github.jdsjlzx.recyclerview.f wrapperAdapter;       //加载更多的Adapter
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter wrapperAdapter;       //加载更多的Adapter
     SearchPostAdapter postAdapter;
     boolean needReload = true;
     private boolean initialized = false;
@@ -146,11 +146,11 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
         canContentView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //初始化适配器
         postAdapter = new SearchPostAdapter(canContentView);
-        wrapperAdapter = new com.github.jdsjlzx.recyclerview.f(postAdapter);
+        wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(postAdapter);
         canContentView.setAdapter(wrapperAdapter);
         //添加分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(getActivity()).a(R.dimen.dimen_10)
-                .b(R.dimen.dimen_4).e(R.color.text_background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).a(R.dimen.dimen_10)
+                .setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         postAdapter.setOnItemClickListener(this);
@@ -168,7 +168,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
         CommentPublishBroadcastManager.getInstance().register(getContext(), commentReceiver);
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class)
                 .observeStates()
-                .a(b.a.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .d(new SearchPostNetworkConsumer(this));
     }
 
@@ -198,7 +198,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
     public void searchPosts(String keyword, int pageIndex) {
         resultPosts.clear();
         ApiClient.getService().searchPosts(keyword, pageIndex)
-                .a(new SearchPostCallback(this, pageIndex, keyword));
+                .enqueue(new SearchPostCallback(this, pageIndex, keyword));
     }
 
     //添加内容
@@ -355,7 +355,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
                                  final ImageView fabulousImageView, String action, ImageView heart, final TextView fabulous) {
         likeEnabled = false;
         ApiClient.getService().likePost(action, currentPostId)
-                .a(new SearchPostLikeCallback(this, postItems, position, fabulousImageView, heart, fabulous));
+                .enqueue(new SearchPostLikeCallback(this, postItems, position, fabulousImageView, heart, fabulous));
     }
 
     @Override

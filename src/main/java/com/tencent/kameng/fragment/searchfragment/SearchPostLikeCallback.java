@@ -26,21 +26,21 @@ class SearchPostLikeCallback extends BaseNetworkCallback<FabulousStepInfo> {
         }
 
         @Override
-        protected void onSuccess(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        protected void onSuccess(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
             super.onSuccess(call, response);
             if (fragment.getActivity() != null) {
-                FabulousStepInfo.FabulousStepData data = response.d().getData();
+                FabulousStepInfo.FabulousStepData data = response.body().getData();
                 fragment.getActivity().runOnUiThread(new SearchPostLikeRunnable(this, data));
             }
         }
 
         @Override
-        protected void onFailure(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        protected void onFailure(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
             super.onFailure(call, response);
         }
 
         @Override
-        protected void onError(d.b_2<FabulousStepInfo> call, Throwable throwable) {
+        protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable throwable) {
             super.onError(call, throwable);
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new SearchPostNetErrorRunnable(this));
@@ -48,7 +48,7 @@ class SearchPostLikeCallback extends BaseNetworkCallback<FabulousStepInfo> {
         }
 
         @Override
-        protected void onTokenInvalid(d.b_2<FabulousStepInfo> call, d.v<FabulousStepInfo> response) {
+        protected void onTokenInvalid(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
             super.onTokenInvalid(call, response);
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new SearchPostLikeHideLoadingRunnable(this));

@@ -15,16 +15,16 @@ class SearchTopicCallback extends BaseNetworkCallback<SearcheTopicInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<SearcheTopicInfo> call, d.v<SearcheTopicInfo> response) {
+    protected void onSuccess(retrofit2.Call<SearcheTopicInfo> call, retrofit2.Response<SearcheTopicInfo> response) {
         super.onSuccess(call, response);
-        SearcheTopicInfo.SearchTopicDataInfo data = response.d().getData();
+        SearcheTopicInfo.SearchTopicDataInfo data = response.body().getData();
         if (fragment.canContentView != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicUpdateRunnable(this, data));
         }
     }
 
     @Override
-    protected void onFailure(d.b_2<SearcheTopicInfo> call, d.v<SearcheTopicInfo> response) {
+    protected void onFailure(retrofit2.Call<SearcheTopicInfo> call, retrofit2.Response<SearcheTopicInfo> response) {
         super.onFailure(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicFailureRunnable(this));
@@ -32,7 +32,7 @@ class SearchTopicCallback extends BaseNetworkCallback<SearcheTopicInfo> {
     }
 
     @Override
-    protected void onError(d.b_2<SearcheTopicInfo> call, Throwable throwable) {
+    protected void onError(retrofit2.Call<SearcheTopicInfo> call, Throwable throwable) {
         super.onError(call, throwable);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicErrorRunnable(this));
@@ -40,7 +40,7 @@ class SearchTopicCallback extends BaseNetworkCallback<SearcheTopicInfo> {
     }
 
     @Override
-    protected void onTokenInvalid(d.b_2<SearcheTopicInfo> call, d.v<SearcheTopicInfo> response) {
+    protected void onTokenInvalid(retrofit2.Call<SearcheTopicInfo> call, retrofit2.Response<SearcheTopicInfo> response) {
         super.onTokenInvalid(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicHideLoadingRunnable(this));

@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.searchfragment;
 
-class SearchTopicErrorReloadListener implements com.github.jdsjlzx.b.f {
+class SearchTopicErrorReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final SearchTopicErrorRunnable runnable;
 
     SearchTopicErrorReloadListener(SearchTopicErrorRunnable runnable) {

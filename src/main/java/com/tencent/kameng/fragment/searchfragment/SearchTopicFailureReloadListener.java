@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.searchfragment;
 
-class SearchTopicFailureReloadListener implements com.github.jdsjlzx.b.f {
+class SearchTopicFailureReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final SearchTopicFailureRunnable runnable;
 
     SearchTopicFailureReloadListener(SearchTopicFailureRunnable runnable) {

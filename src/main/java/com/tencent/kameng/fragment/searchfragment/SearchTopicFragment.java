@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //搜索：话题
-public class SearchTopicFragment extends BaseFragment implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g, OnRVItemClickListener {
+public class SearchTopicFragment extends BaseFragment implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener, OnRVItemClickListener {
 
     @BindView(R.id.can_content_view)
     LRecyclerView canContentView;
@@ -48,7 +48,7 @@ public class SearchTopicFragment extends BaseFragment implements com.github.jdsj
     ImageView nothingImg;
     private String keyword;
     SearchTopicAdapter topicAdapter;
-    private com.github.jdsjlzx.recyclerview.f recyclerAdapter;
+    private com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter recyclerAdapter;
     boolean hasMore = true;
     public static int pageNumber = 1;
     private boolean initialized = false;
@@ -84,11 +84,11 @@ public class SearchTopicFragment extends BaseFragment implements com.github.jdsj
         canContentView.setLayoutManager(new LinearLayoutManager(getActivity()));
         //初始化适配器
         topicAdapter = new SearchTopicAdapter(canContentView);
-        recyclerAdapter = new com.github.jdsjlzx.recyclerview.f(topicAdapter);
+        recyclerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(topicAdapter);
         canContentView.setAdapter(recyclerAdapter);
         //添加分割线
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(getActivity()).a(R.dimen.dimen_1)
-                .b(R.dimen.dimen_4).e(R.color.text_background).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).a(R.dimen.dimen_1)
+                .setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         topicAdapter.setOnItemClickListener(this);
@@ -106,7 +106,7 @@ public class SearchTopicFragment extends BaseFragment implements com.github.jdsj
     public void searchTopics(String keyword, int pageNumber) {
         topicList.clear();
         ApiClient.getService().searchTopics(keyword, pageNumber)
-                .a(new SearchTopicCallback(this, pageNumber, keyword));
+                .enqueue(new SearchTopicCallback(this, pageNumber, keyword));
     }
 
     //获取搜索关键词

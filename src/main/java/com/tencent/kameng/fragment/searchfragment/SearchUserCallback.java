@@ -15,16 +15,16 @@ class SearchUserCallback extends BaseNetworkCallback<SearchUserInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<SearchUserInfo> call, d.v<SearchUserInfo> response) {
+    protected void onSuccess(retrofit2.Call<SearchUserInfo> call, retrofit2.Response<SearchUserInfo> response) {
         super.onSuccess(call, response);
-        SearchUserInfo.SearchUserDataInfo data = response.d().getData();
+        SearchUserInfo.SearchUserDataInfo data = response.body().getData();
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchResultUpdater(this, data));
         }
     }
 
     @Override
-    protected void onResponseError(d.b_2<SearchUserInfo> call, d.v<SearchUserInfo> response) {
+    protected void onResponseError(retrofit2.Call<SearchUserInfo> call, retrofit2.Response<SearchUserInfo> response) {
         super.onResponseError(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new ShowSearchErrorRunnable(this));
@@ -32,7 +32,7 @@ class SearchUserCallback extends BaseNetworkCallback<SearchUserInfo> {
     }
 
     @Override
-    protected void onFailure(d.b_2<SearchUserInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<SearchUserInfo> call, Throwable t) {
         super.onFailure(call, t);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new ShowSearchFailureRunnable(this));
@@ -40,7 +40,7 @@ class SearchUserCallback extends BaseNetworkCallback<SearchUserInfo> {
     }
 
     @Override
-    protected void onLoginExpired(d.b_2<SearchUserInfo> call, d.v<SearchUserInfo> response) {
+    protected void onLoginExpired(retrofit2.Call<SearchUserInfo> call, retrofit2.Response<SearchUserInfo> response) {
         super.onLoginExpired(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LoginRedirectRunnable(this));

@@ -88,10 +88,10 @@ public class SearchUserFragment extends BaseFragment
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         canContentView.setAdapter(lRecyclerAdapter);
         DividerDecoration divider = new DividerDecoration.Builder(getActivity())
-                .a(R.dimen.dimen_1)
-                .b(R.dimen.dimen_4)
-                .e(R.color.text_background)
-                .a();
+                .setHeight(R.dimen.dimen_1)
+                .setPadding(R.dimen.dimen_4)
+                .setColorResource(R.color.text_background)
+                .build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         adapter.setOnItemClickListener(this);
@@ -136,7 +136,7 @@ public class SearchUserFragment extends BaseFragment
 
     public void loadSearchUsers(String keyword, int page) {
         searchItems.clear();
-        ApiClient.getService().searchUsers(keyword, page).a(new SearchUserCallback(this, page, keyword));
+        ApiClient.getService().searchUsers(keyword, page).enqueue(new SearchUserCallback(this, page, keyword));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class SearchUserFragment extends BaseFragment
     }
 
     final void changeFollowStatus(String uin, ImageView image, List<SearchUserItemInfo.SearchItem> items, int position, int opType) {
-        ApiClient.getService().updateFollow(uin, opType).a(new ConcernCallback(this, uin, image, items, position));
+        ApiClient.getService().updateFollow(uin, opType).enqueue(new ConcernCallback(this, uin, image, items, position));
     }
 
     private int screenHeight;

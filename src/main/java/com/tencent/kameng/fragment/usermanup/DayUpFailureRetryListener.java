@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.usermanup;
 
-class DayUpFailureRetryListener implements com.github.jdsjlzx.b.f {
+class DayUpFailureRetryListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final DayUpFailureRunnable failureRunnable;
 
     DayUpFailureRetryListener(DayUpFailureRunnable failureRunnable) {

@@ -25,7 +25,7 @@ import com.tencent.kameng.helper.ActivityStarter;
 
 import java.util.List;
 
-public class DayUpFragment extends BaseFragment implements com.github.jdsjlzx.b.g, com.github.jdsjlzx.b.e,
+public class DayUpFragment extends BaseFragment implements com.github.jdsjlzx.interfaces.OnRefreshListener, com.github.jdsjlzx.interfaces.OnLoadMoreListener,
         OnRVItemClickListener {
     @BindView(R.id.can_content_view)
     LRecyclerView canContentView;
@@ -39,7 +39,7 @@ public class DayUpFragment extends BaseFragment implements com.github.jdsjlzx.b.
     // LoadMore
     List<UserUpInfo.UserDataUpInfo> dataList;
     DayRankAdapter dataAdapter;
-    com.github.jdsjlzx.recyclerview.f recyclerAdapter;
+    com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter recyclerAdapter;
     String uin;
 
     RelativeLayout headerView;
@@ -59,10 +59,10 @@ public class DayUpFragment extends BaseFragment implements com.github.jdsjlzx.b.
 
         canContentView.setLayoutManager(new LinearLayoutManager(getActivity()));
         dataAdapter = new DayRankAdapter(canContentView);
-        recyclerAdapter = new com.github.jdsjlzx.recyclerview.f(dataAdapter);
+        recyclerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(dataAdapter);
         canContentView.setAdapter(recyclerAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(getActivity())
-                .a(R.dimen.dimen_1).b(R.dimen.dimen_0).e(R.color.white).a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity())
+                .setHeight(R.dimen.dimen_1).setPadding(R.dimen.dimen_0).setColorResource(R.color.white).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
 
@@ -98,7 +98,7 @@ public class DayUpFragment extends BaseFragment implements com.github.jdsjlzx.b.
     }
 
     final void loadData() {
-        ApiClient.getService().getUserUpList("week", page).a(new DayUpCallback(DayUpFragment.this));
+        ApiClient.getService().getUserUpList("week", page).enqueue(new DayUpCallback(DayUpFragment.this));
     }
 
     @Override

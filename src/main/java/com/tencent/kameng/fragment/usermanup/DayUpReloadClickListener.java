@@ -2,7 +2,7 @@ package com.tencent.kameng.fragment.usermanup;
 
 import android.view.View;
 
-class DayUpReloadClickListener extends butterknife.a.a_2 {
+class DayUpReloadClickListener extends butterknife.internal.DebouncingOnClickListener {
     final DayUpFragment_ViewBinding binding;
     final DayUpFragment fragment;
 
@@ -12,7 +12,7 @@ class DayUpReloadClickListener extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onClick(view);
     }
 }

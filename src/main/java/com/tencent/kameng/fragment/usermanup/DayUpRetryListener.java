@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.usermanup;
 
-class DayUpRetryListener implements com.github.jdsjlzx.b.f {
+class DayUpRetryListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final DayUpErrorRunnable errorRunnable;
 
     DayUpRetryListener(DayUpErrorRunnable errorRunnable) {

@@ -33,7 +33,7 @@ class DayUpSuccessRunnable implements Runnable {
                 callback.fragment.nameText.setText(((UserUpInfo.UserDataUpInfo) list.get(0)).getNickname());
                 callback.fragment.numText.setText(((UserUpInfo.UserDataUpInfo) list.get(0)).getBeliked_count() + "");
                 callback.fragment.uin = ((UserUpInfo.UserDataUpInfo) list.get(0)).getUin();
-                callback.fragment.recyclerAdapter.a(callback.fragment.headerView);
+                callback.fragment.recyclerAdapter.addHeaderView(callback.fragment.headerView);
                 list.remove(0);
                 callback.fragment.dataAdapter.setData(list);
             } else {

@@ -3,7 +3,7 @@ package com.tencent.kameng.fragment.usermanup;
 import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.UserUpInfo;
 
-import d.v;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onSuccess(d.b_2<UserUpInfo> call, v<UserUpInfo> response) {
+    protected void onSuccess(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
         super.onSuccess(call, response);
 
         if (null == fragment.getActivity() || null == fragment.canContentView) {
             return;
         }
 
-        final List<UserUpInfo.UserDataUpInfo> list = response.d().getData();
+        final List<UserUpInfo.UserDataUpInfo> list = response.body().getData();
         fragment.getActivity().runOnUiThread(new WeekUpSuccessRunnable(WeekUpCallback.this, list));
     }
 
     @Override
-    protected void onResponseError(d.b_2<UserUpInfo> call, v<UserUpInfo> response) {
+    protected void onResponseError(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
         super.onResponseError(call, response);
 
         if (null == fragment.getActivity() || null == fragment.canContentView) {
@@ -38,7 +38,7 @@ class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onFailure(d.b_2<UserUpInfo> call, Throwable t) {
+    protected void onFailure(retrofit2.Call<UserUpInfo> call, Throwable t) {
         super.onFailure(call, t);
 
         if (null == fragment.getActivity() || null == fragment.canContentView) {
@@ -49,7 +49,7 @@ class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onTokenExpired(d.b_2<UserUpInfo> call, v<UserUpInfo> response) {
+    protected void onTokenExpired(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
         super.onTokenExpired(call, response);
 
         if (null == fragment.getActivity()) {

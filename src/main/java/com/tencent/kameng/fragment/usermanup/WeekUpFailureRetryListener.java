@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.usermanup;
 
-class WeekUpFailureRetryListener implements com.github.jdsjlzx.b.f {
+class WeekUpFailureRetryListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final WeekUpFailureRunnable failureRunnable;
 
     WeekUpFailureRetryListener(WeekUpFailureRunnable failureRunnable) {

@@ -1,6 +1,6 @@
 package com.tencent.kameng.fragment.usermanup;
 
-class WeekUpRetryListener implements com.github.jdsjlzx.b.f {
+class WeekUpRetryListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorListener {
     final WeekUpErrorRunnable errorRunnable;
 
     WeekUpRetryListener(WeekUpErrorRunnable errorRunnable) {

@@ -36,7 +36,7 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaAdap
 
     public MediaViewHolder inflateHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        SelectedMediaItemBinding binding = (SelectedMediaItemBinding) android.a.e.a(
+        SelectedMediaItemBinding binding = (SelectedMediaItemBinding) android.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(context),
                 AppResources.LayoutIds.publish_item_selected_media,
                 parent,
@@ -51,7 +51,7 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaAdap
             holder.binding.setItem(item);
             holder.binding.setListener(listener);
         }
-        holder.binding.a();
+        holder.binding.executePendingBindings();
     }
 
 
@@ -65,7 +65,7 @@ public class SelectedMediaAdapter extends RecyclerView.Adapter<SelectedMediaAdap
         SelectedMediaItemBinding binding;
 
         public MediaViewHolder(SelectedMediaItemBinding binding) {
-            super(binding.d());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -5,34 +5,34 @@ import com.tencent.kameng.publish.bean.SearchChallengeInf;
 import com.tencent.kameng.publish.bean.StickerInfo;
 import com.tencent.kameng.publish.bean.UploadInfo;
 
-import d.c.c_2;
-import d.c.e;
-import d.c.f;
-import d.c.l;
-import d.c.o;
-import d.c.r;
-import d.c.t;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
-import okhttp3.aj;
+import okhttp3.RequestBody;
 
 public interface PublishApi {
-    @f(a = "/v1/discovery/paster?")
-    d.b_2<StickerInfo> fetchStickers();
+    @GET("/v1/discovery/paster?")
+    retrofit2.Call<StickerInfo> fetchStickers();
 
-    @f(a = "/v1/topic/search?")
-    d.b_2<SearchChallengeInf> searchTopics(@t(a = "name") String name, @t(a = "page") int page);
+    @GET("/v1/topic/search?")
+    retrofit2.Call<SearchChallengeInf> searchTopics(@Query("name") String name, @Query("page") int page);
 
-    @o(a = "/v1/topic/newpk?")
-    @e
-    d.b_2<PublishInfo> createTopic(@c_2(a = "topic_name") String topicName, @c_2(a = "topic_content") String topicContent, @c_2(a = "topic_cover_image") String topicCoverImage, @c_2(a = "content") String content, @c_2(a = "images") String images, @c_2(a = "at_user") String atUser);
+    @POST("/v1/topic/newpk?")
+    @FormUrlEncoded
+    retrofit2.Call<PublishInfo> createTopic(@Field("topic_name") String topicName, @Field("topic_content") String topicContent, @Field("topic_cover_image") String topicCoverImage, @Field("content") String content, @Field("images") String images, @Field("at_user") String atUser);
 
-    @l
-    @o(a = "/v1/image/upload?")
-    d.b_2<UploadInfo> uploadImage(@r Map<String, aj> parts);
+    @Multipart
+    @POST("/v1/image/upload?")
+    retrofit2.Call<UploadInfo> uploadImage(@PartMap Map<String, RequestBody> parts);
 
-    @o(a = "/v1/post/new?")
-    @e
-    d.b_2<PublishInfo> createPost(@c_2(a = "topic_id") String topicId, @c_2(a = "post_type") String postType, @c_2(a = "parent_id") String parentId, @c_2(a = "content") String content, @c_2(a = "images") String images, @c_2(a = "at_user") String atUser);
+    @POST("/v1/post/new?")
+    @FormUrlEncoded
+    retrofit2.Call<PublishInfo> createPost(@Field("topic_id") String topicId, @Field("post_type") String postType, @Field("parent_id") String parentId, @Field("content") String content, @Field("images") String images, @Field("at_user") String atUser);
 }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.publish.databinding;
 
-import android.a.j;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,8 +11,8 @@ import com.tencent.kameng.publish.binding.BindingAdapters;
 import com.tencent.kameng.publish.listener.ImageActionListener;
 import com.tencent.kameng.publish.media.MediaItem;
 
-public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
-    private static final j.b_2 sIncludes = null;
+public class ImageItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final SimpleDraweeView image;
     public final TextView title;
@@ -23,7 +23,7 @@ public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
 
     private long mDirtyFlags = -1L;
 
-    public ImageItemBinding(android.a.d_2 bindingComponent, View root) {
+    public ImageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.image = (SimpleDraweeView) bindings[1];
@@ -32,8 +32,8 @@ public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
         this.title.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        mCallback = new android.a.b.a.a_2(this, 1);
+        setRootTag(root);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         markAllDirty();
     }
 
@@ -41,11 +41,11 @@ public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -56,8 +56,8 @@ public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(3);
-        super.e();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setItem(MediaItem item) {
@@ -65,12 +65,12 @@ public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(6);
-        super.e();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -98,7 +98,7 @@ public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public final void a(int sourceId, final android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, final android.view.View view) {
         ImageActionListener listener = listenerVariable;
         MediaItem item = itemVariable;
         boolean listenerJavaLangObjectNull = false;
@@ -110,7 +110,7 @@ public class ImageItemBinding extends j implements android.a.b.a.a_2.a_3 {
         }
     }
 
-    public static ImageItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static ImageItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/publish_item_image_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,23 +1,23 @@
 package com.tencent.kameng.publish.databinding;
 
-import android.a.j;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class LocalCameraBinding extends j {
-    private static final j.b_2 sIncludes = null;
+public class LocalCameraBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout root;
 
     private long mDirtyFlags = -1L;
 
-    public LocalCameraBinding(android.a.d_2 bindingComponent, View root) {
+    public LocalCameraBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -25,18 +25,18 @@ public class LocalCameraBinding extends j {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -44,7 +44,7 @@ public class LocalCameraBinding extends j {
         }
     }
 
-    public static LocalCameraBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LocalCameraBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/publish_fragment_local_camera_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

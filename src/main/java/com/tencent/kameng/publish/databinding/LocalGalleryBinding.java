@@ -1,6 +1,6 @@
 package com.tencent.kameng.publish.databinding;
 
-import android.a.j;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,8 +14,8 @@ import com.tencent.kameng.widget.view.NoScrollViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class LocalGalleryBinding extends j {
-    private static final j.b_2 sIncludes = null;
+public class LocalGalleryBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -40,7 +40,7 @@ public class LocalGalleryBinding extends j {
 
     private long mDirtyFlags = -1L;
 
-    public LocalGalleryBinding(android.a.d_2 bindingComponent, View root) {
+    public LocalGalleryBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.closeButton = (ImageButton) bindings[2];
@@ -52,7 +52,7 @@ public class LocalGalleryBinding extends j {
         this.viewPager = (NoScrollViewPager) bindings[5];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -60,18 +60,18 @@ public class LocalGalleryBinding extends j {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -79,7 +79,7 @@ public class LocalGalleryBinding extends j {
         }
     }
 
-    public static LocalGalleryBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LocalGalleryBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/publish_fragment_local_gallery_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

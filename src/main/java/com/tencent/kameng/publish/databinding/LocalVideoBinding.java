@@ -1,6 +1,6 @@
 package com.tencent.kameng.publish.databinding;
 
-import android.a.j;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.tencent.kameng.publish.binding.BindingAdapters;
 
-public class LocalVideoBinding extends j {
-    private static final j.b_2 sIncludes = null;
+public class LocalVideoBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ProgressBar progressBar;
     public final RecyclerView recycler;
@@ -19,7 +19,7 @@ public class LocalVideoBinding extends j {
 
     private long mDirtyFlags = -1L;
 
-    public LocalVideoBinding(android.a.d_2 bindingComponent, View root) {
+    public LocalVideoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.progressBar = (ProgressBar) bindings[2];
@@ -28,7 +28,7 @@ public class LocalVideoBinding extends j {
         this.recycler.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -36,18 +36,18 @@ public class LocalVideoBinding extends j {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -66,7 +66,7 @@ public class LocalVideoBinding extends j {
         }
     }
 
-    public static LocalVideoBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static LocalVideoBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/publish_fragment_local_video_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.publish.databinding;
 
-import android.a.j;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -12,8 +12,8 @@ import com.tencent.kameng.publish.binding.BindingAdapters;
 import com.tencent.kameng.publish.listener.MediaActionListener;
 import com.tencent.kameng.publish.media.MediaItem;
 
-public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3 {
-    private static final j.b_2 sIncludes = null;
+public class SelectedMediaItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final SimpleDraweeView image;
     public final ImageButton removeButton;
@@ -26,7 +26,7 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
 
     private long mDirtyFlags = -1L;
 
-    public SelectedMediaItemBinding(android.a.d_2 bindingComponent, View root) {
+    public SelectedMediaItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.image = (SimpleDraweeView) bindings[1];
@@ -37,9 +37,9 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
         this.duration.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        itemClickCallback = new android.a.b.a.a_2(this, 1);
-        removeCallback = new android.a.b.a.a_2(this, 2);
+        setRootTag(root);
+        itemClickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
+        removeCallback = new android.databinding.generated.callback.OnClickListener(this, 2);
         markAllDirty();
     }
 
@@ -47,11 +47,11 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -62,8 +62,8 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(2);
-        super.e();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void setListener(MediaActionListener listener) {
@@ -71,12 +71,12 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.e();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -95,7 +95,7 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setImage(this.image, imageUrl);
-            android.a.a.a_2.a(this.duration, formattedDuration);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.duration, formattedDuration);
         }
         // The click listeners are attached only on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
@@ -105,7 +105,7 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
     }
 
     @Override
-    public final void a(int sourceId, final android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, final android.view.View view) {
         // 1: image clicked, 2: remove button clicked
         switch (sourceId) {
             case 1: {
@@ -141,7 +141,7 @@ public class SelectedMediaItemBinding extends j implements android.a.b.a.a_2.a_3
         }
     }
 
-    public static SelectedMediaItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static SelectedMediaItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/publish_item_selected_media_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.publish.databinding;
 
-import android.a.j;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,8 +11,8 @@ import com.tencent.kameng.publish.binding.BindingAdapters;
 import com.tencent.kameng.publish.listener.VideoItemListener;
 import com.tencent.kameng.publish.media.MediaItem;
 
-public class VideoItemBinding extends j implements android.a.b.a.a_2.a_3 {
-    private static final j.b_2 sIncludes = null;
+public class VideoItemBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final SimpleDraweeView thumbnail;
     public final TextView duration;
@@ -23,7 +23,7 @@ public class VideoItemBinding extends j implements android.a.b.a.a_2.a_3 {
 
     private long mDirtyFlags = -1L;
 
-    public VideoItemBinding(android.a.d_2 bindingComponent, View root) {
+    public VideoItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.thumbnail = (SimpleDraweeView) bindings[1];
@@ -32,8 +32,8 @@ public class VideoItemBinding extends j implements android.a.b.a.a_2.a_3 {
         this.duration.setTag(null);
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        a(root);
-        mCallback = new android.a.b.a.a_2(this, 1);
+        setRootTag(root);
+        mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         markAllDirty();
     }
 
@@ -41,18 +41,18 @@ public class VideoItemBinding extends j implements android.a.b.a.a_2.a_3 {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,7 +71,7 @@ public class VideoItemBinding extends j implements android.a.b.a.a_2.a_3 {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setImage(this.thumbnail, imageUrl);
-            android.a.a.a_2.a(this.duration, formattedDuration);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.duration, formattedDuration);
         }
         // The click listener is attached only on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
@@ -80,7 +80,7 @@ public class VideoItemBinding extends j implements android.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public final void a(int sourceId, final android.view.View view) {
+    public final void _internalCallbackOnClick(int sourceId, final android.view.View view) {
         VideoItemListener listener = this.listener;
         MediaItem item = this.item;
         boolean listenerJavaLangObjectNull = false;
@@ -92,7 +92,7 @@ public class VideoItemBinding extends j implements android.a.b.a.a_2.a_3 {
         }
     }
 
-    public static VideoItemBinding bind(View view, android.a.d_2 bindingComponent) {
+    public static VideoItemBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/publish_item_video_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -281,7 +281,7 @@ public class GifMakerTask extends BaseTask {
                 if (time >= blend.getStartPosition() && time < blend.getEndPosition()) {
                     GifDrawable decoder = gifDecoders.get(i);
                     int frame = (int) ((time - blend.getStartPosition()) % decoder.getDuration());
-                    image = decoder.c(frame);
+                    image = decoder.seekToPositionAndGet(frame);
                 } else {
                     continue;
                 }
@@ -329,8 +329,8 @@ public class GifMakerTask extends BaseTask {
         Iterator<Map.Entry<Integer, GifDrawable>> iterator = gifDecoders.entrySet().iterator();
         while (iterator.hasNext()) {
             GifDrawable decoder = iterator.next().getValue();
-            if (!decoder.b()) {
-                decoder.a();
+            if (!decoder.isRecycled()) {
+                decoder.recycle();
             }
             iterator.remove();
         }
@@ -514,8 +514,8 @@ public class GifMakerTask extends BaseTask {
                 time += computeFrameInterval();
             }
             timeOffset += computeFrameInterval();
-            if( !decoder.b()){
-                decoder.a();
+            if( !decoder.isRecycled()){
+                decoder.recycle();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -523,7 +523,7 @@ public class GifMakerTask extends BaseTask {
     }
 
     private void addGifFrame(int source, GifDrawable decoder, long time) {
-        Bitmap frame = decoder.c((int) time);
+        Bitmap frame = decoder.seekToPositionAndGet((int) time);
         if (frame != null) {
             addFrameAt(source, frame);
         }
@@ -563,7 +563,7 @@ public class GifMakerTask extends BaseTask {
                 if (blend.isGif()) {
                     GifDrawable decoder = gifDecoders.get(i);
                     int index = (int) ((time - blend.getStartPosition()) % decoder.getDuration());
-                    image = decoder.c(index);
+                    image = decoder.seekToPositionAndGet(index);
                 } else {
                     image = decodeImage(blend, blend.getWidth(), blend.getHeight());
                 }

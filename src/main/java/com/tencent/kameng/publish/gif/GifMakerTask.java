@@ -195,7 +195,7 @@ public class GifMakerTask extends BaseTask {
             GifDrawable decoder = reader.build();
 
             // make sure frame delay is correct.
-            int framesSize = decoder.d();
+            int framesSize = decoder.getNumberOfFrames();
             long duration = request.getPlayLength();
             if (duration > 0 && framesSize > 0) {
                 frameDelay = duration / framesSize;
@@ -211,8 +211,8 @@ public class GifMakerTask extends BaseTask {
             for (long time = request.getStartPosition(); time <= request.getEndPosition(); time += computeFrameInterval()) {
                 extractFrameAt(decoder, time);
             }
-            if (!decoder.b()) {
-                decoder.a();
+            if (!decoder.isRecycled()) {
+                decoder.recycle();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -220,7 +220,7 @@ public class GifMakerTask extends BaseTask {
     }
 
     private void extractFrameAt(GifDrawable decoder, long time) {
-        Bitmap bitmap = decoder.c((int) time);
+        Bitmap bitmap = decoder.seekToPositionAndGet((int) time);
         if (bitmap != null) {
             addFrame(bitmap);
         }

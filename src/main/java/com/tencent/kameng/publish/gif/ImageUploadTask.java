@@ -57,7 +57,7 @@ public class ImageUploadTask extends BaseTask {
 
         String mimeType = ImageUtils.getMimeType(path);
         Map<String, RequestBody> body = new HashMap<>();
-        RequestBody requestBody = RequestBody.create(MediaType.a(mimeType), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(mimeType), file);
         body.put("file\"; filename=\"" + file.getName(), requestBody);
         service
             .getService(UploadConfig.getUploadBaseUrl()

@@ -57,14 +57,14 @@ public class ImageUtils {
         ResizeOptions resizeOptions = new ResizeOptions(DensityUtil.dpToPx(context, 80.0F), DensityUtil.dpToPx(context, 80.0F));
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(source))
                 .setResizeOptions(resizeOptions)
-                .o();
-        imageView.setController(Fresco.a().setOldController(
-                imageView.getController()).a(true).b(imageRequest).i());
+                .build();
+        imageView.setController(Fresco.newDraweeControllerBuilder().setOldController(
+                imageView.getController()).setAutoPlayAnimations(true).setImageRequest(imageRequest).build());
     }
 
     public static void showImage(SimpleDraweeView imageView,String path,boolean needAnimate) {
-        imageView.setController(Fresco.a().setOldController(imageView.getController()).a(true).
-                setUri(Uri.parse(path)).b(needAnimate).i());
+        imageView.setController(Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setAutoPlayAnimations(true).
+                setUri(Uri.parse(path)).b(needAnimate).build());
     }
 
     public static String formatDuration(long duration){
@@ -219,17 +219,17 @@ public class ImageUtils {
             return;
 
         Uri uri = Uri.parse(url);
-        ImagePipeline imagePipeline = Fresco.c();
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
 
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
-                .o();
+                .build();
 
         if (isSharpImage(url)) {
-            imagePipeline.c(uri);
+            imagePipeline.evictFromCache(uri);
         }
         SharpCodec.setSharpEnabled(false);
 
-        DataSource<CloseableReference<PooledByteBuffer>> dataSource = imagePipeline.a(imageRequest, context);
+        DataSource<CloseableReference<PooledByteBuffer>> dataSource = imagePipeline.fetchEncodedImage(imageRequest, context);
 
         final String filePath = TextUtils.isEmpty(ext) || ext.equals("UNKNOWN") ? "" : cacheName + ext;
 
@@ -239,15 +239,15 @@ public class ImageUtils {
 
     public static boolean isSharpImage(String path) {
         if (!TextUtils.isEmpty(path)) {
-            com.facebook.a.b_2 entry = (com.facebook.a.b_2) ImagePipelineFactory.a().g().a(new com.facebook.b.a.i(path));
+            com.facebook.binaryresource.FileBinaryResource entry = (com.facebook.binaryresource.FileBinaryResource) ImagePipelineFactory.getInstance().g().a(new com.facebook.cache.common.SimpleCacheKey(path));
             if (entry == null) {
                 return false;
             }
             try {
-                InputStream inputStream = entry.a();
-                ImageFormat imageFormat = ImageFormatChecker.b(inputStream);
-                boolean sharp = imageFormat.b().equals("sharpp")
-                        || imageFormat.b().equals("sharpgif");
+                InputStream inputStream = entry.openStream();
+                ImageFormat imageFormat = ImageFormatChecker.getImageFormat(inputStream);
+                boolean sharp = imageFormat.getName().equals("sharpp")
+                        || imageFormat.getName().equals("sharpgif");
                 inputStream.close();
                 return sharp;
             } catch (IOException e) {
@@ -334,15 +334,15 @@ public class ImageUtils {
                 GifDrawableBuilder builder = new GifDrawableBuilder();
                 Uri uri = Uri.parse(path);
                 GifDrawableBuilder tmp = builder.from(contentResolver, uri);
-                GifDrawable gifDrawable = tmp.c();
+                GifDrawable gifDrawable = tmp.build();
                 long duration = gifDrawable.getDuration();
                 item.setDuration(duration);
                 item.setEndPosition(duration);
                 item.setWidth(gifDrawable.getIntrinsicWidth());
                 item.setHeight(gifDrawable.getIntrinsicHeight());
-                boolean loop = gifDrawable.b();
+                boolean loop = gifDrawable.isRecycled();
                 if(!loop){
-                    gifDrawable.a();
+                    gifDrawable.recycle();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -368,7 +368,7 @@ public class ImageUtils {
         if(!graned[0]){
             permissionProvider
                     .request(activity, storagePermissions)
-                    .a(AndroidSchedulers.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(new PermissionObserver());
             isHasPermission = false;
         }

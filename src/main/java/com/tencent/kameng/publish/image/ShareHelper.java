@@ -44,11 +44,11 @@ public class ShareHelper {
         Bitmap smallBmp = null;
         try {
             GifDrawable gifHandle = new GifDrawable(gifFile.getPath());
-            smallBmp = gifHandle.b(1);
+            smallBmp = gifHandle.seekToFrameAndGet(1);
 
-            boolean loop = gifHandle.b();
+            boolean loop = gifHandle.isRecycled();
             if(!loop){
-                gifHandle.a();
+                gifHandle.recycle();
             }
         } catch (IOException e) {
             e.printStackTrace();

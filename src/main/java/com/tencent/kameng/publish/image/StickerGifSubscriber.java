@@ -29,35 +29,35 @@ final class StickerGifSubscriber extends BaseDataSubscriber<CloseableReference<P
     }
 
     @Override
-    public void e(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+    public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
         SharpCodec.setSharpEnabled(true);
         if (callback == null) {
             return;
         }
-        if (!dataSource.b()) {
+        if (!dataSource.isFinished()) {
             callback.onTextChanged(null);
             return;
         }
 
         String tmpPath = path;
-        CloseableReference<PooledByteBuffer> bytesRef = dataSource.d();
+        CloseableReference<PooledByteBuffer> bytesRef = dataSource.getResult();
         if (bytesRef != null) {
-            CloseableReference<PooledByteBuffer> ref = bytesRef.b();
+            CloseableReference<PooledByteBuffer> ref = bytesRef.clone();
             try {
-                PooledByteBuffer buf = ref.a();
+                PooledByteBuffer buf = ref.get();
                 PooledByteBufferInputStream is = new PooledByteBufferInputStream(buf);
-                ImageFormat imageFormat = ImageFormatChecker.b(is);
+                ImageFormat imageFormat = ImageFormatChecker.getImageFormat(is);
                 if (TextUtils.isEmpty(tmpPath)) {
                     boolean defaultPic =
-                            imageFormat.b().equals(ImageFormat.a.b()) || imageFormat.b().equals("sharpp")
-                                    || imageFormat.b().equals("sharpgif");
+                            imageFormat.getName().equals(ImageFormat.UNKNOWN.getName()) || imageFormat.getName().equals("sharpp")
+                                    || imageFormat.getName().equals("sharpgif");
 
                     if (defaultPic) {
                         SharpCodec.setSharpEnabled(true);
                         callback.onTextChanged(null);
                         return;
                     }
-                    tmpPath = prefix + "." + imageFormat.a();
+                    tmpPath = prefix + "." + imageFormat.getFileExtension();
                 }
                 File file = CacheFiles.getCacheFile("image_gif", tmpPath, true);
                 if (file == null) {
@@ -76,20 +76,20 @@ final class StickerGifSubscriber extends BaseDataSubscriber<CloseableReference<P
     }
 
     @Override
-    public void d(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-        int progress = (int) (dataSource.g() * 100);
+    public void onProgressUpdate(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+        int progress = (int) (dataSource.getProgress() * 100);
         if (callback != null) {
             callback.onPositionChanged(progress);
         }
     }
 
     @Override
-    public void f(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+    public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
         SharpCodec.setSharpEnabled(true);
         if (callback != null) {
             callback.onTextChanged(null);
         }
-        Throwable throwable = dataSource.f();
+        Throwable throwable = dataSource.getFailureCause();
         if (throwable != null) {
             Log.e("CodeUtils", "onFailureImpl = " + throwable.toString());
         }

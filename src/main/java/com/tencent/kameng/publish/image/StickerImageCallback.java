@@ -37,7 +37,7 @@ final class StickerImageCallback extends MediaStickerAddActivity.StickerCallback
                     GifDrawableBuilder builder = new GifDrawableBuilder();
                     Uri uri = Uri.parse(source);
                     GifDrawableBuilder tmp = builder.from(contentResolver, uri);
-                    GifDrawable gifDrawable = tmp.c();
+                    GifDrawable gifDrawable = tmp.build();
 
                     MediaItem item = new MediaItem();
                     item.setPath(source);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.facebook.drawee.e.q;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.kameng.publish.R;
 import com.tencent.kameng.publish.media.MediaItem;
@@ -32,7 +32,7 @@ public class ImageMediaPlayer extends SimpleDraweeView implements MediaPlayer {
 
     public ImageMediaPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getHierarchy().a(q.b_2.c);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
         // 设置播放器背景色
         setBackgroundColor(context.getResources().getColor(R.color.color_ff000000));
     }

@@ -3,7 +3,7 @@ package com.tencent.kameng.publish.loader;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.e;
+import android.support.v4.content.Loader;
 
 import com.tencent.kameng.publish.media.ImageBucket;
 import com.tencent.kameng.publish.media.ImageResult;
@@ -47,7 +47,7 @@ public abstract class ImageLoader2 extends MediaLoader<ImageResult> {
     }
 
     @Override
-    public void onLoadFinished(e<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         List<ImageBucket> imageBuckets = new ArrayList<>();
         List<MediaItem> imageItems = new ArrayList<>();
 

@@ -3,7 +3,7 @@ package com.tencent.kameng.publish.loader;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.e;
+import android.support.v4.content.Loader;
 
 import com.tencent.kameng.publish.media.MediaItem;
 import com.tencent.kameng.publish.media.VideoBucket;
@@ -39,7 +39,7 @@ public abstract class VideoLoader extends MediaLoader<VideoResult> {
     }
 
     @Override
-    public void onLoadFinished(e<Cursor> loader, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         List<VideoBucket> videoBuckets = new ArrayList<>();
         List<MediaItem> videoItems = new ArrayList<>();
 

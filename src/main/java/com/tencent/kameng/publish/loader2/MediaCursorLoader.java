@@ -8,10 +8,10 @@ import com.tencent.kameng.publish.query.MediaQuery;
 public class MediaCursorLoader extends CursorLoader {
     public MediaCursorLoader(Context context, MediaQuery query) {
         super(context);
-        a(query.getProjection());
+        setProjection(query.getProjection());
         setUri(query.getUri());
-        a(query.getSelection());
-        b(query.getSelectionArgs());
-        b(query.getSortOrder());
+        setSelection(query.getSelection());
+        setSelectionArgs(query.getSelectionArgs());
+        setSortOrder(query.getSortOrder());
     }
 }

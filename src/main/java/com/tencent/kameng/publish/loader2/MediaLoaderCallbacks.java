@@ -43,7 +43,7 @@ public abstract class MediaLoaderCallbacks implements LoaderManager.LoaderCallba
             if (this.contextRef != null) {
                 Context context = (Context) this.contextRef.get();
                 if (context != null) {
-                    ((FragmentActivity) context).getSupportLoaderManager().a(this.loaderId);
+                    ((FragmentActivity) context).getSupportLoaderManager().destroyLoader(this.loaderId);
                 }
             }
         } catch (Exception e) {

@@ -306,8 +306,8 @@ public class MediaRangeSelectedView extends FrameLayout {
         // 定位需要改变的item
 
         // 获取当前屏幕上可视的第一个和最后一个item
-        int firstIndex = mLinearLayoutManager.m();
-        int lastIndex = mLinearLayoutManager.n();
+        int firstIndex = mLinearLayoutManager.findFirstVisibleItemPosition();
+        int lastIndex = mLinearLayoutManager.findLastVisibleItemPosition();
         int tmpIndex = 0;
 
         // 该item的left和right位置
@@ -315,7 +315,7 @@ public class MediaRangeSelectedView extends FrameLayout {
         int firstIndexRight;
 
         for (int i = firstIndex; i <= lastIndex; i++) {
-            View v = mLinearLayoutManager.c(i);
+            View v = mLinearLayoutManager.findViewByPosition(i);
             firstIndexLeft = v.getLeft();
             firstIndexRight = v.getRight();
             ThumbnailItem item = ListUtil.getSafe(thumbnails, i);
@@ -373,7 +373,7 @@ public class MediaRangeSelectedView extends FrameLayout {
             else if (dx < 0) {
                 int dis = dx;
 
-                for (int i = firstIndex; i >= mLinearLayoutManager.m(); i--) {
+                for (int i = firstIndex; i >= mLinearLayoutManager.findFirstVisibleItemPosition(); i--) {
                     if (dis == 0) break;
                     // 要修改的item
                     ThumbnailItem item = ListUtil.getSafe(thumbnails, i);
@@ -438,7 +438,7 @@ public class MediaRangeSelectedView extends FrameLayout {
 
                 int dis = dx;
 
-                for (int i = firstIndex; i >= mLinearLayoutManager.m(); i--) {
+                for (int i = firstIndex; i >= mLinearLayoutManager.findFirstVisibleItemPosition(); i--) {
                     if (dis == 0) break;
                     // 要修改的item
                     ThumbnailItem item = ListUtil.getSafe(thumbnails, i);

@@ -37,7 +37,7 @@ class ThumbnailSliderListener implements MediaSliderView.RangeChangeListener {
 
             int offsetWidth = width-leftMargin;
             item.setLeftMargin(leftMargin);
-            view.mAdapter.e();
+            view.mAdapter.notifyDataSetChanged();
             view.mMediaRangeBorderView.changeView(offsetWidth);
             view.mMediaSliderView.changeViewPosition(offsetWidth);
         }
@@ -63,7 +63,7 @@ class ThumbnailSliderListener implements MediaSliderView.RangeChangeListener {
         if(!view.canExpandLastImageMargin(0)) {
             int lastImageIndex = view.mAdapter.getItems().size()-1;
             view.mAdapter.getItems().get(lastImageIndex).setRightMargin(DeviceInfo.getShortSide()/2 );
-            view.mAdapter.e();
+            view.mAdapter.notifyDataSetChanged();
         }
         view.setIndicatorIvX(view.INDICATOR_DEFAULT_LEFT_MARGIN);
     }

@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.ui;
 
 import android.view.View;
 
-class AddTextViewClickListener6 extends butterknife.a.a_2 {
+class AddTextViewClickListener6 extends butterknife.internal.DebouncingOnClickListener {
     final AddTextViewActivity_ViewBinding binding;
     final AddTextViewActivity activity;
 
@@ -12,7 +12,7 @@ class AddTextViewClickListener6 extends butterknife.a.a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onClick(view);
     }
 }

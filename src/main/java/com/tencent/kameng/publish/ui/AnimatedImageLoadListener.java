@@ -3,7 +3,7 @@ package com.tencent.kameng.publish.ui;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
 
-class AnimatedImageLoadListener extends com.facebook.drawee.c.f<com.facebook.imagepipeline.j.f> {
+class AnimatedImageLoadListener extends com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> {
     final TestGifEncoderActivity activity;
 
     AnimatedImageLoadListener(TestGifEncoderActivity activity) {
@@ -11,19 +11,19 @@ class AnimatedImageLoadListener extends com.facebook.drawee.c.f<com.facebook.ima
     }
 
     @Override
-    public void a(String id, com.facebook.imagepipeline.j.f imageInfo,
+    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo,
                   Animatable animatable) {
-        if (animatable instanceof com.facebook.fresco.animation.c.a_2
-                && imageInfo instanceof com.facebook.imagepipeline.j.a_2) {
-            com.facebook.imagepipeline.j.a_2 animatedImage = (com.facebook.imagepipeline.j.a_2) imageInfo;
-            com.facebook.fresco.animation.c.a_2 animation = (com.facebook.fresco.animation.c.a_2) animatable;
-            animation.a(new TestGifEncoderActivity.DurationAnimationBackend(animation.b(), 99999));
-            int frameCount = animation.c();
+        if (animatable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2
+                && imageInfo instanceof com.facebook.imagepipeline.image.CloseableAnimatedImage) {
+            com.facebook.imagepipeline.image.CloseableAnimatedImage animatedImage = (com.facebook.imagepipeline.image.CloseableAnimatedImage) imageInfo;
+            com.facebook.fresco.animation.drawable.AnimatedDrawable2 animation = (com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable;
+            animation.setAnimationBackend(new TestGifEncoderActivity.DurationAnimationBackend(animation.getAnimationBackend(), 99999));
+            int frameCount = animation.getFrameCount();
 
             int i = 0;
             while (i < frameCount) {
-                Bitmap frame = (Bitmap) animatedImage.f().a(i).a();
-                int frameDurationMs = animation.b().b(i);
+                Bitmap frame = (Bitmap) animatedImage.getImageResult().getDecodedFrame(i).get();
+                int frameDurationMs = animation.getAnimationBackend().getFrameDurationMs(i);
                 activity.bitmaps.add(frame);
                 TestGifEncoderActivity.Frame frame1 = new TestGifEncoderActivity.Frame(frame, frameDurationMs);
                 activity.frames.add(frame1);

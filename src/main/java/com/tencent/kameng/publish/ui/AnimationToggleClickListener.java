@@ -4,9 +4,9 @@ import android.view.View;
 
 class AnimationToggleClickListener implements View.OnClickListener {
     final AnimatedImageLoadListener owner;
-    final com.facebook.fresco.animation.c.a_2 animation;
+    final com.facebook.fresco.animation.drawable.AnimatedDrawable2 animation;
 
-    AnimationToggleClickListener(AnimatedImageLoadListener owner, com.facebook.fresco.animation.c.a_2 animation) {
+    AnimationToggleClickListener(AnimatedImageLoadListener owner, com.facebook.fresco.animation.drawable.AnimatedDrawable2 animation) {
         this.owner = owner;
         this.animation = animation;
     }

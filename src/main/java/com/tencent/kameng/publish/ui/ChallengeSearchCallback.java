@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.ui;
 
 import com.tencent.kameng.publish.bean.SearchChallengeInf;
 
-class ChallengeSearchCallback implements d.d_2<SearchChallengeInf> {
+class ChallengeSearchCallback implements retrofit2.Callback<SearchChallengeInf> {
     final SearchChallengeActivity activity;
 
     ChallengeSearchCallback(SearchChallengeActivity activity) {
@@ -10,16 +10,16 @@ class ChallengeSearchCallback implements d.d_2<SearchChallengeInf> {
     }
 
     @Override
-    public void a(d.b_2<SearchChallengeInf> call, d.v<SearchChallengeInf> response) {
-        if (null != response && null != response.d()
-                && null != response.d().getData() && response.c()) {
-            activity.challenges = response.d().getData();
+    public void onResponse(retrofit2.Call<SearchChallengeInf> call, retrofit2.Response<SearchChallengeInf> response) {
+        if (null != response && null != response.body()
+                && null != response.body().getData() && response.isSuccessful()) {
+            activity.challenges = response.body().getData();
             activity.runOnUiThread(new ChallengeListUpdater(this));
         }
     }
 
     @Override
-    public void a(d.b_2<SearchChallengeInf> call, Throwable t) {
+    public void onFailure(retrofit2.Call<SearchChallengeInf> call, Throwable t) {
 
     }
 }

@@ -14,7 +14,7 @@ class GifAdapterSetupRunnable implements Runnable {
         owner.activity.frameAdapter = new TestGifEncoderActivity.FrameAdapter();
         owner.activity.frameAdapter.setFrames(owner.activity.bitmaps);
         owner.activity.recyclerView.setAdapter(owner.activity.frameAdapter);
-        owner.activity.frameAdapter.e();
+        owner.activity.frameAdapter.notifyDataSetChanged();
         owner.activity.testImage.setVisibility(View.GONE);
     }
 }

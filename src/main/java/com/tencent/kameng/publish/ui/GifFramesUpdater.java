@@ -17,7 +17,7 @@ class GifFramesUpdater implements Runnable {
             observer.activity.frameAdapter = new TestGifEncoderActivity.FrameAdapter();
             observer.activity.recyclerView.setAdapter(observer.activity.frameAdapter);
             observer.activity.frameAdapter.setFrames(frames);
-            observer.activity.frameAdapter.e();
+            observer.activity.frameAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.tencent.kameng.publish.AppResources;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-class HomeTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+class HomeTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
 
     final HomeActivity activity;
 
@@ -18,12 +18,12 @@ class HomeTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonn
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return ListUtil.size(activity.titles);
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, final int index) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         colorTransitionPagerTitleView.setNormalColor(activity.getResources().getColor(AppResources.ColorRes.color_4dffffff));
@@ -34,7 +34,7 @@ class HomeTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonn
     }
 
     @Override
-    public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
+    public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setColors(activity.getResources().getColor(AppResources.ColorRes.color_ffffe900));
         indicator.setMode(1);

@@ -359,7 +359,7 @@ public class ImageStickerAddActivity extends BaseActivity {
             }
             //重置数据
             stickerAdapter.setData(datas);
-            stickerAdapter.e();
+            stickerAdapter.notifyDataSetChanged();
 
         }
     }
@@ -370,7 +370,7 @@ public class ImageStickerAddActivity extends BaseActivity {
         }
 
         for (StickerInfo.DataBean tag : datas) {
-            mTabLayout.addTab(mTabLayout.newTab().a(tag.getName()));
+            mTabLayout.addTab(mTabLayout.newTab().setText(tag.getName()));
         }
 
         // 通过反射调整每个Tab的宽度和间距

@@ -20,12 +20,12 @@ public class ImageStickerAddActivity_ViewBinding<T extends ImageStickerAddActivi
     public ImageStickerAddActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mBackIv = Utils.a(source, R.id.activity_image_sticker_add_back_iv, "field 'mBackIv'", ImageView.class);
-        target.mNextTxt = Utils.a(source, R.id.activity_image_sticker_add_next_txt, "field 'mNextTxt'", TextView.class);
-        target.mSimpleDraweeView = Utils.a(source, R.id.activity_image_sticker_add_content_iv, "field 'mSimpleDraweeView'", SimpleDraweeView.class);
-        target.mStickerView = Utils.a(source, R.id.activity_image_sticker_add_view, "field 'mStickerView'", StickerView.class);
-        target.mRecyclerView = Utils.a(source, R.id.activity_image_sticker_add_content_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTabLayout = Utils.a(source, R.id.activity_image_sticker_add_title_tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mBackIv = Utils.findRequiredViewAsType(source, R.id.activity_image_sticker_add_back_iv, "field 'mBackIv'", ImageView.class);
+        target.mNextTxt = Utils.findRequiredViewAsType(source, R.id.activity_image_sticker_add_next_txt, "field 'mNextTxt'", TextView.class);
+        target.mSimpleDraweeView = Utils.findRequiredViewAsType(source, R.id.activity_image_sticker_add_content_iv, "field 'mSimpleDraweeView'", SimpleDraweeView.class);
+        target.mStickerView = Utils.findRequiredViewAsType(source, R.id.activity_image_sticker_add_view, "field 'mStickerView'", StickerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_image_sticker_add_content_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.activity_image_sticker_add_title_tab_layout, "field 'mTabLayout'", TabLayout.class);
 
     }
 

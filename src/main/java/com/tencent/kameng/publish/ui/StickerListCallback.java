@@ -3,7 +3,7 @@ package com.tencent.kameng.publish.ui;
 import com.tencent.kameng.publish.bean.StickerInfo;
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class StickerListCallback implements d.d_2<StickerInfo> {
+class StickerListCallback implements retrofit2.Callback<StickerInfo> {
     final ImageStickerAddActivity activity;
 
     StickerListCallback(ImageStickerAddActivity activity) {
@@ -11,9 +11,9 @@ class StickerListCallback implements d.d_2<StickerInfo> {
     }
 
     @Override
-    public void a(d.b_2<StickerInfo> call, d.v<StickerInfo> response) {
-        if (null != response && null != response.d() && null != response.d().getData() && response.c() && !activity.isFinishing()) {
-            activity.stickerGroups = response.d().getData();
+    public void onResponse(retrofit2.Call<StickerInfo> call, retrofit2.Response<StickerInfo> response) {
+        if (null != response && null != response.body() && null != response.body().getData() && response.isSuccessful() && !activity.isFinishing()) {
+            activity.stickerGroups = response.body().getData();
             activity.runOnUiThread(new StickerListUpdateRunnable(this));
         } else {
             TipsToast.showShort("贴纸打开失败");
@@ -21,7 +21,7 @@ class StickerListCallback implements d.d_2<StickerInfo> {
     }
 
     @Override
-    public void a(d.b_2<StickerInfo> call, Throwable t) {
+    public void onFailure(retrofit2.Call<StickerInfo> call, Throwable t) {
         TipsToast.showShort("贴纸打开失败");
     }
 }

@@ -13,8 +13,8 @@ class StickerTabSelectedListener2 implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.e tab) {
-        int position = tab.c();
+    public void onTabSelected(TabLayout.e tab) {
+        int position = tab.getPosition();
         StickerInfo.DataBean dataBean = ListUtil.getSafe(activity.stickerGroups, position);
         if (dataBean != null) {
             activity.applyTypeName(dataBean.getList(), dataBean.getName());
@@ -22,12 +22,12 @@ class StickerTabSelectedListener2 implements TabLayout.b_2 {
     }
 
     @Override
-    public void b(TabLayout.e tab) {
+    public void onTabUnselected(TabLayout.e tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e tab) {
+    public void onTabReselected(TabLayout.e tab) {
 
     }
 }

@@ -155,17 +155,17 @@ public class TestGifEncoderActivity extends FragmentActivity {
     }
 
     public void setControllerListener(SimpleDraweeView testImage, String url1, String url) {
-        com.facebook.imagepipeline.e.b_2 options = com.facebook.imagepipeline.e.b_2.b().a(true).h();
+        com.facebook.imagepipeline.common.ImageDecodeOptions options = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().a(true).build();
 
-        com.facebook.imagepipeline.o.b_2 imageRequest = com.facebook.imagepipeline.o.c_2.a(Uri.parse(url1))
-                .a(options)
-                .o();
+        com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url1))
+                .setImageDecodeOptions(options)
+                .build();
 
         AnimatedImageLoadListener controllerListener = new AnimatedImageLoadListener(this);
 
-        testImage.setController(com.facebook.drawee.a.a.b_2.a()
-                .a(testImage.getController()).a(true).b(imageRequest).a(controllerListener)
-                .b(true).i());
+        testImage.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setOldController(testImage.getController()).setAutoPlayAnimations(true).setImageRequest(imageRequest).setControllerListener(controllerListener)
+                .b(true).build());
     }
 
     pl.droidsonroids.gif.GifDrawable gifDrawable;
@@ -187,11 +187,11 @@ public class TestGifEncoderActivity extends FragmentActivity {
         animation.start();
     }
 
-    public static class DurationAnimationBackend extends com.facebook.fresco.animation.a.b_2 {
+    public static class DurationAnimationBackend extends com.facebook.fresco.animation.backend.AnimationBackendDelegate {
 
         private int duration;
 
-        public DurationAnimationBackend(com.facebook.fresco.animation.a.a_2 backingBackend, int duration) {
+        public DurationAnimationBackend(com.facebook.fresco.animation.backend.AnimationBackend backingBackend, int duration) {
             super(backingBackend);
             this.duration = duration;
         }

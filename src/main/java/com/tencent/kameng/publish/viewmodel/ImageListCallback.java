@@ -12,6 +12,6 @@ class ImageListCallback extends ImageLoader2 {
 
     @Override
     public void deliver(ImageResult result) {
-        viewModel.images.a(result.getImages());
+        viewModel.images.postValue(result.getImages());
     }
 }

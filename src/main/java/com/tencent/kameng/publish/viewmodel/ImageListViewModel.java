@@ -3,7 +3,7 @@ package com.tencent.kameng.publish.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MediatorLiveData;
 import android.support.v4.app.FragmentActivity;
 
 import com.tencent.kameng.publish.media.MediaLoaderManager;
@@ -12,7 +12,7 @@ import com.tencent.kameng.publish.media.MediaItem;
 import java.util.List;
 
 public class ImageListViewModel extends AndroidViewModel {
-    r<List<MediaItem>> images;
+    MediatorLiveData<List<MediaItem>> images;
 
     public ImageListViewModel(Application application) {
         super(application);
@@ -24,9 +24,9 @@ public class ImageListViewModel extends AndroidViewModel {
 
     public LiveData<List<MediaItem>> getImages(FragmentActivity activity) {
         if (images == null) {
-            images = new r<List<MediaItem>>();
+            images = new MediatorLiveData<List<MediaItem>>();
 
-            images.b(null);
+            images.setValue(null);
 
             // load images on first access
             loadImages(activity);

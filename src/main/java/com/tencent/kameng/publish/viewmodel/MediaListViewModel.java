@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.tencent.kameng.publish.media.MediaItem;
 
@@ -10,25 +10,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MediaListViewModel extends AndroidViewModel {
-    private t<List<MediaItem>> mediaList;
+    private MutableLiveData<List<MediaItem>> mediaList;
 
     public MediaListViewModel(Application application) {
         super(application);
     }
 
-    public t<List<MediaItem>> getMediaList() {
+    public MutableLiveData<List<MediaItem>> getMediaList() {
         if (mediaList == null) {
-            mediaList = new t<List<MediaItem>>();
-            mediaList.b(new ArrayList<MediaItem>());
+            mediaList = new MutableLiveData<List<MediaItem>>();
+            mediaList.setValue(new ArrayList<MediaItem>());
         }
         return mediaList;
     }
 
     public void removeMedia(MediaItem m) {
         if (mediaList != null) {
-            List<MediaItem> list = mediaList.a();
+            List<MediaItem> list = mediaList.getValue();
             list.remove(m);
-            mediaList.b(list);
+            mediaList.setValue(list);
         }
     }
 

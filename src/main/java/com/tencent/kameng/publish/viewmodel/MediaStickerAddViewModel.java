@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -33,7 +33,7 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
     private long totalDuration;
 
     List<ThumbnailItem> stickerThumbnails = new ArrayList<>();      // Filled as the thumbnails are created.
-    t<List<ThumbnailItem>> thumbnails;
+    MutableLiveData<List<ThumbnailItem>> thumbnails;
 
     private FragmentActivity activity;
 
@@ -44,10 +44,10 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
     /**
      * Load thumbnails.
      */
-    public t<List<ThumbnailItem>> loadThumbnails(FragmentActivity activity, List<MediaItem> items) {
+    public MutableLiveData<List<ThumbnailItem>> loadThumbnails(FragmentActivity activity, List<MediaItem> items) {
         if (this.thumbnails == null) {
-            this.thumbnails = new t<List<ThumbnailItem>>();
-            this.thumbnails.b(new ArrayList<ThumbnailItem>());
+            this.thumbnails = new MutableLiveData<List<ThumbnailItem>>();
+            this.thumbnails.setValue(new ArrayList<ThumbnailItem>());
 
             initialize(activity, items);
     }
@@ -155,8 +155,8 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
             }
             currentOffset += interval;
 
-            if (! decoder.b()) {
-                decoder.a();
+            if (! decoder.isRecycled()) {
+                decoder.recycle();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
     }
 
     private void addGifFrame(int index, GifDrawable decoder, long position) {
-        Bitmap bitmap = decoder.c((int) position);
+        Bitmap bitmap = decoder.seekToPositionAndGet((int) position);
         if (bitmap != null) {
             addThumbnail(index, bitmap);
         }

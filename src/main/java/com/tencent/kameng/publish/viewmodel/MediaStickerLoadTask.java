@@ -16,7 +16,7 @@ class MediaStickerLoadTask extends BaseTask {
     @Override
     public void run() {
         viewModel.addThumbnails(items);
-        viewModel.thumbnails.a(viewModel.stickerThumbnails);
+        viewModel.thumbnails.postValue(viewModel.stickerThumbnails);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,9 +26,9 @@ import pl.droidsonroids.gif.GifDrawableBuilder;
 
 public class MediaThumbnailViewModel extends AndroidViewModel {
 
-    private t<List<ThumbnailItem>> thumbnails;              // full thumbnail list.
-    private t<List<ThumbnailItem>> secondaryThumbnails;     // small thumbnail list.
-    private t<Bitmap> coverLiveData;                        // Cover.
+    private MutableLiveData<List<ThumbnailItem>> thumbnails;              // full thumbnail list.
+    private MutableLiveData<List<ThumbnailItem>> secondaryThumbnails;     // small thumbnail list.
+    private MutableLiveData<Bitmap> coverLiveData;                        // Cover.
     private Bitmap cover;
     private final long frameIntervalMs = 5000;
     private FragmentActivity activity;
@@ -41,10 +41,10 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
     /**
      * Load thumbnails.
      */
-    public t<List<ThumbnailItem>> loadThumbnails(FragmentActivity activity, List<MediaItem> items) {
+    public MutableLiveData<List<ThumbnailItem>> loadThumbnails(FragmentActivity activity, List<MediaItem> items) {
         if (this.thumbnails == null) {
-            this.thumbnails = new t<List<ThumbnailItem>>();
-            this.thumbnails.b(new ArrayList<ThumbnailItem>());
+            this.thumbnails = new MutableLiveData<List<ThumbnailItem>>();
+            this.thumbnails.setValue(new ArrayList<ThumbnailItem>());
             startLoad(activity, items);
         }
 
@@ -55,9 +55,9 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
     /**
      * Cover.
      */
-    public t<Bitmap> getCover() {
+    public MutableLiveData<Bitmap> getCover() {
         if (this.coverLiveData == null) {
-            this.coverLiveData = new t<Bitmap>();
+            this.coverLiveData = new MutableLiveData<Bitmap>();
         }
         return this.coverLiveData;
     }
@@ -65,10 +65,10 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
     /**
      * Get small list of thumbnails.
      */
-    public t<List<ThumbnailItem>> getSecondaryThumbnails() {
+    public MutableLiveData<List<ThumbnailItem>> getSecondaryThumbnails() {
         if (this.secondaryThumbnails == null) {
-            this.secondaryThumbnails = new t<List<ThumbnailItem>>();
-            this.secondaryThumbnails.b(new ArrayList<ThumbnailItem>());
+            this.secondaryThumbnails = new MutableLiveData<List<ThumbnailItem>>();
+            this.secondaryThumbnails.setValue(new ArrayList<ThumbnailItem>());
         }
         return this.secondaryThumbnails;
     }
@@ -122,7 +122,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
         // if image file is the first item
         if (itemIndex == 0 && cover == null) {
             cover = decodeFull(m);
-            this.coverLiveData.a(cover);
+            this.coverLiveData.postValue(cover);
         }
 
         Bitmap bitmap = decodeScaled(m);
@@ -181,7 +181,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
 
         if (itemIndex == 0 && cover == null) {
             cover = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            this.coverLiveData.a(cover);
+            this.coverLiveData.postValue(cover);
         }
 
         Bitmap scaledBitmap = scaleBitmap(bitmap);
@@ -220,8 +220,8 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
             // last frame
             addGifFrame(itemIndex, decoder, m.getEndPosition());
 
-            if (decoder.b()) {
-                decoder.a();
+            if (decoder.isRecycled()) {
+                decoder.recycle();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -229,11 +229,11 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
     }
 
     private void addGifFrame(int itemIndex, GifDrawable decoder, long positionMs) {
-        Bitmap bitmap = decoder.c((int)positionMs);
+        Bitmap bitmap = decoder.seekToPositionAndGet((int)positionMs);
 
         if (itemIndex == 0 && cover == null) {
             cover = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-            this.coverLiveData.a(cover);
+            this.coverLiveData.postValue(cover);
         }
 
         Bitmap scaledBitmap = scaleBitmap(bitmap);
@@ -308,11 +308,11 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
      */
     private void addThumbnail(int index, Bitmap bitmap) {
         if (thumbnails != null) {
-            List<ThumbnailItem> items = thumbnails.a();
+            List<ThumbnailItem> items = thumbnails.getValue();
             items.add(new ThumbnailItem(index, bitmap, DensityUtil.dpToPx(activity, 45.0F)));
-            this.thumbnails.a(items);
+            this.thumbnails.postValue(items);
 
-            List<ThumbnailItem> secItems = this.secondaryThumbnails.a();
+            List<ThumbnailItem> secItems = this.secondaryThumbnails.getValue();
             if (totalFrames > 5) {
                 if (frameIndex == 0 || frameIndex == 1 || frameIndex == 2 || frameIndex == 5 || frameIndex == (totalFrames-1)) {
 
@@ -322,7 +322,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
             else {
                 secItems.add(items.get(frameIndex));
             }
-            this.secondaryThumbnails.a(secItems);
+            this.secondaryThumbnails.postValue(secItems);
 
             frameIndex++;
         }

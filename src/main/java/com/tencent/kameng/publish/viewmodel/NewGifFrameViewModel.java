@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -77,7 +77,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
     /**
      * BitmapLiveData
      */
-    private t<Bitmap> frameLiveData;
+    private MutableLiveData<Bitmap> frameLiveData;
     /**
      * 缓存
      */
@@ -87,9 +87,9 @@ public class NewGifFrameViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public t<Bitmap> loadFrames(FragmentActivity activity, List<MediaItem> frameList, List<MediaItem> overlayList){
+    public MutableLiveData<Bitmap> loadFrames(FragmentActivity activity, List<MediaItem> frameList, List<MediaItem> overlayList){
         if(frameLiveData == null){
-            frameLiveData = new t<>();
+            frameLiveData = new MutableLiveData<>();
             TaskManager.INSTANCE.execute(new GifFrameLoadTask(this, activity, frameList, overlayList));
         }
         return frameLiveData;
@@ -190,18 +190,18 @@ public class NewGifFrameViewModel extends AndroidViewModel {
         String localUrl = gifItem.getPath();
         ContentResolver solver = activity.getContentResolver();
         try {
-            GifDrawable gifDecoder = new GifDrawableBuilder().from(solver, Uri.parse(localUrl)).c();
+            GifDrawable gifDecoder = new GifDrawableBuilder().from(solver, Uri.parse(localUrl)).build();
             long frameOffset = findFrameOffset(frameList, currentTime);
             drawGifFrame(gifDecoder, frameOffset);
-            if(gifDecoder.b())
-                gifDecoder.a();
+            if(gifDecoder.isRecycled())
+                gifDecoder.recycle();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     private void drawGifFrame(GifDrawable gifDecoder, long frameOffset) {
-        Bitmap bitmap = gifDecoder.c((int) frameOffset);
+        Bitmap bitmap = gifDecoder.seekToPositionAndGet((int) frameOffset);
         if (bitmap == null) {
             return;
         }
@@ -233,7 +233,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
             MediaItem item = overlayList.get(i);
             if(item.isGif()) {
                 try {
-                    GifDrawable gifDecoder = new GifDrawableBuilder().from(contentResolver, Uri.parse(item.getPath())).c();
+                    GifDrawable gifDecoder = new GifDrawableBuilder().from(contentResolver, Uri.parse(item.getPath())).build();
                     gifDrawables.put(i, gifDecoder);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -275,7 +275,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
 
             if (item.isGif()) {
                 GifDrawable gifDecoder = gifDrawables.get(i);
-                Bitmap bitmap = gifDecoder.c((int) ((currentPosition - item.getStartPosition()) % gifDecoder.getDuration()));
+                Bitmap bitmap = gifDecoder.seekToPositionAndGet((int) ((currentPosition - item.getStartPosition()) % gifDecoder.getDuration()));
                 if (bitmap == null) {
                     continue;
                 }
@@ -296,7 +296,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
 
         if(cachedBitmap == null) {
             cachedBitmap = frame.copy(Bitmap.Config.ARGB_8888, true);
-            frameLiveData.a(cachedBitmap);
+            frameLiveData.postValue(cachedBitmap);
         }
 
         ImageUtils.recycleBitmap(frameSource);
@@ -323,8 +323,8 @@ public class NewGifFrameViewModel extends AndroidViewModel {
         while (entryIterator.hasNext()) {
             Map.Entry<Integer, GifDrawable> entry = entryIterator.next();
             GifDrawable gifDecoder = entry.getValue();
-            if (gifDecoder.b()) {
-                gifDecoder.a();
+            if (gifDecoder.isRecycled()) {
+                gifDecoder.recycle();
             }
 
             entryIterator.remove();

@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -72,15 +72,15 @@ public class NewImagePublishViewModel extends AndroidViewModel {
     /**
      * 图片LiveData
      */
-    private t<Bitmap> imageLiveData;
+    private MutableLiveData<Bitmap> imageLiveData;
 
     public NewImagePublishViewModel(Application application) {
         super(application);
     }
 
-    public t<Bitmap> loadImage(FragmentActivity activity, MediaItem item, List<MediaItem> itemList){
+    public MutableLiveData<Bitmap> loadImage(FragmentActivity activity, MediaItem item, List<MediaItem> itemList){
         if(imageLiveData == null){
-            imageLiveData = new t<>();
+            imageLiveData = new MutableLiveData<>();
             TaskManager.INSTANCE.execute(new ImageLoadTask(this, activity, item, itemList));
         }
         return imageLiveData;
@@ -118,7 +118,7 @@ public class NewImagePublishViewModel extends AndroidViewModel {
         }
         if(cachedBitmap == null) {
             cachedBitmap = frame.copy(Bitmap.Config.ARGB_8888, true);
-            imageLiveData.a(cachedBitmap);
+            imageLiveData.postValue(cachedBitmap);
         }
         ImageUtils.recycleBitmap(itemBitmap);
         ImageUtils.recycleBitmap(frame);
@@ -185,7 +185,7 @@ public class NewImagePublishViewModel extends AndroidViewModel {
             if (item.isGif()) {
                 if (currentPosition >= item.getStartPosition() && currentPosition < item.getEndPosition()) {
                     GifDrawable gifDecoder = gifDrawables.get(i);
-                    bitmap = gifDecoder.c((int) ((currentPosition - item.getStartPosition()) % gifDecoder.getDuration()));
+                    bitmap = gifDecoder.seekToPositionAndGet((int) ((currentPosition - item.getStartPosition()) % gifDecoder.getDuration()));
                 }
             } else {
                 bitmap = decodeScaled(item, item.getWidth(), item.getHeight());
@@ -200,7 +200,7 @@ public class NewImagePublishViewModel extends AndroidViewModel {
 
         if(cachedBitmap == null) {
             cachedBitmap = frame.copy(Bitmap.Config.ARGB_8888, true);
-            imageLiveData.a(cachedBitmap);
+            imageLiveData.postValue(cachedBitmap);
         }
 
         ImageUtils.recycleBitmap(frameSource);
@@ -219,8 +219,8 @@ public class NewImagePublishViewModel extends AndroidViewModel {
         while (entryIterator.hasNext()) {
             Map.Entry<Integer, GifDrawable> entry = entryIterator.next();
             GifDrawable gifDecoder = entry.getValue();
-            if (gifDecoder.b()) {
-                gifDecoder.a();
+            if (gifDecoder.isRecycled()) {
+                gifDecoder.recycle();
             }
 
             entryIterator.remove();
@@ -252,7 +252,7 @@ public class NewImagePublishViewModel extends AndroidViewModel {
             MediaItem gifItem = itemList.get(i);
             if(gifItem.isGif()) {
                 try {
-                    GifDrawable gifDecoder = new GifDrawableBuilder().from(contentResolver, Uri.parse(gifItem.getPath())).c();
+                    GifDrawable gifDecoder = new GifDrawableBuilder().from(contentResolver, Uri.parse(gifItem.getPath())).build();
                     gifDrawables.put(i, gifDecoder);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -2,7 +2,7 @@ package com.tencent.kameng.publish.viewmodel;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -83,16 +83,16 @@ public class TestGifMakerViewModel extends AndroidViewModel {
     String sourceKey;
     ServiceProvider netClient;
     GifMakerListener listener;
-    private t<List<Bitmap>> resultLiveData;
+    private MutableLiveData<List<Bitmap>> resultLiveData;
 
     public TestGifMakerViewModel(Application application) {
         super(application);
     }
 
-    public t<List<Bitmap>> loadFrames(FragmentActivity activity, List<MediaItem> items, List<MediaItem> overlayItems) {
+    public MutableLiveData<List<Bitmap>> loadFrames(FragmentActivity activity, List<MediaItem> items, List<MediaItem> overlayItems) {
         if (resultLiveData == null) {
-            resultLiveData = new t<>();
-            resultLiveData.b(new ArrayList<Bitmap>());
+            resultLiveData = new MutableLiveData<>();
+            resultLiveData.setValue(new ArrayList<Bitmap>());
             startGifCreate(activity, items, overlayItems, "", "", true, false, new EmptyGifMakerListener(this));
         }
 
@@ -146,8 +146,8 @@ public class TestGifMakerViewModel extends AndroidViewModel {
         while (iterator.hasNext()) {
             Map.Entry<Integer, GifDrawable> entry = iterator.next();
             GifDrawable decoder = entry.getValue();
-            if (!decoder.b()) {
-                decoder.a();
+            if (!decoder.isRecycled()) {
+                decoder.recycle();
             }
             iterator.remove();
         }
@@ -182,7 +182,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
 
             if (overlayItem.isGif()) {
                 try {
-                    GifDrawable gifDrawable = new GifDrawableBuilder().from(resolver, Uri.parse(overlayItem.getPath())).c();
+                    GifDrawable gifDrawable = new GifDrawableBuilder().from(resolver, Uri.parse(overlayItem.getPath())).build();
                     gifDrawables.put(index, gifDrawable);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -229,7 +229,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
                 }
 
                 Map<String, RequestBody> bodies = new HashMap<>();
-                RequestBody image = RequestBody.create(MediaType.a(mime), file);
+                RequestBody image = RequestBody.create(MediaType.parse(mime), file);
                 bodies.put("file\"; filename=\"" + file.getName(), image);
 
                 netClient
@@ -313,7 +313,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
     }
 
     private void encodeFrames() {
-        resultLiveData.a(frames);
+        resultLiveData.postValue(frames);
         long startTime = System.currentTimeMillis();
         long now;
         if (frames.size() != 0) {
@@ -398,7 +398,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
         ContentResolver resolver = activity.getContentResolver();
         try {
 
-            GifDrawable gifDecoder = new GifDrawableBuilder().from(resolver, Uri.parse(imagePath)).c();
+            GifDrawable gifDecoder = new GifDrawableBuilder().from(resolver, Uri.parse(imagePath)).build();
 
             for (long value = findItemTime(mediaItems, timeOffset); value <= mediaItem.getEndPosition(); value += getFrameDelay()) {
                 appendGifFrame(mediaIndex, gifDecoder, value);
@@ -407,8 +407,8 @@ public class TestGifMakerViewModel extends AndroidViewModel {
 
             timeOffset = timeOffset + getFrameDelay();
 
-            if (!gifDecoder.b()) {
-                gifDecoder.a();
+            if (!gifDecoder.isRecycled()) {
+                gifDecoder.recycle();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -416,7 +416,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
     }
 
     private void appendGifFrame(int mediaIndex, GifDrawable gifDecoder, long time) {
-        Bitmap bitmap = gifDecoder.c((int) time);
+        Bitmap bitmap = gifDecoder.seekToPositionAndGet((int) time);
         if (bitmap == null) {
             return;
         }
@@ -468,7 +468,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
                 Bitmap bitmapItem;
                 if (item.isGif()) {
                     GifDrawable decoder = gifDrawables.get(itemIndex);
-                    bitmapItem = decoder.c((int) ((modeTime - item.getStartPosition()) % decoder.getDuration()));
+                    bitmapItem = decoder.seekToPositionAndGet((int) ((modeTime - item.getStartPosition()) % decoder.getDuration()));
                 } else {
                     bitmapItem = decodeStillImage(item, item.getWidth(), item.getHeight());
                 }

@@ -1,11 +1,11 @@
 package com.tencent.kameng.widget.recyclerview;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * 加载更多操作consumer，将新的分页数据追加到尾部
  */
-class AppendConsumer implements e {
+class AppendConsumer implements Consumer {
 
     final BaseListAdapter adapter;
 
@@ -14,7 +14,7 @@ class AppendConsumer implements e {
     }
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         //parseItems 返回了分页数据中的数据部分
         adapter.items.addAll(adapter.parseItems(t));
     }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.widget.recyclerview;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,16 +24,16 @@ public abstract class BaseListAdapter<D extends TypedItem, S> implements ItemPro
 
     //加载更多数据
     @Override
-    public k_2<S> loadMore() {
+    public Observable<S> loadMore() {
         return source.loadMore()
-                .b(new AppendConsumer(this));
+                .doOnNext(new AppendConsumer(this));
     }
 
     //刷新项目视图数据
     @Override
-    public k_2<S> refresh() {
+    public Observable<S> refresh() {
         return source.refresh()
-                .b(new UpdateConsumer(this));
+                .doOnNext(new UpdateConsumer(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tencent.kameng.widget.recyclerview;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import b.a.k.c_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Item View Holder
@@ -12,7 +12,7 @@ public abstract class BaseViewHolder<D extends TypedItem> extends RecyclerView.V
 
     //调用ItemAdapter的bindViewHolder传进来的值
     private D data;
-    private c_2<ItemEvent> eventSubject;
+    private Subject<ItemEvent> eventSubject;
 
     public BaseViewHolder(View itemView) {
         super(itemView);
@@ -31,7 +31,7 @@ public abstract class BaseViewHolder<D extends TypedItem> extends RecyclerView.V
     }
 
     //设置事件发射器
-    public void setEventSubject(c_2<ItemEvent> subject) {
+    public void setEventSubject(Subject<ItemEvent> subject) {
         this.eventSubject = subject;
     }
 
@@ -42,7 +42,7 @@ public abstract class BaseViewHolder<D extends TypedItem> extends RecyclerView.V
 
     public final void emitEvent(ItemEvent itemEvent) {
         if (eventSubject != null)
-            eventSubject.a_(itemEvent);
+            eventSubject.onNext(itemEvent);
     }
 
     //该方法被bindViewHolder(VH holder, int position)调用

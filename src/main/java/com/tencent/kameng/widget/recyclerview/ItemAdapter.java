@@ -3,7 +3,7 @@ package com.tencent.kameng.widget.recyclerview;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import b.a.k.c_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Item Adapter
@@ -17,25 +17,25 @@ public class ItemAdapter<D extends TypedItem, VH extends BaseViewHolder> extends
     private ItemProvider<D> itemProvider;
     //ViewHolder工厂类
     private ViewHolderFactory<VH> factory;
-    private c_2<ItemEvent> eventSubject;
+    private Subject<ItemEvent> eventSubject;
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((VH) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         return createViewHolder(parent, type);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         attachHolder((VH) holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         detachHolder((VH) holder);
     }
 
@@ -52,7 +52,7 @@ public class ItemAdapter<D extends TypedItem, VH extends BaseViewHolder> extends
     //设置数据源，可能替换成新的数据
     public void setItemProvider(ItemProvider<D> itemProvider) {
         this.itemProvider = itemProvider;
-        e();
+        notifyDataSetChanged();
     }
 
     //选择具体onCreateViewHolder的类型，自定义需求
@@ -62,38 +62,38 @@ public class ItemAdapter<D extends TypedItem, VH extends BaseViewHolder> extends
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return itemProvider.getItem(position).getType();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return itemProvider.getCount();
     }
 
     //关联Adapter和RecyclerViewEx，获取事件分发的Handler，eventSubject
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         if (recyclerView instanceof RecyclerViewEx)
             eventSubject = ((RecyclerViewEx) recyclerView).event();
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         eventSubject = null;
     }
 
     public final void attachHolder(VH holder) {
-        super.c(holder);
+        super.onViewAttachedToWindow(holder);
         onHolderAttached(holder);
         //设置事件订阅
         holder.setEventSubject(eventSubject);
     }
 
     public final void detachHolder(VH holder) {
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
         onHolderDetached(holder);
         holder.onRecycled();
     }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.widget.recyclerview;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * 分页数据拉取
@@ -9,10 +9,10 @@ import b.a.k_2;
 public interface PagedSource<T> {
 
     //拉取数据，添加到尾部，并作为一个分页
-    k_2<T> loadMore();
+    Observable<T> loadMore();
 
     //拉取首页数据，可能替换掉首页+新数据
-    k_2<T> refresh();
+    Observable<T> refresh();
 
     boolean hasMore();
 

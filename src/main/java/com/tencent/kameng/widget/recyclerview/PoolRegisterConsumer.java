@@ -2,11 +2,11 @@ package com.tencent.kameng.widget.recyclerview;
 
 import android.support.v7.app.AppCompatActivity;
 
-import b.a.b.b_2;
-import b.a.d.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 //订阅时登记缓存池
-class PoolRegisterConsumer implements e<b_2> {
+class PoolRegisterConsumer implements Consumer<Disposable> {
 
     final SharedViewPool pool;
     final AppCompatActivity activity;
@@ -17,7 +17,7 @@ class PoolRegisterConsumer implements e<b_2> {
     }
 
     @Override
-    public void a(b_2 disposable) {
+    public void accept(Disposable disposable) {
         SharedViewPool.pools.put(activity, pool);
     }
 }

@@ -2,9 +2,9 @@ package com.tencent.kameng.widget.recyclerview;
 
 import android.support.v7.app.AppCompatActivity;
 
-import b.a.d.a_2;
+import io.reactivex.functions.Action;
 
-class PoolRemoveAction implements a_2 {
+class PoolRemoveAction implements Action {
 
     final SharedViewPool pool;
     final AppCompatActivity activity;
@@ -15,7 +15,7 @@ class PoolRemoveAction implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void run() {
         SharedViewPool.pools.remove(activity);
     }
 }

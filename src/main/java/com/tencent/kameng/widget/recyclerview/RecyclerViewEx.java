@@ -5,16 +5,16 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import b.a.k.b_2;
-import b.a.k.c_2;
-import b.a.k_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import io.reactivex.Observable;
 
 /**
  * 扩展的RecyclerView
  */
 public class RecyclerViewEx extends RecyclerView {
 
-    private b_2<ItemEvent> subject = b_2.m();
+    private PublishSubject<ItemEvent> subject = PublishSubject.create();
 
     public RecyclerViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -32,11 +32,11 @@ public class RecyclerViewEx extends RecyclerView {
         this(context, attrs, 0);
     }
 
-    public k_2<ItemEvent> itemEvent() {
+    public Observable<ItemEvent> itemEvent() {
         return subject;
     }
 
-    public c_2<ItemEvent> event() {
+    public Subject<ItemEvent> event() {
         return subject;
     }
 }

@@ -23,8 +23,8 @@ public class SharedViewPool extends RecyclerView.RecycledViewPool {
     }
 
     private SharedViewPool(AppCompatActivity appCompatActivity) {
-        b.a.k.b_2.m()
-                .a(Live.a(appCompatActivity, Lifecycle.State.DESTROYED)) //绑定到Activity销毁
+        io.reactivex.subjects.PublishSubject.create()
+                .compose(Live.a(appCompatActivity, Lifecycle.State.DESTROYED)) //绑定到Activity销毁
                 .a(new PoolRemoveAction(this, appCompatActivity)) //结束时移除缓存池
                 .c(new PoolRegisterConsumer(this, appCompatActivity)) //处理注册
                 .l(); //启动

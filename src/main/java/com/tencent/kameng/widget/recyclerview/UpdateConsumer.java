@@ -1,8 +1,8 @@
 package com.tencent.kameng.widget.recyclerview;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
-class UpdateConsumer implements e {
+class UpdateConsumer implements Consumer {
 
     final BaseListAdapter adapter;
 
@@ -12,7 +12,7 @@ class UpdateConsumer implements e {
 
 
     @Override
-    public void a(Object t) {
+    public void accept(Object t) {
         if (adapter.updateMode == BaseListAdapter.UpdateMode.RESET) {
             adapter.items.clear();
             adapter.items.addAll(adapter.parseItems(t));

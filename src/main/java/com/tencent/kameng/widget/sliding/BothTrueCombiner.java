@@ -1,7 +1,7 @@
 package com.tencent.kameng.widget.sliding;
 
 class BothTrueCombiner
-    implements b.a.d.c_2<Boolean, Boolean, Boolean> {
+    implements io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> {
 
     final SlideViewModel model;
 
@@ -10,7 +10,7 @@ class BothTrueCombiner
     }
 
     @Override
-    public Boolean a(Boolean t1, Boolean t2) {
+    public Boolean apply(Boolean t1, Boolean t2) {
         return t1 && t2;
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.widget.sliding;
 
-class ClearListenerAction implements b.a.d.a_2 {
+class ClearListenerAction implements io.reactivex.functions.Action {
 
     final SlidingLayout layout;
     final SlidePanelState state;
@@ -11,7 +11,7 @@ class ClearListenerAction implements b.a.d.a_2 {
     }
 
     @Override
-    public void a() {
+    public void run() {
         layout.setPanelSlideListener(null);
     }
 }

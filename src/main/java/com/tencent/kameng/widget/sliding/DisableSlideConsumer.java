@@ -1,6 +1,6 @@
 package com.tencent.kameng.widget.sliding;
 
-class DisableSlideConsumer implements b.a.d.e<Boolean> {
+class DisableSlideConsumer implements io.reactivex.functions.Consumer<Boolean> {
 
     final SlidingBaseActivity activity;
 
@@ -9,7 +9,7 @@ class DisableSlideConsumer implements b.a.d.e<Boolean> {
     }
 
     @Override
-    public void a(Boolean b) {
+    public void accept(Boolean b) {
         activity.slidingLayout.disableSlide(!b);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.widget.sliding;
 
-class FinishActivityConsumer implements b.a.d.e<SlidePanelState.SlideState> {
+class FinishActivityConsumer implements io.reactivex.functions.Consumer<SlidePanelState.SlideState> {
 
     final SlidingBaseActivity activity;
 
@@ -9,7 +9,7 @@ class FinishActivityConsumer implements b.a.d.e<SlidePanelState.SlideState> {
     }
 
     @Override
-    public void a(SlidePanelState.SlideState s) {
+    public void accept(SlidePanelState.SlideState s) {
         activity.playExitAnimation();
         activity.finish();
     }

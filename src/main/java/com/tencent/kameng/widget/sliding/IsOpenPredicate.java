@@ -1,6 +1,6 @@
 package com.tencent.kameng.widget.sliding;
 
-class IsOpenPredicate implements b.a.d.h<SlidePanelState.SlideState> {
+class IsOpenPredicate implements io.reactivex.functions.Predicate<SlidePanelState.SlideState> {
 
     final SlideViewModel model;
 
@@ -9,7 +9,7 @@ class IsOpenPredicate implements b.a.d.h<SlidePanelState.SlideState> {
     }
 
     @Override
-    public boolean a(SlidePanelState.SlideState t) {
+    public boolean test(SlidePanelState.SlideState t) {
         return t == SlidePanelState.SlideState.OPEN;
     }
 }

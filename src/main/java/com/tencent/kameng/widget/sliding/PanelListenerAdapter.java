@@ -12,17 +12,17 @@ class PanelListenerAdapter implements SlidingLayout.PanelSlideListener {
 
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
-        owner.stateSubject.a_(SlidePanelState.SlideState.SLIDE);
+        owner.stateSubject.onNext(SlidePanelState.SlideState.SLIDE);
     }
 
     @Override
     public void onPanelOpened(View panel) {
-        owner.stateSubject.a_(SlidePanelState.SlideState.OPEN);
+        owner.stateSubject.onNext(SlidePanelState.SlideState.OPEN);
     }
 
     @Override
     public void onPanelClosed(View panel) {
-        owner.stateSubject.a_(SlidePanelState.SlideState.CLOSED);
+        owner.stateSubject.onNext(SlidePanelState.SlideState.CLOSED);
     }
 
 }

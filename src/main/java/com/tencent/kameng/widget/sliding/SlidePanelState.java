@@ -1,26 +1,26 @@
 package com.tencent.kameng.widget.sliding;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 public class SlidePanelState {
 
-    b.a.k.a_2<SlideState> stateSubject;
-    private k_2<SlideState> stateObservable;
+    io.reactivex.subjects.BehaviorSubject<SlideState> stateSubject;
+    private Observable<SlideState> stateObservable;
 
     public SlidePanelState(SlidingLayout slidingLayout) {
-        stateSubject  = b.a.k.a_2.m();
+        stateSubject  = io.reactivex.subjects.BehaviorSubject.create();
 
         slidingLayout.setPanelSlideListener(new PanelListenerAdapter(this));
 
         stateObservable = stateSubject
-            .a(new ClearListenerAction(this, slidingLayout));
+            .doOnDispose(new ClearListenerAction(this, slidingLayout));
     }
 
     public static SlidePanelState create(SlidingLayout slidingLayout) {
         return new SlidePanelState(slidingLayout);
     }
 
-    public k_2<SlideState> getStateObservable() {
+    public Observable<SlideState> getStateObservable() {
         return stateObservable;
     }
 

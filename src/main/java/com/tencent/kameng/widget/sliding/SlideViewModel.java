@@ -1,6 +1,6 @@
 package com.tencent.kameng.widget.sliding;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.widget.activity.ActivityViewModel;
 import com.tencent.kameng.widget.activity.BaseActivity;
@@ -9,13 +9,13 @@ import java.util.concurrent.TimeUnit;
 
 public class SlideViewModel extends ActivityViewModel {
 
-    private b.a.k.a_2<Boolean> canSlideSubject = b.a.k.a_2.m();
-    private k_2<SlidePanelState.SlideState> states;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> canSlideSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private Observable<SlidePanelState.SlideState> states;
     private SlidePanelState panelState;
-    private k_2<Boolean> canSlide;
+    private Observable<Boolean> canSlide;
 
-    public k_2<SlidePanelState.SlideState> observeOpen() {
-        return panelState.getStateObservable().a(new IsOpenPredicate(this));
+    public Observable<SlidePanelState.SlideState> observeOpen() {
+        return panelState.getStateObservable().filter(new IsOpenPredicate(this));
     }
 
     public void bindPanelState(SlidePanelState panelState) {
@@ -26,17 +26,17 @@ public class SlideViewModel extends ActivityViewModel {
     @Override
     protected void onActivityAttached(BaseActivity activity) {
         // Sliding becomes allowed after a short delay, combined with the disable signal
-        canSlide = k_2.a(
-            k_2.b(true).b(300, TimeUnit.MILLISECONDS).e(false),
+        canSlide = Observable.combineLatest(
+            Observable.just(true).delay(300, TimeUnit.MILLISECONDS).startWith(false),
             canSlideSubject, new BothTrueCombiner(this)
         );
     }
 
     public void disableSlide() {
-        canSlideSubject.a_(false);
+        canSlideSubject.onNext(false);
     }
 
-    public final k_2<Boolean> getCanSlide() {
+    public final Observable<Boolean> getCanSlide() {
         return canSlide;
     }
 }

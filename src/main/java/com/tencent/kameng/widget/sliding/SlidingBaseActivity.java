@@ -69,10 +69,10 @@ public abstract class SlidingBaseActivity<VM extends SlideViewModel> extends Bas
         SlideViewModel model = getViewModel();
         model.bindPanelState(SlidePanelState.create(slidingLayout));
 
-        model.observeOpen().a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        model.observeOpen().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
             .d(new FinishActivityConsumer(this));
 
-        model.getCanSlide().a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        model.getCanSlide().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
             .d(new DisableSlideConsumer(this));
 
         if (isCompleteDrawing()) {

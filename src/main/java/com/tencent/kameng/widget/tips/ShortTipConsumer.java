@@ -2,11 +2,11 @@ package com.tencent.kameng.widget.tips;
 
 import android.widget.Toast;
 
-import b.a.d.e;
+import io.reactivex.functions.Consumer;
 
-final class ShortTipConsumer implements e<String> {
+final class ShortTipConsumer implements Consumer<String> {
     @Override
-    public void a(String s) {
+    public void accept(String s) {
         TipsToast.tipsText.setText(s);
         TipsToast.toast.setDuration(Toast.LENGTH_LONG);
         TipsToast.toast.show();

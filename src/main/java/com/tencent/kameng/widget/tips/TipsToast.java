@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.tencent.widget.R;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 /**
  * Tips提示Toast
@@ -30,7 +30,7 @@ public class TipsToast {
      */
     public static void showShort(String msg) {
         if(msg == null || msg.length() == 0)return;
-        k_2.b(msg).b(b.a.a.b.a_2.a()).d(new ShortTipConsumer());
+        Observable.just(msg).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ShortTipConsumer());
     }
 
     /**
@@ -38,6 +38,6 @@ public class TipsToast {
      */
     public static void showCenter(String msg) {
         if(msg == null || msg.length() == 0)return;
-        k_2.b(msg).b(b.a.a.b.a_2.a()).d(new CenterTipConsumer());
+        Observable.just(msg).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CenterTipConsumer());
     }
 }

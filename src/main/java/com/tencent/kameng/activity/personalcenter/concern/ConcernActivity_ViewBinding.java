@@ -22,17 +22,17 @@ public class ConcernActivity_ViewBinding<T extends ConcernActivity> implements U
     this.target = target;
 
     View view;
-    target.ibLeft = butterknife.a.c_2.a(source, R.id.ib_left, "field 'ibLeft'", ImageView.class);
-    target.tvTitle = butterknife.a.c_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.canContentView = butterknife.a.c_2.a(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
-    target.nothing = butterknife.a.c_2.a(source, R.id.nothing, "field 'nothing'", ImageView.class);
-    target.otherConcern = butterknife.a.c_2.a(source, R.id.other_concern, "field 'otherConcern'", RelativeLayout.class);
-    target.animationView = butterknife.a.c_2.a(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
-    target.error = butterknife.a.c_2.a(source, R.id.error, "field 'error'", RelativeLayout.class);
-    view = butterknife.a.c_2.a(source, R.id.ib_ll, "method 'onClick'");
+    target.ibLeft = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ib_left, "field 'ibLeft'", ImageView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.canContentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'canContentView'", LRecyclerView.class);
+    target.nothing = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.nothing, "field 'nothing'", ImageView.class);
+    target.otherConcern = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.other_concern, "field 'otherConcern'", RelativeLayout.class);
+    target.animationView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
+    target.error = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ib_ll, "method 'onClick'");
     this.concernClickView = view;
     view.setOnClickListener(new ConcernClickListener(this,target));
-    view = butterknife.a.c_2.a(source, R.id.recommend_reload, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
     this.reloadClickView = view;
     view.setOnClickListener(new ConcernClickListenerAlt(this,target));
   }

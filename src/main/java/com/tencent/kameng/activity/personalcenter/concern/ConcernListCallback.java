@@ -11,18 +11,18 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onSuccess(d.b_2<ConcernInfo> call, d.v<ConcernInfo> response) {
+  protected void onSuccess(retrofit2.Call<ConcernInfo> call, retrofit2.Response<ConcernInfo> response) {
     super.onSuccess(call, response);
     if ((activity.canContentView == null) || (activity.isFinishing())) {
       return;
     }
-    activity.concernData = response.d().getData();
+    activity.concernData = response.body().getData();
     final Runnable task = new ConcernListRefreshTask(this);
     activity.runOnUiThread(task);
   }
 
   @Override
-  protected void onServerError(d.b_2<ConcernInfo> call, d.v<ConcernInfo> response) {
+  protected void onServerError(retrofit2.Call<ConcernInfo> call, retrofit2.Response<ConcernInfo> response) {
     super.onServerError(call, response);
     if ((activity.canContentView == null) || (activity.isFinishing())) {
       return;
@@ -32,7 +32,7 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onNetworkError(d.b_2<ConcernInfo> call, Throwable throwable) {
+  protected void onNetworkError(retrofit2.Call<ConcernInfo> call, Throwable throwable) {
     super.onNetworkError(call, throwable);
     if ((activity.canContentView == null) || (activity.isFinishing())) {
       return;
@@ -42,7 +42,7 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onComplete(d.b_2<ConcernInfo> call, d.v<ConcernInfo> response) {
+  protected void onComplete(retrofit2.Call<ConcernInfo> call, retrofit2.Response<ConcernInfo> response) {
     super.onComplete(call, response);
     if (activity.isFinishing()) {
       return;

@@ -28,11 +28,11 @@ class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onSuccess(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+  protected void onSuccess(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
     super.onSuccess(call, response);
     EventParams params = new EventParams();
     params.put("from", "follow_list");
-    ConcernActionInfo.ConcernActionDataInfo data = response.d().getData();
+    ConcernActionInfo.ConcernActionDataInfo data = response.body().getData();
     if (data == null || activity.isFinishing()) {
       return;
     }
@@ -41,7 +41,7 @@ class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onServerError(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+  protected void onServerError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
     super.onServerError(call, response);
     if (activity.isFinishing()) {
       return;
@@ -51,7 +51,7 @@ class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onNetworkError(d.b_2<ConcernActionInfo> call, Throwable throwable) {
+  protected void onNetworkError(retrofit2.Call<ConcernActionInfo> call, Throwable throwable) {
     super.onNetworkError(call, throwable);
     if (activity.isFinishing()) {
       return;
@@ -61,7 +61,7 @@ class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onComplete(d.b_2<ConcernActionInfo> call, d.v<ConcernActionInfo> response) {
+  protected void onComplete(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
     super.onComplete(call, response);
     if (activity.isFinishing()) {
       return;

@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * 我的关注页面
  */
-public class MyConcernActivity extends BaseActivity implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g, OnItemChildClickListener, OnRVItemClickListener {
+public class MyConcernActivity extends BaseActivity implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener, OnItemChildClickListener, OnRVItemClickListener {
 
     @BindView(R.id.ib_left)
     ImageView ibLeft;
@@ -88,11 +88,11 @@ public class MyConcernActivity extends BaseActivity implements com.github.jdsjlz
         concernAdapter = new ConcernListAdapter(canContentView);
         recyclerAdapter = new LRecyclerViewAdapter(concernAdapter);
         canContentView.setAdapter(recyclerAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(this)
-                .a(R.dimen.dimen_1)
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(R.dimen.dimen_1)
                 .b( R.dimen.dimen_4)
-                .e(R.color.text_background)
-                .a();
+                .setColorResource(R.color.text_background)
+                .build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         // 设置条目的点击事件

@@ -64,9 +64,9 @@ public class DraftActivity extends BaseActivity implements OnItemChildClickListe
         dataSource = new DraftAdapter(canContentView);
         adapter = new LRecyclerViewAdapter(dataSource);
         canContentView.setAdapter(adapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(this)
-                .a(R.dimen.dimen_1).b(R.dimen.dimen_4).e(R.color.text_background)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(R.dimen.dimen_1).setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background)
+                .build();
         canContentView.addItemDecoration(divider);
         dataSource.setOnItemLongClickListener(this);
         dataSource.setOnItemChildClickListener(this);

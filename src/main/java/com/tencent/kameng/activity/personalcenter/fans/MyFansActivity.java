@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class MyFansActivity extends BaseActivity implements com.github.jdsjlzx.b.e, com.github.jdsjlzx.b.g,
+public class MyFansActivity extends BaseActivity implements com.github.jdsjlzx.interfaces.OnLoadMoreListener, com.github.jdsjlzx.interfaces.OnRefreshListener,
         OnItemChildClickListener, OnRVItemClickListener {
     @BindView(R.id.ib_left)
     ImageView ibLeft;
@@ -79,9 +79,9 @@ public class MyFansActivity extends BaseActivity implements com.github.jdsjlzx.b
         fansAdapter = new MyFansListAdapter(canContentView);
         lrAdapter = new LRecyclerViewAdapter(fansAdapter);
         canContentView.setAdapter(lrAdapter);
-        com.github.jdsjlzx.a.a_2 divider = new com.github.jdsjlzx.a.a_2.a_3(this)
-                .a(R.dimen.dimen_1).b(R.dimen.dimen_4).e(R.color.text_background)
-                .a();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
+                .setHeight(R.dimen.dimen_1).setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background)
+                .build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
         fansAdapter.setOnItemClickListener(this);

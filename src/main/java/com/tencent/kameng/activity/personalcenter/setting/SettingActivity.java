@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersiveHelper.setPadding(setting, this, 2);
-        Long current = com.facebook.drawee.a.a.b_2.b().g().a();
+        Long current = com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache().getSize();
         ibLeft.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.setting);
         tvSettingClean.setText(current / 1024 / 1024 + "M");
@@ -67,10 +67,10 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.re_setting_clean:
-                com.facebook.imagepipeline.f.g imagePipeline = com.facebook.drawee.a.a.b_2.c();
-                imagePipeline.a();// 清除内存缓存
-                imagePipeline.b();// 清除硬盘缓存
-                imagePipeline.c();// 清除内存和硬盘的缓存
+                com.facebook.imagepipeline.core.ImagePipeline imagePipeline = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
+                imagePipeline.clearMemoryCaches();// 清除内存缓存
+                imagePipeline.clearDiskCaches();// 清除硬盘缓存
+                imagePipeline.clearCaches();// 清除内存和硬盘的缓存
                 tvSettingClean.setText("0.0M");
                 break;
             case R.id.re_setting_feedback:

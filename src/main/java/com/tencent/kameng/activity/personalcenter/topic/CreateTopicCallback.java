@@ -3,8 +3,8 @@ package com.tencent.kameng.activity.personalcenter.topic;
 import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.PostAddInfo;
 
-import d.b_2;
-import d.v;
+import retrofit2.Call;
+import retrofit2.Response;
 
 class CreateTopicCallback extends BaseNetworkCallback<PostAddInfo> {
     final EstablishTopicActivity activity;
@@ -14,16 +14,16 @@ class CreateTopicCallback extends BaseNetworkCallback<PostAddInfo> {
     }
 
     @Override
-    protected void onSuccess(b_2<PostAddInfo> call, v<PostAddInfo> response) {
+    protected void onSuccess(Call<PostAddInfo> call, Response<PostAddInfo> response) {
         super.onSuccess(call, response);
-        PostAddInfo body = response.d();
+        PostAddInfo body = response.body();
         if (body.getData() != null) {
             activity.showSuccessDialog();
         }
     }
 
     @Override
-    protected void onFailure(b_2<PostAddInfo> call, v<PostAddInfo> response) {
+    protected void onFailure(Call<PostAddInfo> call, Response<PostAddInfo> response) {
         super.onFailure(call, response);
     }
 }

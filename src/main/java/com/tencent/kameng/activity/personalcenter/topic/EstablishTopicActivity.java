@@ -27,7 +27,7 @@ import com.tencent.kameng.widget.tips.TipsToast;
 
 import java.io.File;
 
-import d.b_2;
+import retrofit2.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,8 +98,8 @@ public class EstablishTopicActivity extends BaseActivity {
     }
 
     public void getdata(String aliasName, String desc, String imageId) {
-        b_2<PostAddInfo> call = ApiClient.getService().createTopic(aliasName, desc, imageId);
-        call.a(new CreateTopicCallback(this));
+        Call<PostAddInfo> call = ApiClient.getService().createTopic(aliasName, desc, imageId);
+        call.enqueue(new CreateTopicCallback(this));
     }
 
     @Override

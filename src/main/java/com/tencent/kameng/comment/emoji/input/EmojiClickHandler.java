@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import com.tencent.kameng.comment.emoji.input.cursor.EmojiCursor;
 import com.tencent.kameng.comment.emoji.model.EmojiItem;
 
-class EmojiClickHandler implements b.a.d.e<EmojiCursor> {
+class EmojiClickHandler implements io.reactivex.functions.Consumer<EmojiCursor> {
 
     final EmojiInputContent.EmojiPagerAdapter pagerAdapter;
 
@@ -17,7 +17,7 @@ class EmojiClickHandler implements b.a.d.e<EmojiCursor> {
     }
 
     @Override
-    public void a(EmojiCursor cursor) {
+    public void accept(EmojiCursor cursor) {
         if (cursor.type == EmojiCursor.TYPE_EMOJI) {
             Editable editable = pagerAdapter.outer.editText.getText();
             int select =

@@ -1,10 +1,10 @@
 package com.tencent.kameng.comment.emoji.input;
 
-import b.a.d.f;
+import io.reactivex.functions.Function;
 
 import com.tencent.kameng.comment.emoji.input.cursor.EmojiCursor;
 
-class EmojiIndexMapper implements f<com.a.a.c.a_2, EmojiCursor> {
+class EmojiIndexMapper implements Function<com.jakewharton.rxbinding2.widget.AdapterViewItemClickEvent, EmojiCursor> {
     final EmojiPage page;
 
     EmojiIndexMapper(EmojiPage page) {
@@ -12,8 +12,8 @@ class EmojiIndexMapper implements f<com.a.a.c.a_2, EmojiCursor> {
     }
 
     @Override
-    public EmojiCursor a(final com.a.a.c.a_2 clickEvent) {
-        int index = clickEvent.c();
+    public EmojiCursor apply(final com.jakewharton.rxbinding2.widget.AdapterViewItemClickEvent clickEvent) {
+        int index = clickEvent.position();
         EmojiCursor emojiCursor;
         if (index < page.emojis.size()) { // 普通emoji
             emojiCursor = new EmojiCursor();

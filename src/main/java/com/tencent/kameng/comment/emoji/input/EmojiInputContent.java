@@ -21,7 +21,7 @@ public class EmojiInputContent extends FrameLayout {
     private ViewPager viewPager;
     BottomDots bottomDots;
     EditText editText;
-    private b.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private List<EmojiPage> pagerList = new ArrayList<>();
 
@@ -88,7 +88,7 @@ public class EmojiInputContent extends FrameLayout {
 
     public void bind(EditText editText) {
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
             disposable = null;
         }
         this.editText = editText;
@@ -116,8 +116,8 @@ public class EmojiInputContent extends FrameLayout {
             View view = pagerList.get(position).createView(viewGroup);
             viewGroup.addView(view);
             pagerList.get(position).getClickEvents()
-                    .e(com.a.a.b.a_2.b(view))
-                    .d(new EmojiClickHandler(this));
+                    .takeUntil(com.jakewharton.rxbinding2.view.RxView.detaches(view))
+                    .subscribe(new EmojiClickHandler(this));
             return view;
         }
 

@@ -17,7 +17,7 @@ public class EmojiPage {
     private GridView gridView;
     private EmojiAdapter emojiAdapter;
     List<EmojiItem> emojis;
-    private b.a.k_2<EmojiCursor> clickEvents;
+    private io.reactivex.Observable<EmojiCursor> clickEvents;
     private View rootView;
 
     public EmojiPage(List<EmojiItem> emojis) {
@@ -37,13 +37,13 @@ public class EmojiPage {
             gridView.setAdapter(emojiAdapter);
             emojiAdapter.notifyDataSetChanged();
 
-            clickEvents = com.a.a.c.d_2.a(gridView).c(new EmojiIndexMapper(this));
+            clickEvents = com.jakewharton.rxbinding2.widget.RxAdapterView.itemClickEvents(gridView).map(new EmojiIndexMapper(this));
         }
 
         return rootView;
     }
 
-    public b.a.k_2<EmojiCursor> getClickEvents() {
+    public io.reactivex.Observable<EmojiCursor> getClickEvents() {
         return clickEvents;
     }
 

@@ -2,8 +2,8 @@ package com.tencent.kameng.comment.emoji.model;
 
 import android.content.Context;
 
-import c.i;
-import c.p;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -37,9 +37,9 @@ public class EmojiManager {
    */
   private void loadEmojis(Context context) {
     try {
-      i s = p.a(p.a(context.getAssets().open("emoji")));
-      while (!s.f()) {
-        String emojiTxt = s.q();
+      BufferedSource s = Okio.buffer(Okio.source(context.getAssets().open("emoji")));
+      while (!s.exhausted()) {
+        String emojiTxt = s.readUtf8Line();
         EmojiItem item = new SysEmojiItem(emojiTxt);
         emojiMap.put(item.getKey(), item);
       }

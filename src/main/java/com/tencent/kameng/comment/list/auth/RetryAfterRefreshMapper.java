@@ -1,11 +1,11 @@
 package com.tencent.kameng.comment.list.auth;
 
-import b.a.d.f;
-import b.a.o;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
 import com.tencent.kameng.oauth.login.OauthProvider;
 
-class RetryAfterRefreshMapper implements f {
+class RetryAfterRefreshMapper implements Function {
     final TokenRetryMapper owner;
 
     RetryAfterRefreshMapper(TokenRetryMapper owner) {
@@ -13,11 +13,11 @@ class RetryAfterRefreshMapper implements f {
     }
 
     @Override
-    public Object a(Object bean) {
+    public Object apply(Object bean) {
         return retryRequest((OauthProvider) bean);
     }
 
-    public o retryRequest(OauthProvider bean) {
+    public ObservableSource retryRequest(OauthProvider bean) {
         return owner.source;
     }
 }

@@ -2,14 +2,14 @@ package com.tencent.kameng.comment.list.auth;
 
 import android.content.Context;
 
-import b.a.k_2;
-import b.a.o;
-import b.a.p;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.oauth.login.LoginService;
 
-public class TokenRefreshTransformer<T> implements p<T, T> {
+public class TokenRefreshTransformer<T> implements ObservableTransformer<T, T> {
   LoginService oauthManager;
   Context context;
 
@@ -19,8 +19,8 @@ public class TokenRefreshTransformer<T> implements p<T, T> {
   }
 
   @Override
-  public o<T> a(k_2<T> upstream) {
-    return upstream.d(new TokenRetryMapper(this, upstream));
+  public ObservableSource<T> apply(Observable<T> upstream) {
+    return upstream.onErrorResumeNext(new TokenRetryMapper(this, upstream));
   }
 
 }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.list.model;
 
-class AfterLoadMerger implements b.a.d.e<CommentPage> {
+class AfterLoadMerger implements io.reactivex.functions.Consumer<CommentPage> {
     final CommentListModel listModel;
 
     AfterLoadMerger(CommentListModel listModel) {
@@ -8,7 +8,7 @@ class AfterLoadMerger implements b.a.d.e<CommentPage> {
     }
 
     @Override
-    public void a(CommentPage commentPage) {
+    public void accept(CommentPage commentPage) {
         listModel.getItems().removeAll(listModel.localComments.values());
         for (CommentItem item : listModel.getItems()) {
             listModel.localComments.remove(item.getCommentId());

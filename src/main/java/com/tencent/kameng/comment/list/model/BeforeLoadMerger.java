@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.list.model;
 
-class BeforeLoadMerger implements b.a.d.e<CommentPage> {
+class BeforeLoadMerger implements io.reactivex.functions.Consumer<CommentPage> {
     final CommentListModel listModel;
 
     BeforeLoadMerger(CommentListModel listModel) {
@@ -8,7 +8,7 @@ class BeforeLoadMerger implements b.a.d.e<CommentPage> {
     }
 
     @Override
-    public void a(CommentPage commentPage) {
+    public void accept(CommentPage commentPage) {
         // 对本地的Comments根据条件进行去重
         listModel.getItems().removeAll(listModel.localComments.values());
         for (CommentItem item : listModel.getItems()) {

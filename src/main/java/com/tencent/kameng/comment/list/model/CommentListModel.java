@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.list.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.widget.recyclerview.BaseListAdapter;
@@ -46,8 +46,8 @@ public class CommentListModel extends BaseListAdapter<CommentItem, CommentPage> 
   }
 
   @Override
-  public k_2<CommentPage> refresh() {
-    return super.refresh().b(new BeforeLoadMerger(this)).a(b.a.a.b.a_2.a()).i();
+  public Observable<CommentPage> refresh() {
+    return super.refresh().doOnNext(new BeforeLoadMerger(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
   }
 
   @Override
@@ -56,8 +56,8 @@ public class CommentListModel extends BaseListAdapter<CommentItem, CommentPage> 
   }
 
   @Override
-  public k_2<CommentPage> loadMore() {
-    return super.loadMore().b(new AfterLoadMerger(this)).a(b.a.a.b.a_2.a()).i();
+  public Observable<CommentPage> loadMore() {
+    return super.loadMore().doOnNext(new AfterLoadMerger(this)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).share();
   }
 
   /**

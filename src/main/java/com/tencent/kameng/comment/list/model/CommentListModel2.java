@@ -30,7 +30,7 @@ public class CommentListModel2 implements PagedSource<CommentPage> {
 
     @Override
     public Observable<CommentPage> loadMore() {
-        return Observable.a(new FirstPageLoader(CommentListModel2.this));
+        return Observable.defer(new FirstPageLoader(CommentListModel2.this));
 
     }
 
@@ -67,7 +67,7 @@ public class CommentListModel2 implements PagedSource<CommentPage> {
 
     @Override
     public Observable<CommentPage> refresh() {
-        return Observable.a(new NextPageLoader(CommentListModel2.this));
+        return Observable.defer(new NextPageLoader(CommentListModel2.this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.list.model;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.model.pojo.Comment;
@@ -27,8 +27,8 @@ public class CommentSource implements PagedSource<CommentPage> {
   }
 
   @Override
-  public k_2<CommentPage> loadMore() {
-    return k_2.a(new FirstPageCall(this)).i();
+  public Observable<CommentPage> loadMore() {
+    return Observable.defer(new FirstPageCall(this)).share();
   }
 
   protected CommentPage toPage(Comment.CommentList commentData) {
@@ -91,8 +91,8 @@ public class CommentSource implements PagedSource<CommentPage> {
   }
 
   @Override
-  public k_2<CommentPage> refresh() {
-    return k_2.a(new NextPageCall(this)).i();
+  public Observable<CommentPage> refresh() {
+    return Observable.defer(new NextPageCall(this)).share();
   }
 
   @Override

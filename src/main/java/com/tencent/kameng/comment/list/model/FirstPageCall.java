@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.list.model;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.network.NetworkConfig;
@@ -15,7 +15,7 @@ import com.tencent.http.config.ServiceProvider;
 
 import java.util.concurrent.Callable;
 
-class FirstPageCall implements Callable<b.a.o<CommentPage>> {
+class FirstPageCall implements Callable<io.reactivex.ObservableSource<CommentPage>> {
     final CommentSource owner;
 
     FirstPageCall(CommentSource owner) {
@@ -23,13 +23,13 @@ class FirstPageCall implements Callable<b.a.o<CommentPage>> {
     }
 
     @Override
-    public b.a.o<CommentPage> call() {
+    public io.reactivex.ObservableSource<CommentPage> call() {
         return fetchFirstPage();
     }
 
-    public b.a.o<CommentPage> fetchFirstPage() {
+    public io.reactivex.ObservableSource<CommentPage> fetchFirstPage() {
         if (!owner.hasMore) {
-            return k_2.c();
+            return Observable.empty();
         }
         ServiceProvider sp = ServiceRegistry.getInstance().findComponent(ServiceProvider.class);
         LoginService service = ServiceRegistry.getInstance()
@@ -40,7 +40,7 @@ class FirstPageCall implements Callable<b.a.o<CommentPage>> {
                 .getArticleComments(owner.target, "117", "o", owner.lastCursor, "1", 10, 2, 0,
                         0, CommentListUtils.getWxOpenId(provider), CommentListUtils.getWxAccessToken(provider), WxApiManager.appId, CommentListUtils.getWxLoginType(provider))
                 .a(new MainThreadTransformer())
-                .b(b.a.j.a_2.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .c(new FirstPageMapper(this));
     }
 }

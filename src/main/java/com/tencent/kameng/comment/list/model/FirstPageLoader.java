@@ -53,10 +53,10 @@ class FirstPageLoader implements Callable {
                             WxApiManager.appId,
                             CommentListUtils.getWxLoginType(oauthProvider)) //微信登录类型
                     .a(new MainThreadTransformer())
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .c(new FirstPageMapper2(FirstPageLoader.this)); //模型数据转换
         } else {
-            comment = Observable.c();
+            comment = Observable.empty();
         }
         return comment;
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.kameng.comment.model.pojo.Comment;
 
-class FirstPageMapper implements b.a.d.f<Comment.KamengCommentList, CommentPage> {
+class FirstPageMapper implements io.reactivex.functions.Function<Comment.KamengCommentList, CommentPage> {
     final FirstPageCall owner;
 
     FirstPageMapper(FirstPageCall owner) {
@@ -12,7 +12,7 @@ class FirstPageMapper implements b.a.d.f<Comment.KamengCommentList, CommentPage>
     }
 
     @Override
-    public CommentPage a(Comment.KamengCommentList kamengCommentList) {
+    public CommentPage apply(Comment.KamengCommentList kamengCommentList) {
         Comment.CommentList data = kamengCommentList.data;
         owner.owner.hasMore = kamengCommentList.data.data.hasnext;
         owner.owner.lastCursor = data.data.last;

@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.list.model;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.network.NetworkConfig;
@@ -13,7 +13,7 @@ import com.tencent.kameng.wxapi.WxApiManager;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 
-class NextPageCall implements java.util.concurrent.Callable<b.a.o<? extends CommentPage>> {
+class NextPageCall implements java.util.concurrent.Callable<io.reactivex.ObservableSource<? extends CommentPage>> {
     final CommentSource owner;
 
     NextPageCall(CommentSource owner) {
@@ -21,13 +21,13 @@ class NextPageCall implements java.util.concurrent.Callable<b.a.o<? extends Comm
     }
 
     @Override
-    public b.a.o<? extends CommentPage> call() {
+    public io.reactivex.ObservableSource<? extends CommentPage> call() {
         return fetchNextPage();
     }
 
-    public b.a.o<? extends CommentPage> fetchNextPage() {
+    public io.reactivex.ObservableSource<? extends CommentPage> fetchNextPage() {
         if (!owner.hasMore) {
-            return k_2.c();
+            return Observable.empty();
         }
         ServiceProvider sp = ServiceRegistry.getInstance().findComponent(ServiceProvider.class);
         LoginService service = ServiceRegistry.getInstance()
@@ -38,7 +38,7 @@ class NextPageCall implements java.util.concurrent.Callable<b.a.o<? extends Comm
                 .getArticleComments(owner.target, "117", "o", owner.firstCursor, "1", 10, 2, 0,
                         0, CommentListUtils.getWxOpenId(bean), CommentListUtils.getWxAccessToken(bean), WxApiManager.appId, CommentListUtils.getWxLoginType(bean))
                 .a(new MainThreadTransformer())
-                .a(b.a.j.a_2.b())
+                .a(io.reactivex.schedulers.Schedulers.io())
                 .c(new NextPageMapper(this));
     }
 }

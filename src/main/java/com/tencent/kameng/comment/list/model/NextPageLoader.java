@@ -46,10 +46,10 @@ class NextPageLoader implements Callable {
                             WxApiManager.appId,
                             CommentListUtils.getWxLoginType(oauthProvider))
                     .a(new MainThreadTransformer())
-                    .b(Schedulers.b())
+                    .b(Schedulers.io())
                     .c(new NextPageMapper2(NextPageLoader.this));
         } else {
-            comment = Observable.c();
+            comment = Observable.empty();
         }
         return comment;
     }

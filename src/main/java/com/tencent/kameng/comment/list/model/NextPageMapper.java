@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.kameng.comment.model.pojo.Comment;
 
-class NextPageMapper implements b.a.d.f<Comment.KamengCommentList, CommentPage> {
+class NextPageMapper implements io.reactivex.functions.Function<Comment.KamengCommentList, CommentPage> {
     final NextPageCall owner;
 
     NextPageMapper(NextPageCall owner) {
@@ -12,7 +12,7 @@ class NextPageMapper implements b.a.d.f<Comment.KamengCommentList, CommentPage> 
     }
 
     @Override
-    public CommentPage a(Comment.KamengCommentList kamengCommentList) {
+    public CommentPage apply(Comment.KamengCommentList kamengCommentList) {
         Comment.CommentList data = kamengCommentList.data;
         owner.owner.firstCursor = data.data.last;
         owner.owner.hasMore = data.data.hasnext;

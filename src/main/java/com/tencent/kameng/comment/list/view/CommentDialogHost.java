@@ -13,7 +13,7 @@ import android.content.Context;
 public interface CommentDialogHost {
     Dialog getDialog();
 
-    android.support.v4.app.l getFragmentManager();
+    android.support.v4.app.Fragment getFragmentManager();
 
     Context getContext();
 

@@ -38,8 +38,8 @@ public class CommentHolder extends BaseViewHolder<CommentItem> {
         contentText = (TextView) itemView.findViewById(R.id.item_comment_content);
         nameText = (TextView) itemView.findViewById(R.id.item_comment_name);
         timeText = (TextView) itemView.findViewById(R.id.item_comment_time);
-        headView.setHierarchy(com.facebook.drawee.f.b_2.a(itemView.getResources())
-                .a(com.facebook.drawee.f.e.e())
+        headView.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(itemView.getResources())
+                .setRoundingParams(com.facebook.drawee.generic.RoundingParams.asCircle())
                 .c(R.drawable.kameng)
                 .b(R.drawable.kameng)
                 .a(1.0F)
@@ -48,13 +48,13 @@ public class CommentHolder extends BaseViewHolder<CommentItem> {
     }
 
     private void bindClicks() {
-        com.a.a.b.a_2.c(itemView).d(200, TimeUnit.MILLISECONDS)
-                .d(new StarClickConsumer(this));
-        com.a.a.b.a_2.c(praisedView)
-                .b(new LoginFunction(this))
-                .a(new NotPraisedPredicate(this))
-                .a(b.a.a.b.a_2.a())
-                .d(new PraiseClickConsumer(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks(itemView).throttleFirst(200, TimeUnit.MILLISECONDS)
+                .subscribe(new StarClickConsumer(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks(praisedView)
+                .flatMap(new LoginFunction(this))
+                .filter(new NotPraisedPredicate(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PraiseClickConsumer(this));
     }
 
     private void updateStarIcon(CommentItem item, int selectedId, int unSelectedId) {

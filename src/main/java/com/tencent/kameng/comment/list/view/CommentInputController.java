@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.device.DeviceInfo;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * input dialog host, and mange the keyboard show and hide behaviour.
  */
 public class CommentInputController {
-    k_2<Integer> keyboardObservable;
+    Observable<Integer> keyboardObservable;
 
     PublishEditText editText;
     ImageView sendButton;
@@ -56,21 +56,21 @@ public class CommentInputController {
     }
 
     private void bindListeners() {
-        keyboardObservable = b.a.k_2.a(new EmojiToggleCallable(this))
-                .b(new KeyboardToggleConsumer(this))
-                .a(Live.bindUntil(host.getFragmentManager(), android.arch.lifecycle.h.b_2.DESTROYED))
-                .b(200, TimeUnit.MILLISECONDS, b.a.a.b.a_2.a())
+        keyboardObservable = io.reactivex.Observable.defer(new EmojiToggleCallable(this))
+                .doOnNext(new KeyboardToggleConsumer(this))
+                .compose(Live.bindUntil(host.getFragmentManager(), android.arch.lifecycle.Lifecycle.State.DESTROYED))
+                .b(200, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new GravityConsumer(this));
 
-        com.a.a.b.a_2.c(emojiButton)
-                .d(200, TimeUnit.MILLISECONDS)
-                .b(new KeyboardObservableFunction(this))
-                .l();
+        com.jakewharton.rxbinding2.view.RxView.clicks(emojiButton)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .flatMap(new KeyboardObservableFunction(this))
+                .subscribe();
 
-        com.a.a.b.a_2.c(sendButton)
-                .d(200, TimeUnit.MILLISECONDS)
-                .a(new PublishFunction(this), true)
-                .a(Live.bindUntil(host.getFragmentManager(), android.arch.lifecycle.h.b_2.DESTROYED))
+        com.jakewharton.rxbinding2.view.RxView.clicks(sendButton)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .flatMap(new PublishFunction(this), true)
+                .compose(Live.bindUntil(host.getFragmentManager(), android.arch.lifecycle.Lifecycle.State.DESTROYED))
                 .b(new EmptyObserver());
 
         editText.setOnTouchListener(new InputTouchListener(this));

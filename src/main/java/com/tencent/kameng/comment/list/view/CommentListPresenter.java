@@ -42,9 +42,9 @@ public class CommentListPresenter implements CommentListView2 {
     Context context;
     //以下为数据流的出口
 
-    b.a.k.a_2<Integer> stateSubject = b.a.k.a_2.m();
-    b.a.k.a_2<Long> countSubject = b.a.k.a_2.m();
-    b.a.k.a_2<CommentItem> itemSubject = b.a.k.a_2.m();
+    io.reactivex.subjects.BehaviorSubject<Integer> stateSubject = io.reactivex.subjects.BehaviorSubject.create();
+    io.reactivex.subjects.BehaviorSubject<Long> countSubject = io.reactivex.subjects.BehaviorSubject.create();
+    io.reactivex.subjects.BehaviorSubject<CommentItem> itemSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     public String getSourceTag() {
@@ -71,7 +71,7 @@ public class CommentListPresenter implements CommentListView2 {
         adapter.setItemProvider(listModel);
        //初始化发布的targetID
         publisher.initTarget(targetId, parentId);
-        itemSubject.a_(new CommentItem());
+        itemSubject.onNext(new CommentItem());
     }
 
     public void initForReply(CommentItem item, String parentId) {
@@ -82,7 +82,7 @@ public class CommentListPresenter implements CommentListView2 {
         adapter = new ItemAdapter<>();
         adapter.setItemProvider(listModel);
         publisher.initReply(targetId, commentId, item.userInfo, parentId);
-        itemSubject.a_(item);
+        itemSubject.onNext(item);
     }
 
     public void initForComment(String parentId, String targetId, String sourceTag) {
@@ -123,15 +123,15 @@ public class CommentListPresenter implements CommentListView2 {
     public Observable<CommentPage> commentStateStream() {
         //评论内容的流
         return listModel.loadMore()
-                .b(new LoadSuccessConsumer(this))
-                .a(new InitialLoadErrorConsumer(this)).i();
+                .doOnNext(new LoadSuccessConsumer(this))
+                .doOnError(new InitialLoadErrorConsumer(this)).share();
     }
 
     @Override
     public Observable<CommentPage> stateUpdates() {
         return listModel.refresh()
-                .b(new FirstLoadSuccessConsumer(this))
-                .a(new LoadErrorConsumer(this));
+                .doOnNext(new FirstLoadSuccessConsumer(this))
+                .doOnError(new LoadErrorConsumer(this));
     }
 
     public CommentPublisher getPublisher() {
@@ -140,12 +140,12 @@ public class CommentListPresenter implements CommentListView2 {
 
     @Override
     public Observable<ItemEvent> actionItemStream(CommentRecyclerAdapter event) {
-        return Observable.b(event);
+        return Observable.just(event);
     }
 
     @Override
     public Observable<ItemEvent> actionItemUpdates(CommentRecyclerAdapter event) {
-        return Observable.a(new PublishCallable(CommentListPresenter.this, event));
+        return Observable.defer(new PublishCallable(CommentListPresenter.this, event));
     }
 
     @Override

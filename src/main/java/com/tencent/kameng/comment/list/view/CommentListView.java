@@ -94,24 +94,24 @@ public class CommentListView extends LinearLayout implements CommentListHost {
              注册Item事件响应
              把itemEvent事件绑定到了mItemEvent上全局使用
              */
-        mItemEvent = getRecyclerView().itemEvent().a(new ItemRequestFunction(CommentListView.this, listView), true).c(Observable.c());
+        mItemEvent = getRecyclerView().itemEvent().flatMap(new ItemRequestFunction(CommentListView.this, listView), true).c(Observable.empty());
         //列表滑动事件绑定
         RxView.a(contentView)
-                .b(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .b(new EmptyRequestFunction(CommentListView.this, listView))
-                .c(Observable.c())      //容错处理
-                .e(RxView.b(this))   //这个CommentListHost当被销毁时解绑
-                .l();               //订阅上当被销毁时解除订阅事件
+                .delay(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .flatMap(new EmptyRequestFunction(CommentListView.this, listView))
+                .c(Observable.empty())      //容错处理
+                .takeUntil(RxView.detaches(this))   //这个CommentListHost当被销毁时解绑
+                .subscribe();               //订阅上当被销毁时解除订阅事件
 
         //MVC中初始页面的状态标识数据流的出口
         listView.keyboardStream()
-                .e(RxView.b(this))
-                .b(AndroidSchedulers.mainThread())
-                .a(new FooterStateConsumer(CommentListView.this), new FooterErrorConsumer(CommentListView.this));
+                .takeUntil(RxView.detaches(this))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FooterStateConsumer(CommentListView.this), new FooterErrorConsumer(CommentListView.this));
 
         //评论详情更新数据流的出口
-        listView.itemStream().e(RxView.b(this))
-                .d(new HeadVisibilityConsumer(CommentListView.this));
+        listView.itemStream().takeUntil(RxView.detaches(this))
+                .subscribe(new HeadVisibilityConsumer(CommentListView.this));
         contentView.setOnScrollChangeListener(new ScrollLoadListener(this, listView));
     }
 
@@ -130,6 +130,6 @@ public class CommentListView extends LinearLayout implements CommentListHost {
 
     @Override
     public Observable<Object> unbind() {
-        return RxView.b(this);
+        return RxView.detaches(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.list.view;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 import com.tencent.kameng.comment.list.model.CommentItem;
@@ -9,17 +9,17 @@ import com.tencent.kameng.widget.recyclerview.ItemEvent;
 
 public interface CommentListView2 {
 
-    k_2<CommentPage> commentStateStream();
+    Observable<CommentPage> commentStateStream();
 
-    k_2<ItemEvent> actionItemStream(CommentRecyclerAdapter bindCommentHolderView);
+    Observable<ItemEvent> actionItemStream(CommentRecyclerAdapter bindCommentHolderView);
 
-    k_2<CommentPage> stateUpdates();
+    Observable<CommentPage> stateUpdates();
 
-    k_2<ItemEvent> actionItemUpdates(CommentRecyclerAdapter bindCommentHolderView);
+    Observable<ItemEvent> actionItemUpdates(CommentRecyclerAdapter bindCommentHolderView);
 
-    k_2<Integer> keyboardStream();
+    Observable<Integer> keyboardStream();
 
-    k_2<CommentRecyclerAdapter> actionResultStream(CommentRecyclerAdapter bindCommentHolderView);
+    Observable<CommentRecyclerAdapter> actionResultStream(CommentRecyclerAdapter bindCommentHolderView);
 
-    k_2<CommentItem> itemStream();
+    Observable<CommentItem> itemStream();
 }

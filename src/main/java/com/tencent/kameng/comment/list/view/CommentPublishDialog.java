@@ -38,7 +38,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     CommentInputController controller;
     View backView;
 
-    static b.a.k.b_2<Integer> subject = b.a.k.b_2.m();
+    static io.reactivex.subjects.PublishSubject<Integer> subject = io.reactivex.subjects.PublishSubject.create();
 
 
     @Override
@@ -141,42 +141,42 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
         presenter.attachView(commentList);
 
         Observable<CommentRecyclerAdapter> itemEvent = commentList.getItemEvent()
-                .a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+                .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .b(CommentRecyclerAdapter.class);
 
-        Observable<CommentRecyclerAdapter> shared = itemEvent.i();
+        Observable<CommentRecyclerAdapter> shared = itemEvent.share();
 
-        shared.d(new ErrorFallbackFunction(this, itemEvent))
+        shared.onErrorResumeNext(new ErrorFallbackFunction(this, itemEvent))
                 .a(new CommentActionConsumer(this), new ErrorToastConsumer(this), new DisposeLogAction(this));
 
-        shared.c(Observable.c())
+        shared.c(Observable.empty())
                 .a(new ItemTypeConsumer(this), new EmptyErrorConsumer(this));
 
         // head update
         presenter.getItemStream()
-                .a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+                .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .d(new HeadItemConsumer(this));
 
         // close btn click
-        com.a.a.b.a_2.c(closeView)
-                .d(200, TimeUnit.MILLISECONDS)
-                .a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        com.jakewharton.rxbinding2.view.RxView.clicks(closeView)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .d(new ResetSubjectConsumer(this));
 
         // back btn click
-        com.a.a.b.a_2.c(backView)
-                .d(200, TimeUnit.MILLISECONDS)
-                .a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+        com.jakewharton.rxbinding2.view.RxView.clicks(backView)
+                .throttleFirst(200, TimeUnit.MILLISECONDS)
+                .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .d(new DismissOnEventConsumer(this));
 
         // finish by event
         subject
-                .a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+                .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .d(new DismissOnIntegerConsumer(this));
 
         // state changed
         presenter.getStateStream()
-                .a(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+                .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
                 .b(AndroidSchedulers.mainThread())
                 .d(new StateChangeConsumer(this));
     }

@@ -23,13 +23,13 @@ class CommentPublishedConsumer implements Consumer<CommentHelper> {
                 int position = presenter.listModel.insertComment(item, helper.publish.data.data.rootid);
                 if (position != -1) {
                     presenter.adapter.notifyChanged(position);
-                    presenter.stateSubject.a_(CommentListView.LIST);
+                    presenter.stateSubject.onNext(CommentListView.LIST);
                 } else {
                     Log.d("comment", "comment success can not insert fake item");
                 }
 
-                presenter.sendPublishBroadcast(presenter.targetId, String.valueOf(presenter.countSubject.n() + 1L));
-                presenter.countSubject.a_(presenter.countSubject.n() + 1L);
+                presenter.sendPublishBroadcast(presenter.targetId, String.valueOf(presenter.countSubject.getValue() + 1L));
+                presenter.countSubject.onNext(presenter.countSubject.getValue() + 1L);
             }
         } else {
             Log.d("comment", "comment success insert fake item");
@@ -37,11 +37,11 @@ class CommentPublishedConsumer implements Consumer<CommentHelper> {
             presenter.listModel.insertComment(item, "");
             presenter.adapter.notifyInserted(0);
             view.getRecyclerView().scrollToPosition(0);
-            presenter.stateSubject.a_(CommentListView.LIST);
+            presenter.stateSubject.onNext(CommentListView.LIST);
             if (helper.viewType == CommentHelper.TYPE_NORMAL) {
-                presenter.sendPublishBroadcast(presenter.targetId, String.valueOf(presenter.countSubject.n() + 1L));
+                presenter.sendPublishBroadcast(presenter.targetId, String.valueOf(presenter.countSubject.getValue() + 1L));
             }
-            presenter.countSubject.a_(presenter.countSubject.n() + 1L);
+            presenter.countSubject.onNext(presenter.countSubject.getValue() + 1L);
         }
     }
 }

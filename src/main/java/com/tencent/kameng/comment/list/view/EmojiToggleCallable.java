@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.device.DeviceInfo;
 import com.tencent.kameng.comment.R;
@@ -24,7 +24,7 @@ class EmojiToggleCallable implements Callable {
         return toggleEmojiPanel();
     }
 
-    public b.a.o<Integer> toggleEmojiPanel() {
+    public io.reactivex.ObservableSource<Integer> toggleEmojiPanel() {
         int [] rect = new int[2];
         Window window = controller.host.getDialog().getWindow();
         window.getDecorView().getLocationOnScreen(rect);
@@ -47,6 +47,6 @@ class EmojiToggleCallable implements Callable {
             controller.emojiButton.setImageResource(R.drawable.ic_cheat_keyboard);
             controller.emojiInput.requestLayout();
         }
-        return k_2.b(oldGravity);
+        return Observable.just(oldGravity);
     }
 }

@@ -21,8 +21,8 @@ class ErrorFallbackFunction implements Function<Throwable, ObservableSource<? ex
     @Override
     public ObservableSource<? extends CommentRecyclerAdapter> apply(Throwable throwable) {
         if (throwable instanceof LoginException) {
-            return Observable.a(ServiceRegistry.getInstance().findComponent(LoginService.class).login(dialog.getActivity()).execute().asObservable(), items);
+            return Observable.concat(ServiceRegistry.getInstance().findComponent(LoginService.class).login(dialog.getActivity()).execute().asObservable(), items);
         }
-        return Observable.b(throwable);
+        return Observable.error(throwable);
     }
 }

@@ -14,24 +14,24 @@ class FirstLoadSuccessConsumer implements Consumer<CommentPage> {
     @Override
     public void accept(CommentPage commentPage) {
         presenter.adapter.notifyAllChanged();
-        presenter.countSubject.a_(commentPage.total);
+        presenter.countSubject.onNext(commentPage.total);
         //是否存在第一条评论
         if (commentPage.topComment != null) {
             presenter.publisher.initReply(presenter.targetId, presenter.commentId, commentPage.topComment.userInfo, presenter.parentId);
-            presenter.itemSubject.a_(commentPage.topComment);
+            presenter.itemSubject.onNext(commentPage.topComment);
         }
         if (presenter.listModel.getCount() != 0) {
             if (presenter.listModel.hasMore() && presenter.listModel.isRefreshing()) {
-                presenter.stateSubject.a_(CommentListView.LIST);
+                presenter.stateSubject.onNext(CommentListView.LIST);
             } else if (presenter.listModel.isRefreshing()) {
-                presenter.stateSubject.a_(CommentListView.LIST_NO_MORE);
+                presenter.stateSubject.onNext(CommentListView.LIST_NO_MORE);
             } else if (presenter.listModel.hasMore()) {
-                presenter.stateSubject.a_(CommentListView.LIST_NO_PRE);
+                presenter.stateSubject.onNext(CommentListView.LIST_NO_PRE);
             } else {
-                presenter.stateSubject.a_(CommentListView.LIST_NO_FETCH);
+                presenter.stateSubject.onNext(CommentListView.LIST_NO_FETCH);
             }
         } else {
-            presenter.stateSubject.a_(CommentListView.EMPTY);
+            presenter.stateSubject.onNext(CommentListView.EMPTY);
         }
 
     }

@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.list.view;
 
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 
-class FirstSubCommentConsumer implements b.a.d.e<Object> {
+class FirstSubCommentConsumer implements io.reactivex.functions.Consumer<Object> {
 
     final SubCommentHolder holder;
 
@@ -11,7 +11,7 @@ class FirstSubCommentConsumer implements b.a.d.e<Object> {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         holder.emitEvent(new CommentRecyclerAdapter(holder, 3));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-class GravityConsumer implements b.a.d.e<Integer> {
+class GravityConsumer implements io.reactivex.functions.Consumer<Integer> {
     final CommentInputController controller;
 
     GravityConsumer(CommentInputController controller) {
@@ -12,7 +12,7 @@ class GravityConsumer implements b.a.d.e<Integer> {
     }
 
     @Override
-    public void a(Integer integer) {
+    public void accept(Integer integer) {
         Window window = controller.host.getDialog().getWindow();
         window.setGravity(integer);
         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -23,7 +23,7 @@ class HeadItemConsumer implements Consumer<CommentItem> {
             dialog.backView.setVisibility(View.VISIBLE);
         } else {
             dialog.backView.setVisibility(View.GONE);
-            dialog.presenter.getReplyCountStream().a(Live.bindUntil(dialog, Lifecycle.State.DESTROYED)).a(
+            dialog.presenter.getReplyCountStream().compose(Live.bindUntil(dialog, Lifecycle.State.DESTROYED)).a(
                     new CountConsumer(this), new CountErrorConsumer(this));
         }
     }

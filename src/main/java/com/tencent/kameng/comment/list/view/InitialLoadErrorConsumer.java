@@ -12,7 +12,7 @@ class InitialLoadErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         if (presenter.listModel.getCount() == 0) {
-            presenter.stateSubject.a_(CommentListView.EMPTY);
+            presenter.stateSubject.onNext(CommentListView.EMPTY);
         }
     }
 }

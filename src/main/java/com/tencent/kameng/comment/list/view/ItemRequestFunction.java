@@ -25,15 +25,15 @@ class ItemRequestFunction implements Function<ItemEvent, ObservableSource<ItemEv
             if (itemEvent.position == 2) {
 
                 return streams.actionResultStream((CommentRecyclerAdapter) itemEvent)
-                        .a(new TokenRefreshTransformer(commentList.contentView.getContext()));
+                        .compose(new TokenRefreshTransformer(commentList.contentView.getContext()));
             } else if (itemEvent.position == 1) {
                 return streams.actionItemUpdates((CommentRecyclerAdapter) itemEvent);
             } else if (itemEvent.position == 0) {
                 return streams.actionItemStream((CommentRecyclerAdapter) itemEvent);
             } else if (itemEvent.position == 3) {//跳转详情
-                return Observable.b(itemEvent);
+                return Observable.just(itemEvent);
             }
         }
-        return Observable.c();
+        return Observable.empty();
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.kameng.comment.list.view;
 
-class KeyboardObservableFunction implements b.a.d.f {
+class KeyboardObservableFunction implements io.reactivex.functions.Function {
     final CommentInputController controller;
 
     KeyboardObservableFunction(CommentInputController controller) {
@@ -8,11 +8,11 @@ class KeyboardObservableFunction implements b.a.d.f {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return getKeyboardObservable(o);
     }
 
-    public b.a.o<Integer> getKeyboardObservable(Object o) {
+    public io.reactivex.ObservableSource<Integer> getKeyboardObservable(Object o) {
         return controller.keyboardObservable;
     }
 }

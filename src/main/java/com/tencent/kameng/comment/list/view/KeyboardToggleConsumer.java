@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tencent.kameng.comment.publish.SoftInputUtils;
 
-class KeyboardToggleConsumer implements b.a.d.e<Integer> {
+class KeyboardToggleConsumer implements io.reactivex.functions.Consumer<Integer> {
     final CommentInputController controller;
 
     KeyboardToggleConsumer(CommentInputController controller) {
@@ -13,7 +13,7 @@ class KeyboardToggleConsumer implements b.a.d.e<Integer> {
     }
 
     @Override
-    public void a(Integer oldMode) {
+    public void accept(Integer oldMode) {
         if (controller.emojiInput.getVisibility() != View.VISIBLE) {
             SoftInputUtils.showSoftInput(controller.host.getContext(), controller.editText);
             Log.d("input_method", "input method to show ");

@@ -10,7 +10,7 @@ class LoadErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         if (presenter.listModel.getCount() == 0) {
-            presenter.stateSubject.a_(CommentListView.ERROR);
+            presenter.stateSubject.onNext(CommentListView.ERROR);
         }
     }
 }

@@ -13,13 +13,13 @@ class LoadSuccessConsumer implements Consumer<CommentPage> {
     public void accept(CommentPage commentPage) {
         presenter.adapter.notifyAllChanged();
         if (presenter.listModel.hasMore() && presenter.listModel.isRefreshing()) {
-            presenter.stateSubject.a_(CommentListView.LIST);
+            presenter.stateSubject.onNext(CommentListView.LIST);
         } else if (presenter.listModel.isRefreshing()) {
-            presenter.stateSubject.a_(CommentListView.LIST_NO_MORE);
+            presenter.stateSubject.onNext(CommentListView.LIST_NO_MORE);
         } else if (presenter.listModel.hasMore()) {
-            presenter.stateSubject.a_(CommentListView.LIST_NO_PRE);
+            presenter.stateSubject.onNext(CommentListView.LIST_NO_PRE);
         } else {
-            presenter.stateSubject.a_(CommentListView.LIST_NO_FETCH);
+            presenter.stateSubject.onNext(CommentListView.LIST_NO_FETCH);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.list.view;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.oauth.service.LoginService;
 
-class LoginFunction implements b.a.d.f {
+class LoginFunction implements io.reactivex.functions.Function {
     final CommentHolder holder;
 
     LoginFunction(CommentHolder holder) {
@@ -11,11 +11,11 @@ class LoginFunction implements b.a.d.f {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return loginObservable(o);
     }
 
-    public b.a.o<?> loginObservable(Object o) {
+    public io.reactivex.ObservableSource<?> loginObservable(Object o) {
         LoginService loginService = ServiceRegistry.getInstance().findComponent(LoginService.class);
         return loginService.requireLogin(holder.itemView.getContext());
     }

@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.list.view;
 
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 
-class MoreSubCommentConsumer implements b.a.d.e<Object> {
+class MoreSubCommentConsumer implements io.reactivex.functions.Consumer<Object> {
     final SubCommentHolder holder;
 
     MoreSubCommentConsumer(SubCommentHolder holder) {
@@ -10,7 +10,7 @@ class MoreSubCommentConsumer implements b.a.d.e<Object> {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         holder.emitEvent(new CommentRecyclerAdapter(holder, 3));
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.list.view;
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.list.model.CommentItem;
 
-class NotPraisedPredicate implements b.a.d.h<Object> {
+class NotPraisedPredicate implements io.reactivex.functions.Predicate<Object> {
 
     final CommentHolder holder;
 
@@ -12,7 +12,7 @@ class NotPraisedPredicate implements b.a.d.h<Object> {
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean test(Object o) {
         CommentItem item = holder.getData();
         return item != null ? !CommentListUtils.isPraised(item) : false;
     }

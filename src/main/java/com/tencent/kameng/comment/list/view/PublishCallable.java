@@ -23,6 +23,6 @@ class PublishCallable implements Callable {
 
     public ObservableSource<? extends ItemEvent> publishComment() {
         presenter.publisher.initReply(((CommentItem) event.item).target, ((CommentItem) event.item).id, ((CommentItem) event.item).userInfo, presenter.parentId);
-        return Observable.b(event);
+        return Observable.just(event);
     }
 }

@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.list.view;
 import com.tencent.kameng.comment.R;
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class PublishErrorConsumer implements b.a.d.e<Throwable> {
+class PublishErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
     final PublishFunction publishFunction;
 
     PublishErrorConsumer(PublishFunction publishFunction) {
@@ -11,7 +11,7 @@ class PublishErrorConsumer implements b.a.d.e<Throwable> {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         TipsToast.showShort(publishFunction.publishController.getStringRes(R.string.publish_fail));
 
     }

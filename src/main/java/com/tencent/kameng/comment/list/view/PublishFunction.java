@@ -2,12 +2,12 @@ package com.tencent.kameng.comment.list.view;
 
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.kameng.comment.list.auth.TokenRefreshTransformer;
 import com.tencent.kameng.comment.model.pojo.Comment;
 
-class PublishFunction implements b.a.d.f {
+class PublishFunction implements io.reactivex.functions.Function {
     final CommentInputController publishController;
 
     PublishFunction(CommentInputController publishController) {
@@ -15,14 +15,14 @@ class PublishFunction implements b.a.d.f {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return publishComment(o);
     }
 
-    public b.a.o<Comment.KamengPublish> publishComment(Object o) {
-        return TextUtils.isEmpty(publishController.editText.getText().toString()) ? k_2.c()
+    public io.reactivex.ObservableSource<Comment.KamengPublish> publishComment(Object o) {
+        return TextUtils.isEmpty(publishController.editText.getText().toString()) ? Observable.empty()
                 : publishController.publisher.publish(publishController.editText.getText().toString())
-                .a(b.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new TokenRefreshTransformer(publishController.host.getActivity2()))
                 .b(new PublishSuccessConsumer(this))
                 .a(new PublishErrorConsumer(this));

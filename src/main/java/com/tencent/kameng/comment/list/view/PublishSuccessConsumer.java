@@ -9,7 +9,7 @@ import com.tencent.kameng.oauth.service.EventReporter;
 import com.tencent.kameng.comment.publish.SoftInputUtils;
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class PublishSuccessConsumer implements b.a.d.e<Comment.KamengPublish> {
+class PublishSuccessConsumer implements io.reactivex.functions.Consumer<Comment.KamengPublish> {
     final PublishFunction publishFunction;
 
     PublishSuccessConsumer(PublishFunction publishFunction) {
@@ -17,7 +17,7 @@ class PublishSuccessConsumer implements b.a.d.e<Comment.KamengPublish> {
     }
 
     @Override
-    public void a(Comment.KamengPublish publish) {
+    public void accept(Comment.KamengPublish publish) {
         EventParams eventParams = new EventParams();
         eventParams.put("post_id", publishFunction.publishController.publisher.getTargetId());
         if (!TextUtils.isEmpty(publishFunction.publishController.publisher.getExtra()))

@@ -11,6 +11,6 @@ class ResetSubjectConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object o) {
-        CommentPublishDialog.subject.a_(0);
+        CommentPublishDialog.subject.onNext(0);
     }
 }

@@ -20,11 +20,11 @@ class ScrollLoadListener implements NestedScrollView.OnScrollChangeListener {
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY && !loading) {
             final RecyclerView recyclerView = commentList.contentView.getRecyclerViewEx();
-            int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).n();
+            int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             int totalItemCount = recyclerView.getAdapter().getItemCount();
             if (lastVisibleItem == totalItemCount - 1) {
                 loading = true;
-                streams.commentStateStream().d(new ResetScrollConsumer(this));
+                streams.commentStateStream().subscribe(new ResetScrollConsumer(this));
             }
         }
     }

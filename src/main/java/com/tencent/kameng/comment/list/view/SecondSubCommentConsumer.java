@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.list.view;
 
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 
-class SecondSubCommentConsumer implements b.a.d.e<Object> {
+class SecondSubCommentConsumer implements io.reactivex.functions.Consumer<Object> {
     final SubCommentHolder holder;
 
     SecondSubCommentConsumer(SubCommentHolder holder) {
@@ -10,7 +10,7 @@ class SecondSubCommentConsumer implements b.a.d.e<Object> {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         holder.emitEvent(new CommentRecyclerAdapter(holder, 3));
     }
 }

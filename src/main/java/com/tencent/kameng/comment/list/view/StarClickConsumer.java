@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.list.view;
 
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 
-class StarClickConsumer implements b.a.d.e<Object> {
+class StarClickConsumer implements io.reactivex.functions.Consumer<Object> {
     final CommentHolder holder;
 
     StarClickConsumer(CommentHolder holder) {
@@ -10,7 +10,7 @@ class StarClickConsumer implements b.a.d.e<Object> {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         holder.emitEvent(new CommentRecyclerAdapter(holder, 1));
     }
 }

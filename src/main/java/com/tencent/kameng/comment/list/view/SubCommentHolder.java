@@ -30,15 +30,15 @@ public class SubCommentHolder extends CommentHolder {
         firstSubComment = (TextView) itemView.findViewById(R.id.sub_comment_1);
         secondSubComment = (TextView) itemView.findViewById(R.id.sub_comment_2);
         moreSubComment = (TextView) itemView.findViewById(R.id.sub_comment_more);
-        com.a.a.b.a_2.c(firstSubComment)
+        com.jakewharton.rxbinding2.view.RxView.clicks(firstSubComment)
                 .e(200, TimeUnit.MILLISECONDS)
-                .d(new FirstSubCommentConsumer(this));
-        com.a.a.b.a_2.c(secondSubComment)
+                .subscribe(new FirstSubCommentConsumer(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks(secondSubComment)
                 .e(200, TimeUnit.MILLISECONDS)
-                .d(new SecondSubCommentConsumer(this));
-        com.a.a.b.a_2.c(moreSubComment)
+                .subscribe(new SecondSubCommentConsumer(this));
+        com.jakewharton.rxbinding2.view.RxView.clicks(moreSubComment)
                 .e(200, TimeUnit.MILLISECONDS)
-                .d(new MoreSubCommentConsumer(this));
+                .subscribe(new MoreSubCommentConsumer(this));
     }
 
     @Override

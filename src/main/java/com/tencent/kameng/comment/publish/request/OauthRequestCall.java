@@ -1,7 +1,7 @@
 package com.tencent.kameng.comment.publish.request;
 
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.model.KamengRespTransformer;
@@ -20,21 +20,21 @@ class OauthRequestCall implements Callable {
     }
 
     @Override
-    public o call() {
+    public ObservableSource call() {
         LoginService auth = ServiceRegistry.getInstance().findComponent(LoginService.class);
-        k_2 fromServer;
+        Observable fromServer;
 
         if ((auth.isLogin("qq_login") || auth.isLogin("wx_login"))) {
 
             if (!request.isValid()) {
-                fromServer = k_2.b(new PublishException("param error"));
+                fromServer = Observable.error(new PublishException("param error"));
             } else {
                 request.applyOauth(auth);
                 fromServer = request.createObservable()
-                        .a(new KamengRespTransformer());
+                        .compose(new KamengRespTransformer());
             }
         } else {
-            fromServer = k_2.b(new LoginException("no oauth"));
+            fromServer = Observable.error(new LoginException("no oauth"));
         }
 
         return fromServer;

@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.publish.request;
 
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DeviceInfo;
@@ -44,7 +44,7 @@ public class PublishRequests {
             tags2 = builder.tags;
         }
 
-        protected abstract k_2<T> createObservable();
+        protected abstract Observable<T> createObservable();
 
         protected abstract boolean isValid();
 
@@ -69,8 +69,8 @@ public class PublishRequests {
         }
 
         @Override
-        public k_2<T> asObservable() {
-            return k_2.a(new OauthRequestCall(this));
+        public Observable<T> asObservable() {
+            return Observable.defer(new OauthRequestCall(this));
         }
 
         abstract static class RequestBuilder<T> implements Request.RequestBuilder<String, String, T> {
@@ -110,10 +110,10 @@ public class PublishRequests {
         }
 
         @Override
-        protected k_2<Comment.KamengPublish> createObservable() {
+        protected Observable<Comment.KamengPublish> createObservable() {
 
             return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
-                    .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE).a(CommentApi.class)
+                    .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE).create(CommentApi.class)
                     .replyArticle("put", "117", "0", targetId, content2, authorUin,
                             tokenHash, openId, accessToken, WxApiManager.appId, loginType);
         }
@@ -143,7 +143,7 @@ public class PublishRequests {
         }
 
         @Override
-        protected k_2<Comment.KamengPublish> createObservable() {
+        protected Observable<Comment.KamengPublish> createObservable() {
             return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
                     .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
                     .a(CommentApi.class)
@@ -176,7 +176,7 @@ public class PublishRequests {
         }
 
         @Override
-        protected k_2<Comment.KamengPraise> createObservable() {
+        protected Observable<Comment.KamengPraise> createObservable() {
             return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
                     .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
                     .a(CommentApi.class)

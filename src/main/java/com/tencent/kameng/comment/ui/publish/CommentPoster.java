@@ -2,13 +2,13 @@ package com.tencent.kameng.comment.ui.publish;
 
 import android.text.TextUtils;
 
-import b.a.k_2;
-import b.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import com.tencent.kameng.comment.list.auth.TokenRefreshTransformer;
 import com.tencent.kameng.comment.model.pojo.Comment;
 
-class CommentPoster implements b.a.d.f {
+class CommentPoster implements io.reactivex.functions.Function {
     final CommentPublishDialog owner;
 
     CommentPoster(CommentPublishDialog owner) {
@@ -16,14 +16,14 @@ class CommentPoster implements b.a.d.f {
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return postComment(o);
     }
 
-    public o<Comment.KamengPublish> postComment(Object event) {
-        return TextUtils.isEmpty(owner.contentEditText.getText().toString()) ? k_2.c() :
+    public ObservableSource<Comment.KamengPublish> postComment(Object event) {
+        return TextUtils.isEmpty(owner.contentEditText.getText().toString()) ? Observable.empty() :
                 owner.publisher.publish(owner.contentEditText.getText().toString())
-                .a(b.a.a.b.a_2.a())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new TokenRefreshTransformer(owner.host.getHostActivity()))
                 .b(new PublishSuccessHandler(this))
                 .a(new PublishErrorHandler(this));

@@ -45,7 +45,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
         try {
             FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
-                fm.a().a(dialog,"comment_publish_dialog").d();
+                fm.beginTransaction().add(dialog,"comment_publish_dialog").d();
             }
             CommentIdManager.getInstance().load();
         } catch (Exception e) {
@@ -159,8 +159,8 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
 
     private void bindInput() {
 
-        com.a.a.b.a_2.c(sendButton).d(200L, TimeUnit.MILLISECONDS)
-                .a(new CommentPoster(this), true)
+        com.jakewharton.rxbinding2.view.RxView.clicks(sendButton).throttleFirst(200L, TimeUnit.MILLISECONDS)
+                .flatMap(new CommentPoster(this), true)
                 .a(Live.bindLifecycle(host.getHostFragment(), Lifecycle.State.DESTROYED))
                 .b(new EmptyObserver());
 

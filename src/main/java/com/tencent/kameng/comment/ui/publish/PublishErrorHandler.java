@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.ui.publish;
 import com.tencent.kameng.R;
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class PublishErrorHandler implements b.a.d.e<Throwable> {
+class PublishErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
     final CommentPoster owner;
 
     PublishErrorHandler(CommentPoster owner) {
@@ -11,7 +11,7 @@ class PublishErrorHandler implements b.a.d.e<Throwable> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void accept(Throwable error) {
         TipsToast.showShort(owner.owner.getString(R.string.publish_fail));
     }
 }

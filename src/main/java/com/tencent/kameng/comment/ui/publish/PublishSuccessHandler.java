@@ -9,7 +9,7 @@ import com.tencent.kameng.oauth.report.EventParams;
 import com.tencent.kameng.oauth.report.EventReporter;
 import com.tencent.kameng.widget.tips.TipsToast;
 
-class PublishSuccessHandler implements b.a.d.e<Comment.KamengPublish> {
+class PublishSuccessHandler implements io.reactivex.functions.Consumer<Comment.KamengPublish> {
     final CommentPoster owner;
 
     PublishSuccessHandler(CommentPoster owner) {
@@ -17,7 +17,7 @@ class PublishSuccessHandler implements b.a.d.e<Comment.KamengPublish> {
     }
 
     @Override
-    public void a(Comment.KamengPublish publish) {
+    public void accept(Comment.KamengPublish publish) {
         // 发布成功
         EventParams params = new EventParams();
         params.put("post_id", owner.owner.publisher.getTargetId());

@@ -1,0 +1,16 @@
+package com.tencent.stat.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class IoUtil {
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}
