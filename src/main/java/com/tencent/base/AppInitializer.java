@@ -3,18 +3,18 @@ package com.tencent.base;
 import android.content.Context;
 
 import com.tencent.base.image.ImagePipelineFactory;
-import com.tencent.base.network.NetworkEnvironment;
-import com.tencent.base.network.NetworkServerFactory;
+import com.tencent.base.component.ServiceRegistry;
+import com.tencent.base.network.ApiClient;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.route.Router;
-import com.tencent.base.service.ServiceCenter;
 import com.tencent.base.startup.StartupManager;
 import com.tencent.base.startup.StartupTasks;
-import com.tencent.http.core.NetworkServer;
+import com.tencent.http.config.ServiceProvider;
 import com.tencent.http.network.NetworkStateManager;
 import com.tencent.kameng.location.LocationProvider;
 import com.tencent.log.LogService;
-import com.tencent.permission.Permissions;
-import com.tencent.permission.service.PermissionService;
+import com.tencent.permission.PermissionManager;
+import com.tencent.permission.api.PermissionProvider;
 import com.tencent.storage.PathProvider;
 
 import java.io.File;
@@ -25,13 +25,13 @@ import okhttp3.OkHttpClient;
 public class AppInitializer {
     public static void initialize(Context context) {
 
-        NetworkEnvironment.init(context);
+        NetConfig.init(context);
 
-        ServiceCenter.init(context);
+        ServiceRegistry.attach(context);
 
 
-        PermissionService permission = Permissions.getService();
-        ServiceCenter.getInstance().register("Permission", permission);
+        PermissionProvider permission = PermissionManager.getInstance();
+        ServiceRegistry.getInstance().register("Permission", permission);
 
 
         Router route = Router.getInstance();
@@ -39,7 +39,7 @@ public class AppInitializer {
         NetworkStateManager networkStateManager = new NetworkStateManager(context);
 
         LocationProvider permanage = new LocationProvider();
-        ServiceCenter.getInstance().register("location", permanage);
+        ServiceRegistry.getInstance().register("location", permanage);
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
@@ -48,19 +48,19 @@ public class AppInitializer {
                 .build();
 
 
-        NetworkServer networkServer = NetworkServerFactory.create(context, client);
+        ServiceProvider networkServer = ApiClient.createClient(context, client);
 
         PathProvider pathProvider = new PathProvider(context);
-        ServiceCenter.getInstance().register(PathProvider.SERVICE_KEY, pathProvider);
+        ServiceRegistry.getInstance().register(PathProvider.SERVICE_KEY, pathProvider);
 
-        ServiceCenter.getInstance().register("network", networkServer);
-        ServiceCenter.getInstance().register("NetStatus", networkStateManager);
+        ServiceRegistry.getInstance().register("network", networkServer);
+        ServiceRegistry.getInstance().register("NetStatus", networkStateManager);
 
-        ServiceCenter.getInstance().register("Route", route);
-        ServiceCenter.getInstance().register("Permission", permission);
+        ServiceRegistry.getInstance().register("Route", route);
+        ServiceRegistry.getInstance().register("Permission", permission);
 
         LogService log = new LogService(new File(pathProvider.getRootDir(), "log").getAbsolutePath());
-        ServiceCenter.getInstance().register("LOG", log);
+        ServiceRegistry.getInstance().register("LOG", log);
 
 
         ImagePipelineFactory.initPipeline(context, client);

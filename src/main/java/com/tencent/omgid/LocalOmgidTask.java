@@ -26,7 +26,7 @@ class LocalOmgidTask implements Runnable{
         try {
             manager.devicesId = manager.loadDevicesId();
             if (TextUtils.isEmpty(manager.devicesId)) {
-                manager.devicesId = DeviceInfo.getDeviceId2(OmgIdManager.context);
+                manager.devicesId = DeviceInfo.w(OmgIdManager.context);
                 manager.saveDevicesId();
             }
 

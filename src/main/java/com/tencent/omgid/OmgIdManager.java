@@ -313,7 +313,7 @@ public class OmgIdManager {
         Log.i("OMGID", "get omgid " + (success ? "successful" : "failed"));
         Logger.logDebug("onResult " + success + " state = " + stateName(state.get()));
         if (success) {
-            String d = DeviceInfo.getDeviceId2(context);
+            String d = DeviceInfo.w(context);
             if (!devicesId.equals(d)) {
                 Logger.logDebug("devices id not equals last  :" + devicesId + " , now : " + d);
                 devicesId = d;

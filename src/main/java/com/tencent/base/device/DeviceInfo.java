@@ -48,7 +48,7 @@ public class DeviceInfo {
     private static void requestImsi(Context ctx) {
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
                        .map(new ResultCodeMapper())
-                       .d()
+                       .distinctUntilChanged()
                        .flatMap(new PhoneStatePermissionRequest(ctx))
                        .subscribe(new SubscriberIdListener(ctx));
     }

@@ -2,7 +2,6 @@ package com.tencent.base.device;
 
 import android.content.Context;
 
-import com.tencent.config.Config;
 
 public class OmgIdManager {
     private static OmgIdManager instance;
@@ -29,7 +28,7 @@ public class OmgIdManager {
         try {
             omgIdClient = com.tencent.omgid.OmgIdManager.create(context,
                     "YOUR_OMGID_APP_ID",
-                    Config.getChannel(context), "saf843",
+                    ChannelUtil.getChannel(context), "saf843",
                     "asdfasf",
                     "245esrf");
         } catch (Exception e) {

@@ -42,8 +42,8 @@ public class ImagePipelineFactory {
 
         ImagePipelineConfig config = builder.build();
 
-        com.facebook.imagepipeline.platform.PlatformDecoder cacheKeyFactory = com.facebook.imagepipeline.core.ImagePipelineFactory.buildPlatformDecoder(config.getPoolFactory(), false);
-        PlatformBitmapFactory mCacheSequence = com.facebook.imagepipeline.core.ImagePipelineFactory.buildPlatformBitmapFactory(config.getPoolFactory(), cacheKeyFactory);
+        com.facebook.imagepipeline.platform.PlatformDecoder cacheKeyFactory = com.facebook.imagepipeline.platform.PlatformDecoderFactory.buildPlatformDecoder(config.getPoolFactory(), false);
+        PlatformBitmapFactory mCacheSequence = com.facebook.imagepipeline.bitmaps.PlatformBitmapFactoryProvider.buildPlatformBitmapFactory(config.getPoolFactory(), cacheKeyFactory);
 
         com.facebook.imagepipeline.decoder.ImageDecoder decodeSequence = createDecodeSequence(config, mCacheSequence);
 
@@ -68,14 +68,14 @@ public class ImagePipelineFactory {
      * 生成原生解码队列
      */
     private static com.facebook.imagepipeline.decoder.ImageDecoder createDecodeSequence(ImagePipelineConfig config, PlatformBitmapFactory mCacheSequence) {
-        return com.facebook.imagepipeline.animated.factory.AnimatedFactoryProvider.getAnimatedFactory(mCacheSequence, config.getExecutorSupplier(), createBitmapCacheFactory(config))
+        return com.facebook.imagepipeline.animated.factory.AnimatedFactoryProvider.getAnimatedFactory(mCacheSequence, config.getExecutorSupplier(), createBitmapCacheFactory(config), false)
                 .getGifDecoder(config.getBitmapConfig());
     }
 
     private static CountingMemoryCache<com.facebook.cache.common.CacheKey, com.facebook.imagepipeline.image.CloseableImage>
     createBitmapCacheFactory(ImagePipelineConfig config) {
         return com.facebook.imagepipeline.cache.BitmapCountingMemoryCacheFactory.get(config.getBitmapMemoryCacheParamsSupplier(), config.getMemoryTrimmableRegistry(),
-                config.getPlatformBitmapFactory(), config.getExperiments().isExternalCreatedBitmapLogEnabled(), config.getBitmapMemoryCacheTrimStrategy());
+                config.getBitmapMemoryCacheTrimStrategy());
     }
 
     /**

@@ -35,17 +35,17 @@ public class CommonHeadersInterceptor implements Interceptor {
         UserSource userSource = ServiceRegistry.getInstance().findComponent(UserSource.class);
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
         urlBuilder.addQueryParameter("appver", "kameng_" + AppInfo.getAppVersion(context))
-                .a("devid", DeviceInfo.getDeviceId())
-                .a("apptype", "android")
-                .a("omgid", StringHolder.getOmgId())
-                .a("imei", DeviceInfo.getImei())
-                .a("imsi", DeviceInfo.getImsi())
-                .a("network_type", ApiClient.NetworkTypes.getNetworkName(networkMonitor.getCurrentNetwork().getType()))
-                .a("screen_height", DeviceInfo.getScreenHeight() + "")
-                .a("screen_width", DeviceInfo.getScreenWidth() + "")
-                .a("adcode", userSource.getLocation().getAdcode())
-                .a("storage", "")
-                .a("activefrom", "icon");
+                .addQueryParameter("devid", DeviceInfo.getUniqueId())
+                .addQueryParameter("apptype", "android")
+                .addQueryParameter("omgid", StringHolder.getCachedValue())
+                .addQueryParameter("imei", DeviceInfo.getImei())
+                .addQueryParameter("imsi", DeviceInfo.getImsi())
+                .addQueryParameter("network_type", ApiClient.NetworkTypes.getNetworkName(networkMonitor.currentState().getType()))
+                .addQueryParameter("screen_height", DeviceInfo.getLongSide() + "")
+                .addQueryParameter("screen_width", DeviceInfo.getShortSide() + "")
+                .addQueryParameter("adcode", userSource.getLocation().getAdcode())
+                .addQueryParameter("storage", "")
+                .addQueryParameter("activefrom", "icon");
         request = request.newBuilder().url(urlBuilder.build()).build();
         return chain.proceed(request);
     }

@@ -37,7 +37,7 @@ public class Router implements RouterApi {
 
     @Override
     public synchronized void addInterceptor(RouteInterceptor interceptor) {
-        interceptors.add(interceptor);
+        interceptors.add(0, interceptor);
     }
 
     public void route(RequestBuilder b) {

@@ -46,7 +46,7 @@ public class ExceptionReportTask implements Runnable {
             Logger.debug("totalErrorMsg = " + totalErrorMsg + ",md5 = " + md5);
             reportContent = buildReportBody(context, trace, prefix, tag, errorCode, reportType).toString();
             if (networkManager.canReport()) {
-                ErrorReporter reporter = ErrorReporter.getInstance(context);
+                ExceptionStore reporter = ExceptionStore.getInstance(context);
                 synchronized (reporter.reportedMd5s) {
                     if (reporter.reportedMd5s.contains(md5)) {
                         Logger.debug("this error has happend , only saved to db");

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteFullException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.tencent.cache.DeviceInfoUtil;
+import com.tencent.stat.util.AsyncTaskRunner;
 import com.tencent.stat.util.IoUtil;
 import com.tencent.stat.util.Logger;
 
@@ -27,6 +28,8 @@ public class ExceptionStore extends SQLiteOpenHelper {
     private AtomicLong storedCount = new AtomicLong(0);
     private static String databaseName;
     private Set reportedIds = new HashSet(100);
+    // 本进程已发送过的错误（md5），同样的错误只发一次，再出现只记到库里
+    final Set reportedMd5s = new HashSet();
 
     private ExceptionStore(Context context, String databaseName) {
         super(context, databaseName, null, 1);
@@ -256,6 +259,11 @@ public class ExceptionStore extends SQLiteOpenHelper {
         return errorReport;
     }
 
+
+    // 发送成功一条后，接着补发库里的下一条
+    public void onReportSuccess() {
+        AsyncTaskRunner.execute(new SendStoredExceptionTask(this));
+    }
 
     public void markFailed(ExceptionRecord record) {
     	

@@ -1,6 +1,6 @@
 package com.tencent.exception.report;
 
-import com.tencent.analytics.Config;
+import com.tencent.odk.Config;
 import com.tencent.stat.util.HttpUtils;
 import com.tencent.stat.util.Logger;
 

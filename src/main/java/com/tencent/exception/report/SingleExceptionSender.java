@@ -19,18 +19,18 @@ class SingleExceptionSender extends ReportSender {
     @Override
     public void onSuccess() {
         Logger.debug("send one exception " + message + " successful ");
-        ErrorReporter.getInstance(outer.context).onReportSuccess();
+        ExceptionStore.getInstance(outer.context).onReportSuccess();
     }
 
     @Override
     public void onFailure() {
-        ErrorReporter reporter = ErrorReporter.getInstance(outer.context);
+        ExceptionStore reporter = ExceptionStore.getInstance(outer.context);
         synchronized (reporter.reportedMd5s) {
             reporter.reportedMd5s.remove(outer.md5);
         }
         ExceptionRecord record = outer.buildRecord(outer.reportContent);
-        reporter = ErrorReporter.getInstance(outer.context);
-        reporter.saveRecord(record);
+        reporter = ExceptionStore.getInstance(outer.context);
+        reporter.save(record);
 
     }
 

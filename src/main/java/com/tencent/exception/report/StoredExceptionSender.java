@@ -19,7 +19,7 @@ class StoredExceptionSender extends ReportSender {
         Logger.debug("send one stored exception "
                 + String.valueOf((Object)task.record)
                 + " successful");
-        ErrorReporter reporter = ErrorReporter.getInstance(null);
+        ExceptionStore reporter = ExceptionStore.getInstance(null);
         reporter.deleteRecord(task.record);
         reporter.onReportSuccess();
         
@@ -28,7 +28,7 @@ class StoredExceptionSender extends ReportSender {
     @Override
     public void onFailure() {
         Logger.debug("send one stored exception " + String.valueOf((Object)task.record) + " failed");
-        ErrorReporter.getInstance(null).markFailed(task.record);
+        ExceptionStore.getInstance(null).markFailed(task.record);
         
     }
 

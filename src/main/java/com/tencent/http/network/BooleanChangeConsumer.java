@@ -12,7 +12,7 @@ class BooleanChangeConsumer implements io.reactivex.functions.Consumer<Boolean> 
     }
 
     @Override
-    public void accept(Boolean availability) {
+    public void accept(Boolean availability) throws Exception {
         if (availability != wasAvailable) {
             owner.networkMonitor.getRefreshAction().run();
         }

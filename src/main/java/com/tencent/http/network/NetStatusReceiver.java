@@ -11,7 +11,7 @@ class NetStatusReceiver implements io.reactivex.functions.Consumer<Intent> {
     }
 
     @Override
-    public void accept(Intent intent) {
-        monitor.networkMonitor.get().refresh();
+    public void accept(Intent intent) throws Exception {
+        monitor.networkMonitor.getRefreshAction().run();
     }
 }

@@ -13,11 +13,11 @@ class NetworkInfoCallable implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Object call() throws Exception {
         return fetchNetworkInfo();
     }
 
-    public io.reactivex.ObservableSource<? extends NetworkInfo> fetchNetworkInfo() {
+    public io.reactivex.ObservableSource<? extends NetworkInfo> fetchNetworkInfo() throws Exception {
         monitor.getRefreshAction().run();
         return monitor.networkSubject;
     }

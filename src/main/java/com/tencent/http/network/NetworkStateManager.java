@@ -30,7 +30,7 @@ public class NetworkStateManager implements NetworkStateSource {
 
     @Override
     public Observable<ConnectionStatus> observeStates() {
-        return stateSubject.d();
+        return stateSubject.distinctUntilChanged();
     }
 
     @Override

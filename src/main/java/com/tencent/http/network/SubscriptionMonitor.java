@@ -20,7 +20,7 @@ public class SubscriptionMonitor {
     public SubscriptionMonitor(Context context) {
 
         subject.doOnDispose(new SubscriptionDisposer(this, context));
-        observable = Observable.defer(new SubscriptionCallable(this, context)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).f(2L, TimeUnit.SECONDS).d();
+        observable = Observable.defer(new SubscriptionCallable(this, context)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).throttleWithTimeout(2L, TimeUnit.SECONDS).distinctUntilChanged();
 
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.kameng.adapter;
 
 import android.graphics.drawable.Animatable;
+import android.view.View;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -17,7 +18,7 @@ class AnimatedImageListener extends BaseControllerListener<ImageInfo> {
         // Starts the animation once the image is loaded, unless it is already running
         if (this.owner.drawee != null && animatable != null && !animatable.isRunning()) {
             animatable.start();
-            this.owner.adapter.onGifStarted(this.owner.gifBadge);
+            this.owner.gifBadge.setVisibility(View.GONE);
         }
     }
 }

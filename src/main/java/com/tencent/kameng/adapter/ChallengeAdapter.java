@@ -29,7 +29,7 @@ public class ChallengeAdapter extends BaseRecyclerAdapter<ItemHomeRecomendInfo> 
     }
 
     @Override
-    protected void convertItem(ItemViewHolder itemViewHolder, int position, ItemHomeRecomendInfo info) {
+    protected void bindItem(ItemViewHolder itemViewHolder, int position, ItemHomeRecomendInfo info) {
         if (info == null) {
             return;
         }
@@ -75,11 +75,11 @@ public class ChallengeAdapter extends BaseRecyclerAdapter<ItemHomeRecomendInfo> 
         }else{
             itemViewHolder.getImageView(R.id.item_challenge_grade).setVisibility(View.GONE);
         }
-        SimpleDraweeView simpleDraweeView = itemViewHolder.getDraweeView(R.id.item_challenge_head);
+        SimpleDraweeView simpleDraweeView = itemViewHolder.getSimpleDraweeView(R.id.item_challenge_head);
         //设置名称
         itemViewHolder.getTextView(R.id.item_challenge_name).setText(info.user.getNickname());
 
-        ImageLoader2.load(simpleDraweeView, info.user.getHeadimgurl());
+        ImageLoader2.loadImage(simpleDraweeView, info.user.getHeadimgurl());
 
         //设置点赞数据
         itemViewHolder.getTextView(R.id.item_challenge_fabulous_num).setText(info.like_count + "");
@@ -94,14 +94,14 @@ public class ChallengeAdapter extends BaseRecyclerAdapter<ItemHomeRecomendInfo> 
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         int imgWidth = screenWidth / 2;
 
-        SimpleDraweeView draweeview = itemViewHolder.getDraweeView(R.id.item_challenge_img);
-        ViewGroup.LayoutParams params = draweeview.getLayoutParams();
+        SimpleDraweeView draweeview = itemViewHolder.getSimpleDraweeView(R.id.item_challenge_img);
+        ViewGroup.LayoutParams layoutParams = draweeview.getLayoutParams();
 
         PublishItemInfo.ImageTo imageTo = info.images_data.get(info.image_ids.get(0));
 
-        adjustImageSize(imageTo.getWidth(), imageTo.getHeight(), draweeview, params,imgWidth);
+        adjustImageSize(imageTo.getWidth(), imageTo.getHeight(), draweeview, layoutParams,imgWidth);
 
-        ImageLoader2.loadWithLowRes(draweeview, picUrl, picUrl);
+        ImageLoader2.loadProgressiveImage(draweeview, picUrl, picUrl);
 
     }
 

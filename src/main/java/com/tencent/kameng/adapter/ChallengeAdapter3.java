@@ -25,7 +25,7 @@ public class ChallengeAdapter3 extends BaseLRecyclerAdapter<ItemExpressionListIn
     }
 
     @Override
-    protected void convert(LRecyclerViewHolder holder, int position, ItemExpressionListInfo itemHomeRecomendInfo) {
+    protected void bindItem(LRecyclerViewHolder holder, int position, ItemExpressionListInfo itemHomeRecomendInfo) {
         if (itemHomeRecomendInfo != null) {
             holder.getLinearLayout(R.id.item_challenge_ll).setVisibility(View.GONE);
             String url = "https://images.example/comeon/" + itemHomeRecomendInfo.image_ids.get(0) + "/0";
@@ -37,12 +37,12 @@ public class ChallengeAdapter3 extends BaseLRecyclerAdapter<ItemExpressionListIn
             PublishItemInfo.ImageTo imageTo = itemHomeRecomendInfo.images_data.get(itemHomeRecomendInfo.image_ids.get(0));
             resizeView(imageTo.getWidth(), imageTo.getHeight(), challengeImg, layoutParams, requireWidth);
             ImageLoader2.loadProgressiveImage(challengeImg, urlLarge, urlLarge);
-            holder.setText3(R.id.item_challenge_fabulous_num, "" + itemHomeRecomendInfo.like_count);
+            holder.setText(R.id.item_challenge_fabulous_num, "" + itemHomeRecomendInfo.like_count);
             if (itemHomeRecomendInfo.like_status == 0) {
                 //0:未点过赞；1:点过赞。
-                holder.setImageResource3(R.id.item_challenge_fabulous_img, R.drawable.bottom_fabulous_no);
+                holder.setImageResource(R.id.item_challenge_fabulous_img, R.drawable.bottom_fabulous_no);
             } else {
-                holder.setImageResource3(R.id.item_challenge_fabulous_img, R.drawable.fabulous_yes);
+                holder.setImageResource(R.id.item_challenge_fabulous_img, R.drawable.fabulous_yes);
             }
         }
     }

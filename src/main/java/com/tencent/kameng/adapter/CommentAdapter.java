@@ -24,13 +24,13 @@ public class CommentAdapter extends BaseLRecyclerAdapter<RetBean> {
         holder.getTextView(R.id.item_comment_content).setText(item.getComment().getContent());
         if (item.getComment().getTipstype().equals("20")) {
             holder.getTextView(R.id.item_comment_comment).setText(R.string.comment_post);
-            holder.setVisibility2(R.id.item_home_tv_re, 8);
-            holder.setVisibility2(R.id.item_comment_img, 0);
+            holder.setVisibility(R.id.item_home_tv_re, 8);
+            holder.setVisibility(R.id.item_comment_img, 0);
             ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_comment_img), "https://images.example/comeon/" + ((String) item.getPostinfo().getImage_ids().get(0)) + "/446");
         } else {
             holder.getTextView(R.id.item_comment_comment).setText(R.string.comment_comment);
-            holder.setVisibility2(R.id.item_home_tv_re, 0);
-            holder.setVisibility2(R.id.item_comment_img, 8);
+            holder.setVisibility(R.id.item_home_tv_re, 0);
+            holder.setVisibility(R.id.item_comment_img, 8);
             holder.getTextView(R.id.item_comment_tv).setText(item.getParent().getContent());
         }
         int pubtime = item.getComment().getTime();

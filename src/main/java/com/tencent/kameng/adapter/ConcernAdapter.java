@@ -31,7 +31,7 @@ public class ConcernAdapter extends BaseLRecyclerAdapter<ConcernItemInfo.ItemUse
             } else {
                 ImageLoader2.loadImage(simpleDraweeView, item.headimgurl);
             }
-            helper.setText3(R.id.item_community_name, item.nickname);
+            helper.setText(R.id.item_community_name, item.nickname);
 
             if  (item.num==null){
                 item.num="0";
@@ -45,9 +45,9 @@ public class ConcernAdapter extends BaseLRecyclerAdapter<ConcernItemInfo.ItemUse
             }
 
             if (item.signature.equals("")) {
-                helper.setText3(R.id.item_community_dec, context.getResources().getString(R.string.nothing_dec));
+                helper.setText(R.id.item_community_dec, context.getResources().getString(R.string.nothing_dec));
             } else {
-                helper.setText3(R.id.item_community_dec, item.signature);
+                helper.setText(R.id.item_community_dec, item.signature);
             }
 
             String uin = SpUtil.getStringOrDefault(context,"uin","");

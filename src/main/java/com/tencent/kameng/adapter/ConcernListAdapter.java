@@ -25,7 +25,7 @@ public class ConcernListAdapter extends BaseLRecyclerAdapter<ItemUser> {
                 } else {
                     ImageLoader2.loadImage(simpleDraweeView, item.headimgurl);
                 }
-                holder.setText3(R.id.item_community_name, item.nickname);
+                holder.setText(R.id.item_community_name, item.nickname);
                 if (item.num.equals("2")) {
                     holder.getImageView(R.id.item_concern_add).setImageResource(R.drawable.concern_each);
                 } else if (item.num.equals("1")) {
@@ -34,9 +34,9 @@ public class ConcernListAdapter extends BaseLRecyclerAdapter<ItemUser> {
                     holder.getImageView(R.id.item_concern_add).setImageResource(R.drawable.concren_add);
                 }
                 if (item.signature.equals("")) {
-                    holder.setText3(R.id.item_community_dec, this.context.getResources().getString(R.string.nothing_dec));
+                    holder.setText(R.id.item_community_dec, this.context.getResources().getString(R.string.nothing_dec));
                 } else {
-                    holder.setText3(R.id.item_community_dec, item.signature);
+                    holder.setText(R.id.item_community_dec, item.signature);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

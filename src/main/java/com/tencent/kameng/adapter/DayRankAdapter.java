@@ -21,12 +21,12 @@ public class DayRankAdapter extends com.tencent.kameng.base.BaseLRecyclerAdapter
     }
 
     @Override
-    protected void convertItem(LRecyclerViewHolder lRecyclerViewHolder, int position, UserUpInfo.UserDataUpInfo oBJ) {
+    protected void bindItem(LRecyclerViewHolder lRecyclerViewHolder, int position, UserUpInfo.UserDataUpInfo oBJ) {
         if (oBJ == null) {
             return;
         }
 
-        ImageLoader2.load(lRecyclerViewHolder.getDraweeView(R.id.item_day_head),oBJ.getHeadimgurl());
+        ImageLoader2.loadImage(lRecyclerViewHolder.getSimpleDraweeView(R.id.item_day_head),oBJ.getHeadimgurl());
 
         lRecyclerViewHolder.setText(R.id.item_day_name, oBJ.getNickname());
 

@@ -29,7 +29,7 @@ public class ExpressionAdapter extends BaseLRecyclerAdapter<HomeExpressionInfo.H
             SimpleDraweeView simpleDraweeView = helper.getSimpleDraweeView(R.id.item_expression_img);
             ImageLoader2.loadProgressiveImage(simpleDraweeView, imgUrlOriginal, imgUrlOriginal);
 
-            helper.setText3(R.id.item_expression_name, item.getTopic_name());
+            helper.setText(R.id.item_expression_name, item.getTopic_name());
 
              if (HomeExpressionFragment.pageNum==1){
                if (position==0||position==1||position==2){

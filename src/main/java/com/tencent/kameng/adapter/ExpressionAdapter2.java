@@ -61,7 +61,7 @@ public class ExpressionAdapter2 extends BaseLRecyclerAdapter<List<HomeExpression
              * */
             if (position == 0) {
 
-                holder.setText3(R.id.name, context.getResources().getString(R.string.interest));
+                holder.setText(R.id.name, context.getResources().getString(R.string.interest));
 
 
                 final HotExpressionAdapter adapter = new HotExpressionAdapter(hot_content_small);
@@ -73,7 +73,7 @@ public class ExpressionAdapter2 extends BaseLRecyclerAdapter<List<HomeExpression
                 /**
                  * 此处绑定内容
                  * */
-                holder.setText3(R.id.name, context.getResources().getString(R.string.originality));
+                holder.setText(R.id.name, context.getResources().getString(R.string.originality));
                 final ExpressionAdapter adapter = new ExpressionAdapter(hot_content);
                 wrapperAdapter = new LRecyclerViewAdapter(adapter);
                 hot_content.setAdapter(wrapperAdapter);

@@ -100,14 +100,14 @@ public class ExpressionPagerAdapter extends PagerAdapter {
             }
         });
 
-        com.b.a.a_2 background = new com.b.a.a_2.a_3()
-                .a(false)
-                .a((float) gap)
-                .a(radius)
-                .c(activity.getResources().getColor(R.color.color_white))
-                .b(activity.getResources().getColor(R.color.color_yellow))
-                .a();
-        background.a(draweeView);
+        com.rounded.drawable.RoundedDrawable background = new com.rounded.drawable.RoundedDrawable.Builder()
+                .setCircle(false)
+                .setBorderWidth((float) gap)
+                .setCornerRadius(radius)
+                .setOverlayColor(activity.getResources().getColor(R.color.color_white))
+                .setBorderColor(activity.getResources().getColor(R.color.color_yellow))
+                .build();
+        background.attachTo(draweeView);
 
         if (pages.get(i).getParent() == null) {
             container.addView(relativeLayout);

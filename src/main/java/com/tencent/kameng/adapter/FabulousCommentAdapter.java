@@ -21,7 +21,7 @@ public class FabulousCommentAdapter extends BaseLRecyclerAdapter<FabulousComment
     }
 
     @Override
-    protected void convert(LRecyclerViewHolder holder, int position, FabulousCommentInfo.FabulousDataCommentInfo.RetBean retBean) {
+    protected void bindItem(LRecyclerViewHolder holder, int position, FabulousCommentInfo.FabulousDataCommentInfo.RetBean retBean) {
 
         if (retBean != null) {
             ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_fabulous_concern_head),retBean.userinfo.getHeadimgurl());

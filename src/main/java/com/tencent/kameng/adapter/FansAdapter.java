@@ -22,7 +22,7 @@ public class FansAdapter extends BaseLRecyclerAdapter<FansListItemInfo> {
     }
 
     @Override
-    protected void convert(LRecyclerViewHolder holder, int position, FansListItemInfo fansListItem) {
+    protected void bindItem(LRecyclerViewHolder holder, int position, FansListItemInfo fansListItem) {
       if(fansListItem!=null){
           SimpleDraweeView image = holder.getSimpleDraweeView(R.id.item_community_img);
           if (fansListItem.headimgurl.equals("")) {
@@ -30,11 +30,11 @@ public class FansAdapter extends BaseLRecyclerAdapter<FansListItemInfo> {
           } else {
               ImageLoader2.loadImage(image, fansListItem.headimgurl);
           }
-          holder.setText3(R.id.item_community_name, fansListItem.nickname);
+          holder.setText(R.id.item_community_name, fansListItem.nickname);
           if (fansListItem.signature.equals("")) {
-              holder.setText3(R.id.item_community_dec, context.getResources().getString(R.string.nothing_dec));
+              holder.setText(R.id.item_community_dec, context.getResources().getString(R.string.nothing_dec));
           } else {
-              holder.setText3(R.id.item_community_dec, fansListItem.signature);
+              holder.setText(R.id.item_community_dec, fansListItem.signature);
           }
           if (fansListItem.concern == null) {
               fansListItem.concern = "0";

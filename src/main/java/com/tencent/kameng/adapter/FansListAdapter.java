@@ -24,11 +24,11 @@ public class FansListAdapter extends BaseLRecyclerAdapter<FansListItemInfo> {
                 } else {
                     ImageLoader2.loadImage(simpleDraweeView, item.headimgurl);
                 }
-                holder.setText3(R.id.item_community_name, item.nickname);
+                holder.setText(R.id.item_community_name, item.nickname);
                 if (item.signature.equals("")) {
-                    holder.setText3(R.id.item_community_dec, this.context.getResources().getString(R.string.nothing_dec));
+                    holder.setText(R.id.item_community_dec, this.context.getResources().getString(R.string.nothing_dec));
                 } else {
-                    holder.setText3(R.id.item_community_dec, item.signature);
+                    holder.setText(R.id.item_community_dec, item.signature);
                 }
                 if (item.concern.equals("2")) {
                     holder.getImageView(R.id.item_fans_add).setImageResource(R.drawable.concern_each);

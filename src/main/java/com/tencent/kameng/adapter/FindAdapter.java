@@ -31,7 +31,7 @@ public class FindAdapter extends BaseLRecyclerAdapter<Object> {
     }
 
     @Override
-    protected void convert(LRecyclerViewHolder holder, int position, Object item) {
+    protected void bindItem(LRecyclerViewHolder holder, int position, Object item) {
 
         try {
             if (item != null) {

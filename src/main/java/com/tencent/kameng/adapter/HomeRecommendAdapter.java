@@ -59,8 +59,8 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
     }
 
     @Override
-    public LBaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        LBaseViewHolder vh = super.createViewHolder(parent, viewType);
+    public LBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        LBaseViewHolder vh = super.createItemViewHolder(parent, viewType);
 
         LRecyclerViewHolder holder = vh.getHelper();
         SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_home_img);
@@ -128,7 +128,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
     }
 
     @Override
-    protected void bindViewHolder(LRecyclerViewHolder holder, int position, Object object) {
+    protected void bindItem(LRecyclerViewHolder holder, int position, Object object) {
         TimingLogger.logStart("adapter", "start");
         ItemHomeRecomendInfo info = (ItemHomeRecomendInfo) object;
         if (info != null) {
@@ -178,7 +178,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                         }
                         if (info.hot_post.get(0).getUser() != null) {
                             ImageLoader2.loadImage(draweeViewOneHead, info.hot_post.get(0).getUser().getHeadimgurl());
-                            holder.setText3(R.id.item_home_img_one_text, info.hot_post.get(0).getUser().getNickname());
+                            holder.setText(R.id.item_home_img_one_text, info.hot_post.get(0).getUser().getNickname());
                         }
                     } else {
                         holder.getCardView(R.id.card_one).setVisibility(View.INVISIBLE);
@@ -194,7 +194,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                         }
                         if (info.hot_post.get(1).getUser() != null) {
                             ImageLoader2.loadImage(draweeViewTwoHead, info.hot_post.get(1).getUser().getHeadimgurl());
-                            holder.setText3(R.id.item_home_img_two_text, info.hot_post.get(1).getUser().getNickname());
+                            holder.setText(R.id.item_home_img_two_text, info.hot_post.get(1).getUser().getNickname());
                         }
                     } else {
                         holder.getCardView(R.id.card_two).setVisibility(View.INVISIBLE);
@@ -210,7 +210,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                         }
                         if (info.hot_post.get(2).getUser() != null) {
                             ImageLoader2.loadImage(draweeViewThreeHead, info.hot_post.get(2).getUser().getHeadimgurl());
-                            holder.setText3(R.id.item_home_img_three_text, info.hot_post.get(2).getUser().getNickname());
+                            holder.setText(R.id.item_home_img_three_text, info.hot_post.get(2).getUser().getNickname());
                         }
                     } else {
                         holder.getCardView(R.id.card_three).setVisibility(View.INVISIBLE);
@@ -228,7 +228,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                     if (!info.topic_data.getTopic_name().equals("")) {
                         holder.addOnClickListener(R.id.item_home_content);
                     }
-                    holder.setText3(R.id.item_home_content, StringUtil.buildCountSpan(context, info.topic_data.getTopic_name(), info.content));
+                    holder.setText(R.id.item_home_content, StringUtil.buildCountSpan(context, info.topic_data.getTopic_name(), info.content));
                 }
                 // 评论数
                 if (info.comment_data != null && info.comment_data.size() > 0) {
@@ -244,17 +244,17 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                     holder.getImageView(R.id.two).setImageResource(R.drawable.fabulous_yes);
                 }
                 // 点赞数
-                holder.setText3(R.id.item_home_fabulous_num, info.like_count + "");
+                holder.setText(R.id.item_home_fabulous_num, info.like_count + "");
                 String uin = SpUtil.getStringOrDefault(context, "uin", "");
                 // 登录状态下,item的uin与自己的uin一致时不显示关注,否则显示关注
 
                 if (uin.equals("")) { // 未登录状态
-                    holder.setVisibility2(R.id.item_home_concern, View.VISIBLE);
+                    holder.setVisibility(R.id.item_home_concern, View.VISIBLE);
                 } else { // 登录状态
                     if (info.uin.equals(uin)) { // uin一致
-                        holder.setVisibility2(R.id.item_home_concern, View.GONE);
+                        holder.setVisibility(R.id.item_home_concern, View.GONE);
                     } else {
-                        holder.setVisibility2(R.id.item_home_concern, View.VISIBLE);
+                        holder.setVisibility(R.id.item_home_concern, View.VISIBLE);
                     }
                 }
                 // item的点击监听

@@ -72,8 +72,8 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 } else {
                     ImageLoader2.loadImage(simpleDraweeView, item.user.getHeadimgurl());
                 }
-                helper.setText3(R.id.item_work_comment_num, item.comment_data.get(item.comment_id));
-                helper.setText3(R.id.item_work_fabulous_num, item.like_count + "");
+                helper.setText(R.id.item_work_comment_num, item.comment_data.get(item.comment_id));
+                helper.setText(R.id.item_work_fabulous_num, item.like_count + "");
 
                 if (!item.topic_data.getTopic_name().equals("")) {
                     helper.addOnClickListener(R.id.item_work_content);
@@ -82,9 +82,9 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 helper.getTextView(R.id.item_work_content).setText(buildCountSpan);
 
                 if (item.like_status == 0) {
-                    helper.setImageResource3(R.id.two, R.drawable.fabulous_no);
+                    helper.setImageResource(R.id.two, R.drawable.fabulous_no);
                 } else {
-                    helper.setImageResource3(R.id.two, R.drawable.fabulous_yes);
+                    helper.setImageResource(R.id.two, R.drawable.fabulous_yes);
                 }
                 helper.addOnClickListener(R.id.item_work_bucket_ll);
                 helper.addOnClickListener(R.id.item_work_comment_ll);
@@ -155,19 +155,19 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
 
     @Override
     public LBaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LBaseViewHolder viewHolder = super.onCreateViewHolder(parent, viewType);
+        LBaseViewHolder viewHolder = super.createItemViewHolder(parent, viewType);
 
         LRecyclerViewHolder helper = viewHolder.getHelper();
         SimpleDraweeView simpleDraweeView = helper.getSimpleDraweeView(R.id.item_work_img);
 
-        com.b.a.a_2 build = new com.b.a.a_2.a_3()
-                .a(false)
-                .a((float) borderWidth)
-                .a(cornerRadius)
-                .b(context.getResources().getColor(R.color.color_yellow)) //	.b(int color)
-                .c(context.getResources().getColor(R.color.mask_eight)) //	.c(int color)
-                .a();
-        build.a(simpleDraweeView);
+        com.rounded.drawable.RoundedDrawable build = new com.rounded.drawable.RoundedDrawable.Builder()
+                .setCircle(false)
+                .setBorderWidth((float) borderWidth)
+                .setCornerRadius(cornerRadius)
+                .setBorderColor(context.getResources().getColor(R.color.color_yellow)) //	.b(int color)
+                .setOverlayColor(context.getResources().getColor(R.color.mask_eight)) //	.c(int color)
+                .build();
+        build.attachTo(simpleDraweeView);
 
         resizeCover(viewType, simpleDraweeView);
 

@@ -57,19 +57,19 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
     }
 
     @Override
-    public LBaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        LBaseViewHolder baseViewHolder = super.createViewHolder(parent, viewType);
+    public LBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        LBaseViewHolder baseViewHolder = super.createItemViewHolder(parent, viewType);
         LRecyclerViewHolder viewHolder = baseViewHolder.getHelper();
         SimpleDraweeView imageView = viewHolder.getSimpleDraweeView(R.id.item_home_img);
 
-        com.b.a.a_2 jb = new com.b.a.a_2.a_3()
-                .a(false)
-                .a((float) smallMarginPx)
-                .a(largeMarginPx)
-                .b(context.getResources().getColor(R.color.color_yellow))
-                .c(context.getResources().getColor(R.color.mask_eight))
-                .a();
-        jb.a(imageView);
+        com.rounded.drawable.RoundedDrawable jb = new com.rounded.drawable.RoundedDrawable.Builder()
+                .setCircle(false)
+                .setBorderWidth((float) smallMarginPx)
+                .setCornerRadius(largeMarginPx)
+                .setBorderColor(context.getResources().getColor(R.color.color_yellow))
+                .setOverlayColor(context.getResources().getColor(R.color.mask_eight))
+                .build();
+        jb.attachTo(imageView);
 
         applyImageSize(viewType, imageView);
 
@@ -107,7 +107,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
     }
 
     @Override
-    public int getLayoutType(int position) {
+    public int getItemViewType(int position) {
         ItemHomeRecomendInfo data = getItem(position);
         int imageWidth = 0;
         int imageHeight = 1;
@@ -178,7 +178,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                     SimpleDraweeView imageView_head = helper.getSimpleDraweeView(R.id.item_home_img_one_head);
                     ImageLoader2.loadImage(imageView, url);
                     ImageLoader2.loadImage(imageView_head, data.hot_post.get(0).getUser().getHeadimgurl());
-                    helper.setText3(R.id.item_home_img_one_text, data.hot_post.get(0).getUser().getNickname());
+                    helper.setText(R.id.item_home_img_one_text, data.hot_post.get(0).getUser().getNickname());
                 } else {
                     helper.getCardView(R.id.card_one).setVisibility(View.INVISIBLE);
                 }
@@ -190,7 +190,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                     SimpleDraweeView imageView_head = helper.getSimpleDraweeView(R.id.item_home_img_two_head);
                     ImageLoader2.loadImage(imageView, url);
                     ImageLoader2.loadImage(imageView_head, data.hot_post.get(1).getUser().getHeadimgurl());
-                    helper.setText3(R.id.item_home_img_two_text, data.hot_post.get(1).getUser().getNickname());
+                    helper.setText(R.id.item_home_img_two_text, data.hot_post.get(1).getUser().getNickname());
                 } else {
                     helper.getCardView(R.id.card_two).setVisibility(View.INVISIBLE);
                 }
@@ -202,7 +202,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                     SimpleDraweeView imageView_head = helper.getSimpleDraweeView(R.id.item_home_img_three_head);
                     ImageLoader2.loadImage(imageView, url);
                     ImageLoader2.loadImage(imageView_head, data.hot_post.get(2).getUser().getHeadimgurl());
-                    helper.setText3(R.id.item_home_img_three_text, data.hot_post.get(2).getUser().getNickname());
+                    helper.setText(R.id.item_home_img_three_text, data.hot_post.get(2).getUser().getNickname());
                 } else {
                     helper.getCardView(R.id.card_three).setVisibility(View.INVISIBLE);
                 }
@@ -227,7 +227,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
             } else {
                 helper.getTextView(R.id.item_home_comment_num).setText("0");
             }
-            helper.setText3(R.id.item_home_fabulous_num, data.like_count + "");
+            helper.setText(R.id.item_home_fabulous_num, data.like_count + "");
 
             if (data.like_status == 0) {
                 helper.getImageView(R.id.two).setImageResource(R.drawable.fabulous_no);

@@ -44,7 +44,7 @@ public class HotExpressionAdapter extends BaseRecyclerAdapter<HomeExpressionInfo
 
             ImageLoader2.loadProgressiveImage(simpleDraweeView, imgUrlOriginal, imgUrlOriginal);
 
-            helper.setText2(R.id.item_expression_name, item.getTopic_name());
+            helper.setText(R.id.item_expression_name, item.getTopic_name());
             helper.getImageView(R.id.item_expression_grade).setImageResource(R.drawable.expression_hot);
 
         }

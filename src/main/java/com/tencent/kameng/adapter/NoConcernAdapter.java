@@ -17,7 +17,7 @@ public class NoConcernAdapter extends BaseLRecyclerAdapter<NoConcernInfo.NoConce
     }
 
     @Override
-    protected void convert(LRecyclerViewHolder holder, int position, NoConcernInfo.NoConcernDataInfo.Users_list users_list) {
+    protected void bindItem(LRecyclerViewHolder holder, int position, NoConcernInfo.NoConcernDataInfo.Users_list users_list) {
 
       if(users_list!=null){
           SimpleDraweeView draweeView = holder.getSimpleDraweeView(R.id.concern_header);
@@ -27,9 +27,9 @@ public class NoConcernAdapter extends BaseLRecyclerAdapter<NoConcernInfo.NoConce
               ImageLoader2.loadImage(draweeView, users_list.getHeadimgurl());
           }
 
-          holder.setText3(R.id.concern_name,users_list.getNickname());
-          holder.setText3(R.id.concern_post,context.getResources().getString(R.string.post)+"  "+users_list.getPost_count());
-          holder.setText3(R.id.concern_fabulous,context.getResources().getString(R.string.fabulous)+"  "+users_list.getBeliked_count());
+          holder.setText(R.id.concern_name,users_list.getNickname());
+          holder.setText(R.id.concern_post,context.getResources().getString(R.string.post)+"  "+users_list.getPost_count());
+          holder.setText(R.id.concern_fabulous,context.getResources().getString(R.string.fabulous)+"  "+users_list.getBeliked_count());
           holder.addOnClickListener(R.id.concern);//添加关注按钮的点击监听
       }
     }

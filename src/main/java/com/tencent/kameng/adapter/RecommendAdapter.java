@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
+import com.rounded.drawable.RoundedDrawable;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -62,20 +62,20 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
     }
 
     @Override
-    public LBaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        final LBaseViewHolder v = super.createViewHolder(parent, viewType);
+    public LBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        final LBaseViewHolder v = super.createItemViewHolder(parent, viewType);
         final LRecyclerViewHolder p = v.getHelper();
         SimpleDraweeView topImg = p.getSimpleDraweeView(R.id.item_work_img);
-        a_2 rounding= new a_2.a_3()
-                .a(false)
-                .a((float) borderWidth)
-                .a(cornerRadius)
-                .b(context.getResources().getColor(R.color.color_yellow))
-                .c(context.getResources().getColor(R.color.mask_eight))
-                .a();
-        rounding.a(topImg);
+        RoundedDrawable rounding= new RoundedDrawable.Builder()
+                .setCircle(false)
+                .setBorderWidth((float) borderWidth)
+                .setCornerRadius(cornerRadius)
+                .setBorderColor(context.getResources().getColor(R.color.color_yellow))
+                .setOverlayColor(context.getResources().getColor(R.color.mask_eight))
+                .build();
+        rounding.attachTo(topImg);
         applyImageRatioSize(viewType, topImg);
-        p.setRoundingParams(rounding);
+        p.setBackground(rounding);
         layoutManager = (LinearLayoutManager) recyclerView2.getLayoutManager();
         return v;
     }
@@ -171,7 +171,7 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
             if (!model.topic_data.getTopic_name().equals(""))
                 holder.addOnClickListener(R.id.item_work_content);
 
-            SpannableString spannableString = StringUtil.highlightKeywords(context, model.topic_data.getTopic_name(), model.content);
+            SpannableString spannableString = StringUtil.buildCountSpan(context, model.topic_data.getTopic_name(), model.content);
             holder.getTextView(R.id.item_work_content).setText(spannableString);
 
             holder.getTextView(R.id.item_work_comment_num).setText(model.comment_data.get(model.comment_id));

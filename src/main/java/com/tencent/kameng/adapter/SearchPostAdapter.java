@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.task.TaskRunner;
+import com.tencent.base.image.ImageListeners;
 import com.tencent.kameng.R;
 import com.tencent.kameng.application.KamengApplication;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
@@ -80,13 +80,13 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
                 } else {
                     ImageLoader2.loadImage(head, item.user.getHeadimgurl());
                 }
-                helper.setText3(R.id.item_search_post_comment_num, item.comment_data.get(item.comment_id));
-                helper.setText3(R.id.item_search_post_fabulous_num, "" + item.like_count);
+                helper.setText(R.id.item_search_post_comment_num, item.comment_data.get(item.comment_id));
+                helper.setText(R.id.item_search_post_fabulous_num, "" + item.like_count);
 
                 if (!item.topic_data.getTopic_name().equals("")) {
                     helper.addOnClickListener(R.id.item_search_post_content);
                 }
-                SpannableString spannableString1 = StringUtil.buildTopicContent(context, item.topic_data.getTopic_name(), item.content);
+                SpannableString spannableString1 = StringUtil.buildCountSpan(context, item.topic_data.getTopic_name(), item.content);
                 SpannableString spannableString2 = StringUtil.highlightKeywords(context, spannableString1, item.seg_list);
 
                 TextView content = helper.getTextView(R.id.item_search_post_content);
@@ -111,19 +111,19 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
     }
 
     @Override
-    public LBaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        LBaseViewHolder holder = super.createViewHolder(parent, viewType);
+    public LBaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        LBaseViewHolder holder = super.createItemViewHolder(parent, viewType);
         LRecyclerViewHolder helper = holder.getHelper();
         //根据gap 圆角和sidemargin设置外边框
         SimpleDraweeView draweeView = helper.getSimpleDraweeView(R.id.item_search_post_img);
-        com.b.a.a_2 background = new com.b.a.a_2.a_3()
-                .a(false)
-                .a((float) gap)
-                .a(sideMargin)
-                .b(context.getResources().getColor(R.color.color_yellow))
-                .c(context.getResources().getColor(R.color.mask_eight))
-                .a();
-        background.a(draweeView);
+        com.rounded.drawable.RoundedDrawable background = new com.rounded.drawable.RoundedDrawable.Builder()
+                .setCircle(false)
+                .setBorderWidth((float) gap)
+                .setCornerRadius(sideMargin)
+                .setBorderColor(context.getResources().getColor(R.color.color_yellow))
+                .setOverlayColor(context.getResources().getColor(R.color.mask_eight))
+                .build();
+        background.attachTo(draweeView);
         //设置图片宽高比
         setImageSize(viewType, draweeView);
         helper.setBackground(background);
@@ -161,7 +161,7 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
     }
 
     @Override
-    public int getImageType(int position) {
+    public int getItemViewType(int position) {
         double addJudge = 0.001;
         ItemHomeRecomendInfo mddf = (ItemHomeRecomendInfo) getItem(position);
         int key = 0;
@@ -205,7 +205,7 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
     /**
      * 找出显示面积最大的条目，并播放其中的动图
      */
-    class AutoPlayListener implements TaskRunner.Callback {
+    class AutoPlayListener implements ImageListeners.Callback {
         ImageView gifView;
         com.facebook.drawee.interfaces.DraweeController controller;
         LBaseViewHolder playingHolder = null;
@@ -285,7 +285,7 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
         }
     }
 
-    private static class ImageBinder implements TaskRunner.Callback {
+    private static class ImageBinder implements ImageListeners.Callback {
         private static ArrayList<ImageBinder> pool = new ArrayList<>();
         private LRecyclerViewHolder holder;
         private ItemHomeRecomendInfo info;

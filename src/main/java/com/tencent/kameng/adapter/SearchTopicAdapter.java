@@ -19,9 +19,9 @@ public class SearchTopicAdapter extends BaseLRecyclerAdapter<SearchTopicItemInfo
         if (item != null) {
             SpannableString spannableString = new SpannableString(item.topic_name);
             SpannableString spannableString1 = StringUtil.highlightKeywords(context, spannableString, item.seg_list);
-            helper.setText3(R.id.item_search_name, spannableString1);
-            helper.setText3(R.id.item_search_content, item.content);
-            helper.setText3(R.id.item_search_dec, item.post_count + " " + context.getResources().getString(R.string.search_work));
+            helper.setText(R.id.item_search_name, spannableString1);
+            helper.setText(R.id.item_search_content, item.content);
+            helper.setText(R.id.item_search_dec, item.post_count + " " + context.getResources().getString(R.string.search_work));
 
         }
 

@@ -32,10 +32,10 @@ public class SearchUserAdapter extends BaseRecyclerAdapter<SearchUserItemInfo.Se
 
             ImageView imageView = helper.getImageView(R.id.searcheuser_concern);
 
-            helper.setText2(R.id.user_search_dec, "".equals(item.signature) ? context.getResources().getString(R.string.nothing_dec) : item.signature);
+            helper.setText(R.id.user_search_dec, "".equals(item.signature) ? context.getResources().getString(R.string.nothing_dec) : item.signature);
             SpannableString spannableString = new SpannableString(item.nickname);
             SpannableString spannableString1 = StringUtil.highlightKeywords(context, spannableString, item.seg_list);
-            helper.setText2(R.id.item_searchuser_name, spannableString1);
+            helper.setText(R.id.item_searchuser_name, spannableString1);
             if (item.num == null) {
                 item.num = "0";
             }

@@ -76,13 +76,13 @@ public class ShowImgPagerAdapter extends PagerAdapter {
         com.facebook.binaryresource.FileBinaryResource cachedImageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache().getResource(new com.facebook.cache.common.SimpleCacheKey(imageUrl));
         // in network state 100 the full image is loaded right away
         if (ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).currentState().getType() == 100) {
-            ImageLoader2.loadWithLowRes(simpleDraweeView, imageUrl, thumbUrl);
+            ImageLoader2.loadProgressiveImage(simpleDraweeView, imageUrl, thumbUrl);
             imageView.setVisibility(8);
         } else if (KamengApplication.isPlay || cachedImageRef != null) {
-            ImageLoader2.loadWithLowRes(simpleDraweeView, imageUrl, thumbUrl);
+            ImageLoader2.loadProgressiveImage(simpleDraweeView, imageUrl, thumbUrl);
             imageView.setVisibility(8);
         } else {
-            ImageLoader2.loadWithLowRes(simpleDraweeView, thumbUrl, thumbUrl);
+            ImageLoader2.loadProgressiveImage(simpleDraweeView, thumbUrl, thumbUrl);
             if (imageTo != null) {
                 if (imageTo.getTags().size() <= 0 || !imageTo.getTags().get(0).equals("1")) {
                     imageView.setVisibility(8);
@@ -92,7 +92,7 @@ public class ShowImgPagerAdapter extends PagerAdapter {
             }
         }
         imageView.setOnClickListener(new PlayClickListener2(this, screenWidth));
-        new com.b.a.a_2.a_3().a(false).a((float) dp5).a(dp20).c(this.activity.getResources().getColor(R.color.color_white)).b(this.activity.getResources().getColor(R.color.color_yellow)).a().a(simpleDraweeView);
+        new com.rounded.drawable.RoundedDrawable.Builder().setCircle(false).setBorderWidth((float) dp5).setCornerRadius(dp20).setOverlayColor(this.activity.getResources().getColor(R.color.color_white)).setBorderColor(this.activity.getResources().getColor(R.color.color_yellow)).build().attachTo(simpleDraweeView);
         if (this.views.get(index).getParent() == null) {
             viewGroup.addView(relativeLayout);
         } else {
@@ -107,7 +107,7 @@ public class ShowImgPagerAdapter extends PagerAdapter {
         int index = position % 4;
         RelativeLayout relativeLayout = (RelativeLayout) this.views.get(index);
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) relativeLayout.findViewById(R.id.item_show_img);
-        ImageLoader2.release(simpleDraweeView);
+        ImageLoader2.clearImage(simpleDraweeView);
         DraweeController controller = simpleDraweeView.getController();
         if (!(controller == null || controller.getAnimatable() == null)) {
             controller.getAnimatable().stop();

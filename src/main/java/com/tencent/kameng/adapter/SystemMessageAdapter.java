@@ -19,9 +19,9 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter<NotifiesBean> {
     protected void bindItem(ItemViewHolder holder, int position, NotifiesBean item) {
         if (item != null) {
             ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_system_head), "");
-            holder.setText2(R.id.system_content, item.getAction());
+            holder.setText(R.id.system_content, item.getAction());
             String pubTime = DateUtil.formatDateTime(item.getCreatetime() + "");
-            holder.setText2(R.id.system_time, pubTime);
+            holder.setText(R.id.system_time, pubTime);
         }
     }
 }

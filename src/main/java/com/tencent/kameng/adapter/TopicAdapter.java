@@ -38,10 +38,10 @@ public class TopicAdapter extends BaseLRecyclerAdapter<PublishItemInfo.itemTopic
     }
 
     @Override
-    protected void convert(LRecyclerViewHolder holder, int pos, PublishItemInfo.itemTopic_data item) {
+    protected void bindItem(LRecyclerViewHolder holder, int pos, PublishItemInfo.itemTopic_data item) {
         if (item != null) {
-            holder.setText3(R.id.find_name, item.getTopic_name());//话题的名称
-            holder.setText3(R.id.fing_num, item.getPost_count() + "");//话题的帖子数。
+            holder.setText(R.id.find_name, item.getTopic_name());//话题的名称
+            holder.setText(R.id.fing_num, item.getPost_count() + "");//话题的帖子数。
             HorizontalScrollSlideView slideView = holder.getHorizontalScrollSlideView(R.id.find_scrollview);
             if (item.getHot_post() != null && item.getHot_post().size() > 0) {
                 for (int i = 0; i < item.getHot_post().size(); i++) {

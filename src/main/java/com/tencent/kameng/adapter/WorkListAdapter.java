@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
-import com.tencent.base.task.TaskScheduler.Callback;
+import com.tencent.base.image.ImageListeners.Callback;
 import com.tencent.http.config.NetworkStateSource;
 import com.tencent.kameng.R;
 import com.tencent.kameng.application.KamengApplication;
@@ -28,7 +28,7 @@ import com.tencent.kameng.oauth.report.EventParams;
 import com.tencent.kameng.oauth.report.EventReporter;
 import com.tencent.kameng.publish.bean.PublishItemInfo;
 import com.tencent.kameng.widget.image.ImageLoader2;
-import com.widget.drawable.RoundedBorderDrawable;
+import com.rounded.drawable.RoundedDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +63,12 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
         LBaseViewHolder holder = super.createItemViewHolder(parent, viewType);
         LRecyclerViewHolder helper = holder.getHelper();
         SimpleDraweeView draweeView = helper.getSimpleDraweeView(R.id.item_work_img);
-        RoundedBorderDrawable roundedDrawable = new RoundedBorderDrawable.Builder()
-                .setRoundAsCircle(false)
+        RoundedDrawable roundedDrawable = new RoundedDrawable.Builder()
+                .setCircle(false)
                 .setBorderWidth((float) borderWidth)
-                .setCornersRadius(cornerRadius)
-                .setOverlayColor(context.getResources().getColor(R.color.color_yellow))
-                .setBorderColor(context.getResources().getColor(R.color.mask_eight))
+                .setCornerRadius(cornerRadius)
+                .setBorderColor(context.getResources().getColor(R.color.color_yellow))
+                .setOverlayColor(context.getResources().getColor(R.color.mask_eight))
                 .build();
         roundedDrawable.attachTo(draweeView);
         setCoverSize(viewType, draweeView);
@@ -165,8 +165,8 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
                 }
 
                 {
-                    helper.setText3(R.id.item_work_comment_num, info.comment_data.get(info.comment_id));
-                    helper.setText3(R.id.item_work_fabulous_num, info.like_count + "");
+                    helper.setText(R.id.item_work_comment_num, info.comment_data.get(info.comment_id));
+                    helper.setText(R.id.item_work_fabulous_num, info.like_count + "");
                 }
 
                 {

@@ -1,7 +1,6 @@
 package com.tencent.kameng.api;
 
-import com.tencent.base.network.HttpClientProvider;
-import com.tencent.base.service.ServiceFactory;
+import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.bean.ActivitiesInfo;
 import com.tencent.kameng.bean.ApkVersionInfo;
 import com.tencent.kameng.bean.ChallengeInfo;
@@ -36,8 +35,8 @@ import com.tencent.kameng.bean.TrampleInfo;
 import com.tencent.kameng.bean.UserUpInfo;
 import com.tencent.kameng.bean.WorkInfo;
 import com.tencent.kameng.bean.postsDetailsInfo;
-import com.tencent.net.config.ApiConfig;
-import com.tencent.net.config.Priority;
+import com.tencent.http.config.FetchPolicy;
+import com.tencent.http.config.ServiceProvider;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -56,8 +55,8 @@ public class ApiClient {
 
     public static ApiService getService() {
         if (service == null) {
-            service = ServiceFactory.getInstance().config(ApiConfig.class)
-                    .client(HttpClientProvider.get(), Priority.IMMEDIATE)
+            service = ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
+                    .getService(com.tencent.base.network.ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
                     .create(ApiService.class);
         }
         return service;

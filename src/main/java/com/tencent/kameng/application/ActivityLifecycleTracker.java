@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.tencent.kameng.activity.main.MainActivity;
-import com.tencent.kameng.oauth.stat.EventParams;
-import com.tencent.kameng.oauth.stat.EventReporter;
+import com.tencent.kameng.oauth.report.EventParams;
+import com.tencent.kameng.oauth.report.EventReporter;
 
 class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 

@@ -119,13 +119,13 @@ public abstract class BaseLRecyclerAdapter<M> extends RecyclerView.Adapter {
 
 	public void removeItem(int position) {
 		items.remove(position);
-		e(position);
+		notifyItemRemoved(position);
 		notifyDataSetChanged();
 	}
 
 	public void insertItem(int position, M bean) {
 		items.add(position, bean);
-		d(position);
+		notifyItemInserted(position);
 		notifyDataSetChanged();
 	}
 

@@ -113,7 +113,7 @@ public abstract class BaseRecyclerAdapter<M> extends RecyclerView.Adapter {
 
 	public void removeItem(int position) {
 		items.remove(position);
-		e(position);
+		notifyItemRemoved(position);
 		notifyDataSetChanged();
 	}
 }

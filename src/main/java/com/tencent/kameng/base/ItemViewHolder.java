@@ -39,7 +39,7 @@ public class ItemViewHolder implements View.OnClickListener,
 
     // Uses the attached holder's position if present, otherwise the stored one
     public int getPosition() {
-        return adapter != null ? adapter.getItemPosition() : position;
+        return adapter != null ? adapter.getAdapterPosition() : position;
     }
 
     protected OnItemChildClickListener clickListener;

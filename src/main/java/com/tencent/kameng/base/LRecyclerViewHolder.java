@@ -44,7 +44,7 @@ public class LRecyclerViewHolder implements View.OnClickListener,
 
     // Uses the attached holder's position if present, otherwise the stored one
     public int getPosition() {
-        return adapter != null ? adapter.getItemPosition() : position;
+        return adapter != null ? adapter.getAdapterPosition() : position;
     }
 
     protected OnItemChildClickListener clickListener;

@@ -41,22 +41,22 @@ final class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
 
 
     @Override
-    protected void onRequestFail(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
-        super.onRequestFail(call, response);
+    protected void onError(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+        super.onError(call, response);
         activity.runOnUiThread(new ConcernFailToast(this));
     }
 
 
     @Override
-    protected void onError(Call<ConcernActionInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(Call<ConcernActionInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         activity.runOnUiThread(new NetworkErrorToast(this));
     }
 
 
     @Override
-    protected void onComplete(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
-        super.onComplete(call, response);
+    protected void onUnauthorized(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+        super.onUnauthorized(call, response);
         activity.runOnUiThread(new LogoutRunnable(this));
     }
 

@@ -98,7 +98,7 @@ public class HomeDialogs {
     public static void followUser(Context mContext, String uin, final List<ItemHomeRecomendInfo> listInfo, final int position, String source,
                                   final int type) {
         Activity act = (Activity) mContext;
-        ApiClient.getService().follow(uin, type).enqueue(new FollowCallback(source, act, listInfo, position, uin));
+        ApiClient.getService().followUser(uin, type).enqueue(new FollowCallback(source, act, listInfo, position, uin));
     }
 
     /**

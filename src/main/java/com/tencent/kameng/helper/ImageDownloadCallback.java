@@ -27,7 +27,7 @@ final class ImageDownloadCallback implements PublishCallback {
     }
 
     @Override
-    public void onComplete(MediaItem mediaItem) {
+    public void onResult(MediaItem mediaItem) {
         if (mediaItem == null) {
             ((Activity) context).runOnUiThread(new DownloadFailedTask(this));
         } else {

@@ -20,7 +20,7 @@ final class PlayConfirmListener implements View.OnClickListener{
         dialog.dismiss();
         KamengApplication.isPlay = true;
         if (listener != null) {
-            listener.play();
+            listener.notifyDataSetChanged();
         }
     }
 }

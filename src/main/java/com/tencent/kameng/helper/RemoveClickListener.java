@@ -28,7 +28,7 @@ final class RemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.list.remove(this.position);
-        this.adapter.refresh();
+        this.adapter.notifyDataSetChanged();
         TipsToast.showShort(this.context.getResources().getString(R.string.reduce));
         this.dialog.dismiss();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
 import com.tencent.kameng.publish.callback.PublishCallback;
-import com.tencent.kameng.publish.controller.PublishController;
+import com.tencent.kameng.publish.manager.PublishManager;
 import com.tencent.kameng.publish.media.MediaItem;
 import com.tencent.kameng.widget.circle.CustomCircleProgressBar;
 
@@ -55,13 +55,13 @@ final class ShareCallback implements PublishCallback {
     }
 
     @Override
-    public void onMediaLoaded(MediaItem item) {
+    public void onResult(MediaItem item) {
         if (item == null) {
             Activity act = (Activity) context;
             act.runOnUiThread(new DownloadFailTask(this));
         } else {
             if (shareType.equals("chat") && item.isGif()) {
-                PublishController.getInstance().processGif((FragmentActivity) context, item, new UploadCallback(this, item));
+                PublishManager.getInstance().processGif((FragmentActivity) context, item, new UploadCallback(this, item));
             } else {
                 Activity act = (Activity) context;
                 act.runOnUiThread(new UploadUriFileTask(this, item));

@@ -215,7 +215,7 @@ public class ShareHelper {
         ArrayList<String> imgs = new ArrayList<String>();
         imgs.add(imgUrl);
         param.putStringArrayList("imageUrl", imgs);
-        KamengApplication.mTencent.b((Activity) context, param, new QqShareListener());
+        KamengApplication.mTencent.shareToQzone((Activity) context, param, new QqShareListener());
     }
 
     /**
@@ -235,7 +235,7 @@ public class ShareHelper {
         param.putString("targetUrl", url);
         param.putString("imageUrl", imgUrl);
         param.putString("appName", "\u5496\u840c");
-        KamengApplication.mTencent.a((Activity) context, param, new QzoneShareListener());
+        KamengApplication.mTencent.shareToQQ((Activity) context, param, new QzoneShareListener());
     }
 
     /**
@@ -316,14 +316,14 @@ public class ShareHelper {
      * @param act 上下文环境
      * @param file 文件
      */
-    private static void shareImageToQq(Context act, File file) {
+    public static void shareImageToQq(Context act, File file) {
         // 本地图片
         String filePath = file.getPath();
         Bundle params = new Bundle();
         params.putString("imageLocalUrl", filePath);
         params.putString("appName", "\u5496\u840c");
         params.putInt("req_type", 5);
-        KamengApplication.mTencent.a((Activity) act, params,  new QqImageShareListener());
+        KamengApplication.mTencent.shareToQQ((Activity) act, params,  new QqImageShareListener());
 
     }
 

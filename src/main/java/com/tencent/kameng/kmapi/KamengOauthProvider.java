@@ -8,8 +8,8 @@ import io.reactivex.Observable;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.oauth.api.OauthAccount;
 import com.tencent.kameng.oauth.api.OauthProvider;
-import com.tencent.logging.LogService;
-import com.tencent.storage.api.ConfigService;
+import com.tencent.log.LogService;
+import com.tencent.storage.config.ConfigService;
 
 public class KamengOauthProvider implements OauthProvider {
 
@@ -26,9 +26,9 @@ public class KamengOauthProvider implements OauthProvider {
 
   public Observable<KamengOauthInfo> fetchInfo() {
     return ServiceRegistry.getInstance().findComponent(ConfigService.class)
-        .load("km_oauth_path")
-        .c(Observable.empty())
-        .b(new LoginInfoConsumer(this));
+        .<KamengOauthInfo>readFileCache("km_oauth_path")
+        .onErrorResumeNext(Observable.<KamengOauthInfo>empty())
+        .doOnNext(new LoginInfoConsumer(this));
   }
 
   @Override public boolean isLoggedIn() {
@@ -37,18 +37,18 @@ public class KamengOauthProvider implements OauthProvider {
 
   @Override public Observable<Boolean> refreshLogin() {
     return provider.refreshLogin().flatMap(new OauthInfoFetcher(this))
-        .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
-            .save("km_oauth_path"))
-        .c(new LoginInfoValidator(this))
-        .c(false);
+        .compose(ServiceRegistry.getInstance().findComponent(ConfigService.class)
+            .<KamengOauthInfo>serializableCache("km_oauth_path"))
+        .map(new LoginInfoValidator(this))
+        .onErrorReturnItem(false);
   }
 
   @Override public void logout() {
     if (info != null) {
-      Observable.just(info).a(
+      Observable.just(info).compose(
           ServiceRegistry.getInstance().findComponent(ConfigService.class)
-              .clear("km_oauth_path"))
-          .d(new LogoutConsumer(this));
+              .<KamengOauthInfo>fileCacheTransformer("km_oauth_path"))
+          .subscribe(new LogoutConsumer(this));
       ServiceRegistry.getInstance().findComponent(LogService.class).log(
           3, "KMOauth", "KM logout");
 

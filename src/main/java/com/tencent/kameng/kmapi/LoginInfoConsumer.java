@@ -1,7 +1,7 @@
 package com.tencent.kameng.kmapi;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.logging.LogService;
+import com.tencent.log.LogService;
 
 class LoginInfoConsumer implements io.reactivex.functions.Consumer<KamengOauthInfo> {
   final KamengOauthProvider manager;

@@ -1,7 +1,7 @@
 package com.tencent.kameng.kmapi;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.ServerConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 
@@ -16,8 +16,8 @@ class LogoutConsumer implements io.reactivex.functions.Consumer<KamengOauthInfo>
     ServiceProvider provider = ServiceRegistry.getInstance()
         .findComponent(ServiceProvider.class);
     KamengApi kmService =
-        provider.getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
-            .a(KamengApi.class);
+        provider.getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+            .create(KamengApi.class);
     kmService.logout()
         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

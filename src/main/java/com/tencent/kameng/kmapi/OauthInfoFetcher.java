@@ -3,7 +3,7 @@ package com.tencent.kameng.kmapi;
 import io.reactivex.ObservableSource;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.ServerConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 
@@ -22,11 +22,11 @@ class OauthInfoFetcher implements io.reactivex.functions.Function<Boolean, Obser
         .findComponent(ServiceProvider.class);
 
     KamengApi kmService =
-        provider.getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
-            .a(KamengApi.class);
+        provider.getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+            .create(KamengApi.class);
     // the detail request carries only the underlying provider's cookie
     return kmService.getDetail(owner.provider.getCookie())
-        .b(io.reactivex.schedulers.Schedulers.io())
-        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

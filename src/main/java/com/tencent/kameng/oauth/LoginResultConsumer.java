@@ -18,7 +18,7 @@ class LoginResultConsumer
   @Override public void accept(Boolean aBoolean) {
     if (aBoolean) {
       manager.currentProvider = provider;
-      manager.providerSubject.a_(provider);
+      manager.providerSubject.onNext(provider);
     }
   }
 }

@@ -48,9 +48,9 @@ public class OauthManager implements LoginService {
 
     addProvider(km);
     km.fetchInfo()
-        .b(new WxLoginMapper(this, wxOauthProvider))
-        .c(Observable.empty())
-        .d(new WxLoginConsumer(this, km));
+        .flatMap(new WxLoginMapper(this, wxOauthProvider))
+        .onErrorResumeNext(Observable.empty())
+        .subscribe(new WxLoginConsumer(this, km));
 
     QQLoginProvider qqLoginProvider =
         new QQLoginProvider(context);
@@ -58,8 +58,8 @@ public class OauthManager implements LoginService {
     KamengOauthProvider qqKm = new KamengOauthProvider(qqLoginProvider, context);
     addProvider(qqKm);
     qqKm.fetchInfo()
-        .b(new QqLoginMapper(this, qqLoginProvider))
-        .d(new QqLoginConsumer(this, qqKm));
+        .flatMap(new QqLoginMapper(this, qqLoginProvider))
+        .subscribe(new QqLoginConsumer(this, qqKm));
 
     ServiceRegistry.getInstance().findComponent(ServiceProvider.class).setClient(
         new CookieInterceptor());

@@ -13,7 +13,7 @@ class OauthRouteInterceptor implements RouteInterceptor {
 
   @Override
   public int intercept(RouteTarget target, RequestBuilder builder) {
-    if ("route_need_oauth".equals(target.getPath()) && this.manager.currentProvider == null) {
+    if ("route_need_oauth".equals(target.getPath()) && !this.manager.currentProvider.isLoggedIn()) {
       // open the login screen first; the original request resumes from the callback
       builder.navigateTo("login_path")
           .startForResult(0)

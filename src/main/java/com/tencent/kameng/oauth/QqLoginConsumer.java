@@ -17,6 +17,6 @@ class QqLoginConsumer implements io.reactivex.functions.Consumer<QQOauthInfo> {
       manager.currentProvider.logout();
     }
     manager.currentProvider = provider;
-    manager.providerSubject.a_(provider);
+    manager.providerSubject.onNext(provider);
   }
 }

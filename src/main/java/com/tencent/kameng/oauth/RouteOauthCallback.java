@@ -18,7 +18,7 @@ class RouteOauthCallback implements io.reactivex.functions.Consumer<RouteResult>
 
   @Override public void accept(RouteResult routeResult) {
     if (routeResult.resultCode == 0) {
-      this.responder.execute();
+      this.responder.execute().subscribe();
     }
 
   }

@@ -13,7 +13,7 @@ class WxLoginConsumer implements io.reactivex.functions.Consumer<WxOauthInfo> {
   }
 
   @Override public void accept(WxOauthInfo s) {
-    this.manager.providerSubject.a_(provider);
+    this.manager.providerSubject.onNext(provider);
     if (manager.currentProvider != null) {
       manager.currentProvider.logout();
     }

@@ -37,7 +37,7 @@ public class ImagePreloader<T> {
                 String url = urlProvider.resolveUrl(item);
                 Log.d("preload", "preload: try preload url " + url);
 
-                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().b(ImageRequest.fromUri(url), null);
+                com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(url), null);
             }
         }
     }

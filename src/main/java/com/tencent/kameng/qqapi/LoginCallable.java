@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 class LoginCallable implements Callable {
   public io.reactivex.ObservableSource<QQOauthInfo> requestLogin() {
     // 会话无效时才发起QQ登录
-    if (!QQAuthManager.tencentAuth.a()) {
-      QQAuthManager.tencentAuth.a(activity, "all", QQAuthManager.instance);
+    if (!QQAuthManager.tencentAuth.isSessionValid()) {
+      QQAuthManager.tencentAuth.login(activity, "all", QQAuthManager.instance);
     }
     return Observable.empty();
   }

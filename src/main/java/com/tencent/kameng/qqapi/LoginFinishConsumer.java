@@ -3,7 +3,7 @@ package com.tencent.kameng.qqapi;
 import android.util.Log;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.logging.LogService;
+import com.tencent.log.LogService;
 
 class LoginFinishConsumer implements io.reactivex.functions.Consumer<QQOauthInfo> {
   @Override

@@ -28,11 +28,11 @@ public class QQAuthManager implements IUiListener {
   private QQAuthManager(Context context) {
     try {
       tencentAuth = Tencent.createInstance(appId, context);
-      tencentAuth.a(context);
+      tencentAuth.logout(context);
     } catch (Exception e) {
     }
 
-    authResultEvents = io.reactivex.processors.PublishProcessor.g();
+    authResultEvents = io.reactivex.processors.PublishProcessor.create();
   }
 
   public static QQAuthManager getInstance(Context context) {
@@ -45,12 +45,12 @@ public class QQAuthManager implements IUiListener {
   @Override
   public void onComplete(Object o) {
     if (o == null || !(o instanceof JSONObject)) {
-      authResultEvents.c(new AuthResult(AuthResult.ResultType.FAIL, null));
+      authResultEvents.onNext(new AuthResult(AuthResult.ResultType.FAIL, null));
       return;
     }
     JSONObject json = (JSONObject) o;
     if (!json.has("access_token")) {
-      authResultEvents.c(new AuthResult(AuthResult.ResultType.FAIL, null));
+      authResultEvents.onNext(new AuthResult(AuthResult.ResultType.FAIL, null));
       return;
     }
 
@@ -94,7 +94,7 @@ public class QQAuthManager implements IUiListener {
   public Observable<QQOauthInfo> getLoginObservable() {
     if (loginObservable == null) {
       loginObservable =
-          authResultEvents.c().filter(new SuccessPredicate(this)).toObservable()
+          authResultEvents.onBackpressureBuffer().filter(new SuccessPredicate(this)).toObservable()
               .map(new ResultToOauthInfoMapper(this)).share();
     }
     return loginObservable;
@@ -102,7 +102,7 @@ public class QQAuthManager implements IUiListener {
 
   private Observable<AuthResult> createFailureObservable() {
     if (failureObservable == null) {
-      failureObservable = authResultEvents.c()
+      failureObservable = authResultEvents.onBackpressureBuffer()
           .filter(new FailurePredicate(this)).toObservable();
     }
     return failureObservable;

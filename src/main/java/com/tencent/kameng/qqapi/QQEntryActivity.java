@@ -24,7 +24,7 @@ public class QQEntryActivity extends EntryActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     QQAuthManager.getInstance(getApplicationContext()).login(this).take(1L)
-        .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED)).e().j_();
+        .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED)).ignoreElements().subscribe();
   }
 
 }

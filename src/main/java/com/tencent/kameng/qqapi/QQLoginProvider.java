@@ -5,7 +5,7 @@ import android.content.Context;
 import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.config.api.ConfigService;
+import com.tencent.storage.config.ConfigService;
 import com.tencent.kameng.oauth.api.OauthAccount;
 import com.tencent.kameng.oauth.api.OauthProvider;
 
@@ -25,19 +25,19 @@ public class QQLoginProvider implements OauthProvider {
 
   public Observable<QQOauthInfo> getCachedOauthInfo() {
     return ServiceRegistry.getInstance().findComponent(ConfigService.class)
-        .load("qq_oauth_path")
-        .c(Observable.empty())
-        .b(new LoginSuccessConsumer(this));
+        .<QQOauthInfo>readFileCache("qq_oauth_path")
+        .onErrorResumeNext(Observable.<QQOauthInfo>empty())
+        .doOnNext(new LoginSuccessConsumer(this));
   }
 
   String loginParams;
 
   @Override
-  public String getLoginParams() {
+  public String getCookie() {
     return loginParams;
   }
   @Override
-  public String getPlatformKey() {
+  public String getType() {
     return "qq_login";
   }
   QQOauthInfo oauthInfo;
@@ -59,9 +59,9 @@ public class QQLoginProvider implements OauthProvider {
   private Observable<QQOauthInfo> createLoginObservable() {
     if (loginObservable == null) {
       loginObservable = manager.getLoginObservable()
-          .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
-              .save("qq_oauth_path"))
-          .b(new LoginFinishConsumer(this));
+          .compose(ServiceRegistry.getInstance().findComponent(ConfigService.class)
+              .<QQOauthInfo>serializableCache("qq_oauth_path"))
+          .doOnNext(new LoginFinishConsumer(this));
     }
     return loginObservable;
   }
@@ -69,15 +69,15 @@ public class QQLoginProvider implements OauthProvider {
   private Observable<AuthResult> createLogoutObservable() {
     if (logoutObservable == null) {
       logoutObservable = manager.getFailureObservable()
-          .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
-              .remove("qq_oauth_path"))
-          .b(new LogoutConsumer(this));
+          .compose(ServiceRegistry.getInstance().findComponent(ConfigService.class)
+              .<AuthResult>fileCacheTransformer("qq_oauth_path"))
+          .doOnNext(new LogoutConsumer(this));
     }
     return logoutObservable;
   }
 
   @Override
-  public Observable<Boolean> login() {
+  public Observable<Boolean> refreshLogin() {
     if (loginCheckObservable == null) {
       loginCheckObservable = Observable.defer(new StartLoginCallable(this));
     }
@@ -93,8 +93,8 @@ public class QQLoginProvider implements OauthProvider {
   public void logout() {
     if (oauthInfo != null) {
       Observable.just(oauthInfo)
-          .a(ServiceRegistry.getInstance().findComponent(ConfigService.class)
-              .remove("qq_oauth_path")).subscribe(new ClearLoginConsumer(this));
+          .compose(ServiceRegistry.getInstance().findComponent(ConfigService.class)
+              .<QQOauthInfo>fileCacheTransformer("qq_oauth_path")).subscribe(new ClearLoginConsumer(this));
     }
   }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.logging.LogService;
+import com.tencent.log.LogService;
 
 import java.util.concurrent.Callable;
 

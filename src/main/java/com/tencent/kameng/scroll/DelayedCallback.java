@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.base.image.ImageListeners;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.NetConfig;
 
 public class DelayedCallback extends EmptyScrollListener implements Runnable {
     public static String GIF_START_DELAY_KEY = "gif_start_delay";
@@ -23,12 +23,12 @@ public class DelayedCallback extends EmptyScrollListener implements Runnable {
     }
 
     @Override
-    public void d() {
+    public void onScrollStop() {
         schedule();
     }
 
     @Override
-    public void c() {
+    public void onScrollStart() {
         cancel();
     }
 
@@ -48,6 +48,6 @@ public class DelayedCallback extends EmptyScrollListener implements Runnable {
 
     public void schedule() {
         handler.removeCallbacks(this);
-        handler.postDelayed(this, NetworkConfig.getInt(GIF_START_DELAY_KEY, 1) * 100);
+        handler.postDelayed(this, NetConfig.getIntOrDefault(GIF_START_DELAY_KEY, 1) * 100);
     }
 }

@@ -2,14 +2,14 @@ package com.tencent.kameng.scroll;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
-public abstract class EmptyScrollListener implements LRecyclerView.b_2 {
+public abstract class EmptyScrollListener implements LRecyclerView.LScrollListener {
     @Override
-    public void a() {
+    public void onScrollUp() {
 
     }
 
     @Override
-    public void b() {
+    public void onScrollDown() {
 
     }
 
@@ -24,12 +24,12 @@ public abstract class EmptyScrollListener implements LRecyclerView.b_2 {
     }
 
     @Override
-    public void c() {
+    public void onScrollStart() {
 
     }
 
     @Override
-    public void d() {
+    public void onScrollStop() {
 
     }
 }

@@ -19,12 +19,12 @@ public class ScrollPauseController implements ImageListeners {
 
     private class PauseScrollListener extends EmptyScrollListener {
         @Override
-        public void c() {
+        public void onScrollStart() {
             pause();
         }
 
         @Override
-        public void d() {
+        public void onScrollStop() {
             resume();
         }
     }

@@ -3,6 +3,7 @@ package com.tencent.kameng.user;
 import android.content.Context;
 
 import com.tencent.kameng.user.api.NameProvider;
+import com.tencent.kameng.user.api.UserLocation;
 import com.tencent.kameng.user.api.UserSource;
 
 /**
@@ -19,6 +20,13 @@ public class DefaultUserSource implements UserSource {
     private NameProvider nameProvider =  new EmptyNameProvider();
 
     @Override
+    public UserLocation getLocation() {
+        return location;
+    }
+
+    private UserLocation location = new EmptyLocation();
+
+    @Override
     public void init(Context applicationContext) {
 
     }
@@ -27,6 +35,13 @@ public class DefaultUserSource implements UserSource {
     private class EmptyNameProvider implements NameProvider {
         @Override
         public String getName() {
+            return "";
+        }
+    }
+
+    private class EmptyLocation implements UserLocation {
+        @Override
+        public String getAdcode() {
             return "";
         }
     }

@@ -11,6 +11,6 @@ public class VersionChecker {
      * 检查更新
      */
     public static void checkUpgrade(BaseActivity activity){
-        ApiClient.getService().checkVersion().enqueue(new UpgradeCallback(activity));
+        ApiClient.getService().getApkVersion().enqueue(new UpgradeCallback(activity));
     }
 }

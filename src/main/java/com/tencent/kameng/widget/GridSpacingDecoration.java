@@ -27,7 +27,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         // 获取列表项位置
-        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).f();
+        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // 获取列数
         int spanCount = getSpanCount(parent);
         // 获取item总数
@@ -111,7 +111,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             position = position / spanCount + 1;
             return childSize == position;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).N();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childSize = childSize - childSize % spanCount;
                 if (position >= childSize) {
@@ -141,7 +141,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             position = position / spanCount + 1;
             return position == 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).N();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 childSize = childSize - childSize % spanCount;
                 if (position >= childSize) {

@@ -51,7 +51,7 @@ public class WxApiManager implements IWXAPIEventHandler {
     public Observable<SendAuth.Resp> requestAuth() {
         if (authRespCache == null) {
             Observable<SendAuth.Resp> authSource = Observable.zip(Observable.defer(new WxSendAuthCallable(this)),
-                    respSubject.ofType(SendAuth.Resp.class).d().toObservable(),
+                    respSubject.ofType(SendAuth.Resp.class).onBackpressureBuffer().toObservable(),
                     new WxAuthStateValidator(this));
             authRespCache = isAvailable().flatMap(new WxAuthSourceSelector(this, authSource));
         }
@@ -77,9 +77,9 @@ public class WxApiManager implements IWXAPIEventHandler {
 
                         routerApi.createRequest(context, "splash")
                                 .setData(Uri.parse(sp))
-                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                .navigate()
-                                .d(new WxCloseOnResult(this));
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .execute()
+                                .subscribe(new WxCloseOnResult(this));
                     }
                 }
                 break;

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 import com.tencent.kameng.oauth.api.LoginException;
@@ -34,10 +34,10 @@ class WxAuthRespToInfo implements Function<SendAuth.Resp, ObservableSource<WxOau
         return ServiceRegistry
                 .getInstance()
                 .findComponent(ServiceProvider.class)
-                .getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
-                .a(WxLoginApi.class)
+                .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .create(WxLoginApi.class)
                 .login(resp.code)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -18,7 +18,7 @@ public class WxOauthProvider implements OauthProvider {
     private WxApiManager wxApiManager;
 
     @Override
-    public OauthAccount getAuthState() {
+    public OauthAccount getAccount() {
         return getOauthInfo();
     }
 
@@ -28,10 +28,10 @@ public class WxOauthProvider implements OauthProvider {
 
     public Observable<WxOauthInfo> loadCachedInfo() {
         ConfigService configService = ServiceRegistry.getInstance().findComponent(ConfigService.class);
-        return configService.watch(serviceKey)
-                .a(1L)
-                .b(new WxOauthInfoConsumer(this))
-                .a(new WxOauthErrorConsumer(this));
+        return configService.<WxOauthInfo>readFileCache(serviceKey)
+                .take(1L)
+                .doOnNext(new WxOauthInfoConsumer(this))
+                .doOnError(new WxOauthErrorConsumer(this));
     }
 
     @Override
@@ -40,14 +40,14 @@ public class WxOauthProvider implements OauthProvider {
     }
 
     @Override
-    public Observable<Boolean> checkLogin() {
+    public Observable<Boolean> refreshLogin() {
         if (oauthInfo == null) {
             return wxApiManager.requestAuth()
                     .take(1L)
                     .flatMap(new WxAuthRespToInfo(this))
-                    .a(ServiceRegistry.getInstance().findComponent(ConfigService.class).load(serviceKey))
-                    .c(new WxOauthInfoMapper(this))
-                    .c(false);
+                    .compose(ServiceRegistry.getInstance().findComponent(ConfigService.class).<WxOauthInfo>serializableCache(serviceKey))
+                    .map(new WxOauthInfoMapper(this))
+                    .onErrorReturnItem(false);
         }
 
         return Observable.just(true);
@@ -70,19 +70,19 @@ public class WxOauthProvider implements OauthProvider {
     public void logout() {
         if (oauthInfo != null) {
             Observable.just(oauthInfo)
-                    .a(ServiceRegistry.getInstance().findComponent(ConfigService.class).remove(serviceKey))
-                    .d(new WxOauthClearConsumer(this));
+                    .compose(ServiceRegistry.getInstance().findComponent(ConfigService.class).<WxOauthInfo>fileCacheTransformer(serviceKey))
+                    .subscribe(new WxOauthClearConsumer(this));
             ServiceRegistry.getInstance().findComponent(LogService.class).log(Log.DEBUG, "WxOauth", "wx logout");
         }
     }
 
     @Override
-    public String getLoginType() {
+    public String getType() {
         return "wx_login";
     }
 
     @Override
-    public String getAuthString() {
+    public String getCookie() {
         return (oauthInfo == null) ? "" : authString;
     }
 

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.tencent.omgid.OmgIdConfig;
+import com.tencent.omgid.OmgIdProvider;
 import com.tencent.omgid.OmgIdManager;
 import com.tencent.omgid.crypto.CryptoUtil;
 import com.tencent.omgid.exception.OmgIdException;
@@ -60,7 +60,7 @@ public class Utils {
         }
         if (id.trim().length() != 46) {
             OmgIdManager.getInstance()
-                    .reportError(
+                    .report(
                             new OmgIdException(814, (isLocal ? "local " : "server ") + (idType == 0 ? "OMGID" : "OMGBIZID") + " CRC16 failed " + " id=" + id));
             return false;
         }
@@ -217,8 +217,8 @@ public class Utils {
     public static String mapToString() {
         StringBuffer sb = new StringBuffer();
         sb.append("{");
-        Map<Object, Object> params = OmgIdConfig.getCustomParams();
-        if (OmgIdConfig.getCustomParams() != null) {
+        Map<Object, Object> params = OmgIdProvider.getProperties();
+        if (OmgIdProvider.getProperties() != null) {
             for (Map.Entry<Object, Object> entry : params.entrySet()) {
                 sb.append(entry.getKey() + ":" + entry.getValue() + ",");
             }
@@ -344,7 +344,7 @@ public class Utils {
             OmgIdException errorInfo = new OmgIdException(816, "getCurProcessNameByShell " + e.toString());
             errorInfo.setThrowable(e);
             Logger.logErrorWithThrowable("getCurProcessNameByShell", e);
-            OmgIdManager.getInstance().reportError(errorInfo);
+            OmgIdManager.getInstance().report(errorInfo);
         } finally {
             if (null != p) {
                 p.destroy();

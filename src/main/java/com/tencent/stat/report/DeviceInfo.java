@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.tencent.stat.Config;
+import com.tencent.odk.Config;
 import com.tencent.cache.DeviceInfoUtil;
 import com.tencent.stat.util.Logger;
 

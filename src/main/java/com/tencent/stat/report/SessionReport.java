@@ -2,7 +2,7 @@ package com.tencent.stat.report;
 
 import android.content.Context;
 
-import com.tencent.stat.Config;
+import com.tencent.odk.Config;
 import com.tencent.cache.AppInfoUtil;
 import com.tencent.c.a.report.EventTracker;
 import com.tencent.stat.core.report.data.model.StatConfig;

@@ -2,7 +2,7 @@ package com.tencent.stat.util;
 
 import android.text.TextUtils;
 
-import com.tencent.stat.Config;
+import com.tencent.odk.Config;
 
 import java.io.DataInputStream;
 import java.io.IOException;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,8 @@ public class RouterTest {
         router.createRequest(app, "locked").setCallback(callback).execute().subscribe();
         router.createRequest(app, "old").setCallback(callback).execute().subscribe();
         assertEquals("[notFound missing, abort, redirect old -> detail]", events.toString());
+        // 拦截器在打开页面之前执行：被拦下或重定向的请求不打开目标页
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         // 从 Activity 打开并等待结果：目标页返回时把结果交回请求方
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -97,22 +97,22 @@ public class SharpPDecodeProducer extends com.facebook.imagepipeline.decoder.Def
             if( options != null ){
                 SharpPFrame frame = image.getFrame(0);
                 if (frame == null) {
-                    return super.decodeGif(encodedImage, options);
+                    return super.decodeGif(encodedImage, encodedImage.getSize(), com.facebook.imagepipeline.image.ImmutableQualityInfo.FULL_QUALITY, options);
                 }
                 int width = frame.getWidth();
                 int height = frame.getHeight();
                 if (width <= 0 || height <= 0) {
-                    return super.decodeGif(encodedImage, options);
+                    return super.decodeGif(encodedImage, encodedImage.getSize(), com.facebook.imagepipeline.image.ImmutableQualityInfo.FULL_QUALITY, options);
                 }
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 frame.renderFrame(width, height, bitmap);
                 CloseableReference<Bitmap> ref = CloseableReference.of(bitmap, bitmapRecycler);
                 try {
-                    com.facebook.imagepipeline.animated.base.AnimatedImageResult animatedDrawableFrameInfo = com.facebook.imagepipeline.animated.base.AnimatedImageResult.b(image)
-                            .a(ref)
-                            .a(0)
-                            .a((List) null)
-                            .e();
+                    com.facebook.imagepipeline.animated.base.AnimatedImageResult animatedDrawableFrameInfo = com.facebook.imagepipeline.animated.base.AnimatedImageResult.newBuilder(image)
+                            .setPreviewBitmap(ref)
+                            .setFrameForPreview(0)
+                            .setDecodedFrames((List) null)
+                            .build();
                     return new com.facebook.imagepipeline.image.CloseableAnimatedImage(animatedDrawableFrameInfo);
                 } finally {
                     if (ref != null)ref.close();
@@ -120,7 +120,7 @@ public class SharpPDecodeProducer extends com.facebook.imagepipeline.decoder.Def
                 }
             }
 
-            return super.decodeGif(encodedImage, options);
+            return super.decodeGif(encodedImage, encodedImage.getSize(), com.facebook.imagepipeline.image.ImmutableQualityInfo.FULL_QUALITY, options);
         } catch (Exception e) {
            e.getMessage();
            throw new IllegalArgumentException(e.getMessage());

@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import org.apache.http.util.EncodingUtils;
 
 class FileUtils {
 	
@@ -31,7 +30,7 @@ class FileUtils {
 			reader = new BufferedInputStream(fin);
 			byte[] buffer = new byte[reader.available()];
 			reader.read(buffer);
-			result = EncodingUtils.getString(buffer, "UTF-8");
+			result = new String(buffer, "UTF-8");
 		} catch(IOException e) {
 			Logger.logException("read", e);
 		} catch(Throwable e) {

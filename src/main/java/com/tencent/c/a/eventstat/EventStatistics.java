@@ -2,7 +2,7 @@ package com.tencent.c.a.eventstat;
 
 import android.content.Context;
 
-import com.tencent.sdk.Config;
+import com.tencent.odk.Config;
 import com.tencent.c.a.report.EventTracker;
 import com.tencent.stat.util.AsyncTaskRunner;
 import com.tencent.stat.util.Logger;

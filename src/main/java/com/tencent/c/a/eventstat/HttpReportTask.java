@@ -1,6 +1,6 @@
 package com.tencent.c.a.eventstat;
 
-import com.tencent.sdk.Config;
+import com.tencent.odk.Config;
 import com.tencent.c.a.report.EventTracker;
 import com.tencent.stat.util.HttpUtils;
 import com.tencent.stat.util.Logger;

@@ -2,8 +2,8 @@ package com.tencent.c.a.eventstat;
 
 import android.os.Build;
 
-import com.tencent.sdk.Config;
-import com.tencent.sdk.core.db.EventDatabase;
+import com.tencent.odk.Config;
+import com.tencent.odk.core.store.EventDatabase;
 import com.tencent.cache.DeviceInfo;
 import com.tencent.cache.DeviceInfoUtil;
 import com.tencent.c.a.report.EventTracker;
@@ -43,7 +43,7 @@ class ReportTask implements Runnable {
 
 		String params = buildReportParams();
 		owner.resetCounters();
-		AsyncTaskRunner.runAsync(new HttpReportTask(this, params));
+		AsyncTaskRunner.execute(new HttpReportTask(this, params));
 	}
 	
 	private String buildReportParams() {
@@ -53,8 +53,8 @@ class ReportTask implements Runnable {
 			
 		EventTracker tracker = EventTracker.getInstance(owner.context);
 		
-		sb.append("&omgid=").append(tracker.getOmgId())
-			.append("&omgbizid=").append(tracker.getOmgBizId())
+		sb.append("&omgid=").append(tracker.getDeviceId())
+			.append("&omgbizid=").append(tracker.getDeviceToken())
 			.append("&android_id=").append(DeviceInfo.getAndroidId(owner.context))
 			.append("&imei=").append(DeviceInfo.getImei(owner.context))
 			.append("&mac=").append(DeviceInfoUtil.getMacAddress(owner.context))

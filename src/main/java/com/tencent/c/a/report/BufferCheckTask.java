@@ -3,7 +3,7 @@ package com.tencent.c.a.report;
 import com.tencent.odk.Config;
 import com.tencent.odk.ReportStrategy;
 import com.tencent.exception.report.ErrorReporter;
-import com.tencent.odk.core.event.EventDatabase;
+import com.tencent.odk.core.store.EventDatabase;
 import com.tencent.stat.util.Logger;
 
 class BufferCheckTask implements Runnable {

@@ -23,8 +23,8 @@ import com.tencent.c.a.rule.Entry;
 import com.tencent.c.a.rule.MatchMode;
 import com.tencent.c.a.rule.Rule;
 import com.tencent.exception.report.ErrorReporter;
-import com.tencent.odk.core.event.EventDatabase;
-import com.tencent.odk.core.event.EventRecord;
+import com.tencent.odk.core.store.EventDatabase;
+import com.tencent.odk.core.store.EventRecord;
 import com.tencent.stat.report.CustomEventPayload;
 import com.tencent.odk.core.net.report.cache.CacheStorage;
 import com.tencent.c.a.eventstat.EventStatistics;
@@ -72,9 +72,9 @@ public class EventTracker {
             } else {
                 appContext = applicationContext;
             }
-            this.taskRunner.execute(new InitTask(this));
             this.storage = new CacheStorage(appContext, this.taskRunner);
             this.storage.init();
+            this.taskRunner.execute(new InitTask(this));
             if (Config.isDebug()) {
                 Thread.UncaughtExceptionHandler defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(appContext, defaultUncaughtExceptionHandler));
@@ -280,7 +280,7 @@ public class EventTracker {
 
     public void sendRecord(long j) {
         if (canResend()) {
-            AsyncTaskRunner.executeAsync(new RecordNumReporter(appContext, j));
+            AsyncTaskRunner.execute(new RecordNumReporter(appContext, j));
         }
     }
 
@@ -451,6 +451,16 @@ public class EventTracker {
             this.mobileFlowUsed = 0L;
             this.wifiFlowUsed = 0L;
         }
+    }
+
+    // 每天重新抽样一次：今天还没抽过时返回 true，并记下今天
+    boolean isStatSwitchOverridden() {
+        long today = System.currentTimeMillis() / (24 * 60 * 60 * 1000L);
+        if (this.prefs.getLong("stat_day", -1L) == today) {
+            return false;
+        }
+        this.prefs.edit().putLong("stat_day", today).commit();
+        return true;
     }
 
     public boolean isEnabled() {

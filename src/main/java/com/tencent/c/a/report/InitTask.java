@@ -31,8 +31,8 @@ class InitTask implements Runnable {
             EventDatabase.getInstance(owner.appContext);
             NetworkMonitor monitor = NetworkMonitor.getInstance(owner.appContext);
             monitor.addListener(owner.networkListener);
-            owner.wifiFlowBase = IoUtil.getWifiFlow(owner.appContext);
-            owner.mobileFlowBase = IoUtil.getMobileFlow(owner.appContext);
+            owner.wifiFlowBase = IoUtil.getWifiTraffic(owner.appContext);
+            owner.mobileFlowBase = IoUtil.getMobileTraffic(owner.appContext);
             Logger.debug("app start total mobile flow is " + owner.mobileFlowBase + " wififlow is " + owner.wifiFlowBase);
             DeviceInfo.init(owner.appContext);
             DeviceInfoUtil.init(owner.appContext);

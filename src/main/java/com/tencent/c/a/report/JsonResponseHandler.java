@@ -52,7 +52,7 @@ public abstract class JsonResponseHandler implements ResultCallback {
         }
     }
 
-    private void handleErrorResponse(int i, String str, Throwable th) {
+    protected void handleErrorResponse(int i, String str, Throwable th) {
         if (i == -1) {
             ErrorReporter.getInstance(this.context).report(th, 4005, str, this.reportType);
             onFailure(4005);

@@ -2,7 +2,7 @@ package com.tencent.c.a.report;
 
 import com.tencent.odk.Config;
 import com.tencent.odk.ReportStrategy;
-import com.tencent.odk.core.event.EventDatabase;
+import com.tencent.odk.core.store.EventDatabase;
 
 class NetworkStateListener implements NetworkListener {
     final EventTracker owner;

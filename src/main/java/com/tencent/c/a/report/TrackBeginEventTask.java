@@ -25,7 +25,7 @@ class TrackBeginEventTask implements Runnable {
         if (owner.cacheFlushing.get()) {
             try {
                 String payload = CustomEventPayload.buildPayload(this.eventName, params, properties);
-                TimedKeyCache.recordStart(EventTracker.appContext, payload);
+                TimedKeyCache.recordKey(EventTracker.appContext, payload);
             } catch (Throwable e) {
                 Logger.error("trackCustomBeginEvent", e);
                 ErrorReporter.getInstance(EventTracker.appContext).report(e, 8001, "trackCustomBeginEvent " + this.eventName + " " + e.toString());

@@ -141,7 +141,7 @@ public class ChallengesActivity extends BaseActivity implements com.github.jdsjl
 
     @OnClick({R.id.image_share, R.id.challenge_bucket, R.id.image_finish})
     protected void onClick(View v) {
-        boolean isLogin = SpUtil.getBoolean(this, "isLogin", false);
+        boolean isLogin = SpUtil.getBoolean2(this, "isLogin", false);
         switch (v.getId()) {
             case R.id.image_finish:
                 finish();
@@ -259,7 +259,7 @@ public class ChallengesActivity extends BaseActivity implements com.github.jdsjl
                 int position = Integer.parseInt(challengeList.get(0).floor) + 1;
                 dataAdapter.setData(challengeList);
                 canContentView.scrollToPosition(position);
-                dataAdapter.refreshItems();
+                dataAdapter.notifyDataSetChanged();
             }
         }
 

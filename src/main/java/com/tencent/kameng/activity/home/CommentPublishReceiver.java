@@ -13,7 +13,7 @@ class CommentPublishReceiver extends CommentPublishBroadcastManager.CommentPubli
 
     @Override
     protected void onCommentCountChanged(String poiId, String commentCount) {
-        ItemHomeRecomendInfo itemHomeRecomendInfo = CommentInfoFinder.findItem(activity.itemList, poiId);
+        ItemHomeRecomendInfo itemHomeRecomendInfo = CommentInfoFinder.findByPid(activity.itemList, poiId);
         if ((itemHomeRecomendInfo != null) && (itemHomeRecomendInfo.comment_data != null)) {
             itemHomeRecomendInfo.comment_data.put(poiId, commentCount);
             if (commentCount != null) {

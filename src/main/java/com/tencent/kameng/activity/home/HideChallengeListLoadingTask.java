@@ -15,6 +15,6 @@ class HideChallengeListLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityStarter.start(owner.activity);
+        ActivityStarter.logout(owner.activity);
     }
 }

@@ -12,6 +12,6 @@ class HidePostsDetailsLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityStarter.start(owner.activity);
+        ActivityStarter.logout(owner.activity);
     }
 }

@@ -15,6 +15,6 @@ class HideWorkLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityStarter.start(owner.activity);
+        ActivityStarter.logout(owner.activity);
     }
 }

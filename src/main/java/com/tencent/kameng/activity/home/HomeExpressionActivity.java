@@ -147,7 +147,7 @@ public class HomeExpressionActivity extends BaseActivity implements OnLoadMoreLi
             page = data.getIntExtra("page", 1);
             adapter.setData(info);
             canContentView.scrollToPosition(position);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -180,12 +180,12 @@ public class OtherCenterActivity extends BaseActivity implements OnRVItemClickLi
             if (!"".equals(uin) && !uin.equals(myUin)) {
                 myShare.setVisibility(View.GONE);
                 otherCenterConcern.setVisibility(View.VISIBLE);
-                shareList = ShareHelper.getOtherShareItems();
+                shareList = ShareHelper.getShareItemsWithReport();
             } else {
                 myShare.setVisibility(View.VISIBLE);
                 otherCenterConcern.setVisibility(View.GONE);
                 imageShareLl.setVisibility(View.GONE);
-                shareList = ShareHelper.getOwnShareItems();
+                shareList = ShareHelper.getShareItems();
             }
         }
     }
@@ -234,22 +234,22 @@ public class OtherCenterActivity extends BaseActivity implements OnRVItemClickLi
             String url = "https://share.example/#/works?uin=" + fromUin + "&userid=" + myid;
             switch (position) {
                 case 0:
-                    ShareHelper.shareToScene(OtherCenterActivity.this, position, name, image, url, dec);
+                    ShareHelper.loadAndSaveImage(OtherCenterActivity.this, position, name, image, url, dec);
                     break;
                 case 1:
-                    ShareHelper.shareToScene(OtherCenterActivity.this, position, name, image, url, dec);
+                    ShareHelper.loadAndSaveImage(OtherCenterActivity.this, position, name, image, url, dec);
                     break;
                 case 2:
-                    ShareHelper.shareWebPage(OtherCenterActivity.this, image, url, dec);
+                    ShareHelper.shareToQzone(OtherCenterActivity.this, image, url, dec);
                     break;
                 case 3:
-                    ShareHelper.shareLink(OtherCenterActivity.this, image, url, dec);
+                    ShareHelper.shareToQq(OtherCenterActivity.this, image, url, dec);
                     break;
                 case 4:
                     // 举报
                     Bundle reportBundle = new Bundle();
                     reportBundle.putString("nickname", name);
-                    ActivityStarter.startWithBundle(OtherCenterActivity.this, ReportActivity.class, reportBundle, "mBundle");
+                    ActivityStarter.startActivity(OtherCenterActivity.this, ReportActivity.class, reportBundle, "mBundle");
                     break;
             }
         }
@@ -258,7 +258,7 @@ public class OtherCenterActivity extends BaseActivity implements OnRVItemClickLi
 
     @OnClick
     protected void onClick(View view) {
-        boolean isLogin = SpUtil.getBoolean(this, "isLogin", false);
+        boolean isLogin = SpUtil.getBoolean2(this, "isLogin", false);
         switch (view.getId()) {
             case R.id.image_finish:
                 finish();
@@ -272,21 +272,21 @@ public class OtherCenterActivity extends BaseActivity implements OnRVItemClickLi
                     if (centerData != null) {
                         bundle.putSerializable("information", centerData);
                     }
-                    ActivityStarter.startWithBundle(OtherCenterActivity.this, EditDataActivity.class, bundle, "myBundle");
+                    ActivityStarter.startActivity(OtherCenterActivity.this, EditDataActivity.class, bundle, "myBundle");
                 }
                 break;
             case R.id.other_center_fans_ll:
                 if (centerData != null && centerData.getInfo() != null) {
                     Bundle fansBundle = new Bundle();
                     fansBundle.putString("fans", centerData.getInfo().getUin());
-                    ActivityStarter.startWithBundle(OtherCenterActivity.this, FansActivity.class, fansBundle, "fansBundle");
+                    ActivityStarter.startActivity(OtherCenterActivity.this, FansActivity.class, fansBundle, "fansBundle");
                 }
                 break;
             case R.id.other_center_concern_ll:
                 if (centerData != null && centerData.getInfo() != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("concern", centerData.getInfo().getUin());
-                    ActivityStarter.startWithBundle(this, ConcernActivity.class, bundle2, "concernBundle");
+                    ActivityStarter.startActivity(this, ConcernActivity.class, bundle2, "concernBundle");
                 }
                 break;
             case R.id.image_share_ll:
@@ -333,7 +333,7 @@ public class OtherCenterActivity extends BaseActivity implements OnRVItemClickLi
      * 获取API数据
      */
     public void getdata() {
-        ApiClient.getService().getOtherCenterInfo(uin)
+        ApiClient.getService().getUserDetail(uin)
                 .enqueue(new OtherCenterRequestCallback(this));
 
     }
@@ -463,12 +463,12 @@ public class OtherCenterActivity extends BaseActivity implements OnRVItemClickLi
     }
 
     private void toggleConcern(String uin, int type) {
-        ApiClient.getService().concern(uin, type)
+        ApiClient.getService().followUser(uin, type)
                 .enqueue(new ConcernRequestCallback(OtherCenterActivity.this, uin));
     }
 
     private void goToLogin() {
-        ActivityStarter.start(this, LoginActivity.class);
+        ActivityStarter.startActivity(this, LoginActivity.class);
         OtherCenterActivity.this.overridePendingTransition(R.anim.dialog_in, R.anim.dialog_out);
     }
 }

@@ -24,7 +24,7 @@ class ShowChallengeListTask implements Runnable {
                 owner.activity.dataAdapter.setData(owner.activity.recommendList);
                 owner.activity.canContentView.refreshComplete(10);
             } else {
-                owner.activity.dataAdapter.addData(owner.activity.recommendList);
+                owner.activity.dataAdapter.addAll(owner.activity.recommendList);
                 owner.activity.canContentView.refreshComplete(10);
             }
         }

@@ -136,7 +136,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
     if (dataList == null || position < 0 || dataList.size() - 1 < position) {
       return;
     }
-    boolean isLogin = SpUtil.getBoolean(this, "isLogin", false);
+    boolean isLogin = SpUtil.getBoolean2(this, "isLogin", false);
     switch (view.getId()) {
       case R.id.expression_fabulous_ll://  点赞
         if (isLogin) {
@@ -314,7 +314,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
   class DoubleTapListener extends GestureDetector.SimpleOnGestureListener implements GestureDetector.OnDoubleTapListener {
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-      boolean isLogin = SpUtil.getBoolean(ShowExpressionActivity.this, "isLogin", false);
+      boolean isLogin = SpUtil.getBoolean2(ShowExpressionActivity.this, "isLogin", false);
       if (isLogin) {
         int x = (int) e.getX();
         int y = (int) e.getY();
@@ -371,13 +371,13 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
   @Override
   protected void onPause() {
     super.onPause();
-    adapter.pause();
+    adapter.stopAnimation();
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    adapter.resume();
+    adapter.startAnimation();
   }
 
   @Override

@@ -199,7 +199,7 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
             SpUtil.putList((Context) this, "data", (List<ItemHomeRecomendInfo>) null);
             loadShareData();
         }else {
-            RecommendListBuilder.fillLists(savedPostList, itemList, originalList, listType, trimMode);
+            RecommendListBuilder.addRecommendItems(savedPostList, itemList, originalList, listType, trimMode);
             setupViewPager();
         }
 
@@ -410,15 +410,15 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
 
 
     public void getRecommendData(String mode, String pid) {
-        ApiClient.getService().getRecommendList(mode, pid, "detail").enqueue(new ShowImgHomeRecommendCallback(this));
+        ApiClient.getService().getRecommendFeed(mode, pid, "detail").enqueue(new ShowImgHomeRecommendCallback(this));
     }
 
     public void getConcernData(String mode, String pid) {
-        ApiClient.getService().getConcernList(mode, pid, "detail").enqueue(new HomeRecommendCallback(this));
+        ApiClient.getService().getFollowFeed(mode, pid, "detail").enqueue(new HomeRecommendCallback(this));
     }
 
     public void getChallengesList() {
-        ApiClient.getService().getChallengePosts(ChallengesActivity.tid, "", ++page, "", "").enqueue(new ChallengeListCallback(this));
+        ApiClient.getService().getTopicPosts(ChallengesActivity.tid, "", ++page, "", "").enqueue(new ChallengeListCallback(this));
     }
 
     public void getSearchData() {
@@ -434,7 +434,7 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
     }
     private void loadShareData() {
 
-        ApiClient.getService().getPostDetail(listType).enqueue(new PostsDetailsCallback(this));
+        ApiClient.getService().getPostDetails(listType).enqueue(new PostsDetailsCallback(this));
 
     }
     private void addPostData(postsDetailsInfo.postsDetailsDataInfo info){
@@ -552,7 +552,7 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void likePost(String pid, final String type, int stepMode) {
         isLike = false;
-        ApiClient.getService().dingPost(type, pid).enqueue(new FabulousCallback(this, stepMode));
+        ApiClient.getService().likePost(type, pid).enqueue(new FabulousCallback(this, stepMode));
     }
 
     //跳转登录activity

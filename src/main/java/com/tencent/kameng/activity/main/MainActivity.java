@@ -40,8 +40,8 @@ import com.tencent.kameng.fragment.mainfragment.MyFragment;
 import com.tencent.kameng.helper.ActivityStarter;
 import com.tencent.kameng.helper.UploadDialog;
 import com.tencent.kameng.holder.TextHolder;
-import com.tencent.kameng.oauth.event.EventParams;
-import com.tencent.kameng.oauth.event.EventReporter;
+import com.tencent.kameng.oauth.report.EventParams;
+import com.tencent.kameng.oauth.report.EventReporter;
 import com.tencent.kameng.oauth.activity.LoginActivity;
 import com.tencent.kameng.publish.image.ImageUtils;
 import com.tencent.kameng.publish.ui.HomeActivity;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
         intentFilter.setPriority(1000);
         registerReceiver(successReceiver, intentFilter);
         initPushAndHandleIntent();
-        if (SpUtil.getBoolean(this, "isLogin", false))
+        if (SpUtil.getBoolean2(this, "isLogin", false))
             getMessagedata();
         reportDeviceInfo(); //PageStart统计
     }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
 
     @OnClick({R.id.main_ablum, R.id.main_find_ll, R.id.main_home_ll, R.id.main_my_ll, R.id.main_message_ll})
     protected void onClick(View view) {
-        boolean isLogin = SpUtil.getBoolean(this, "isLogin", false);
+        boolean isLogin = SpUtil.getBoolean2(this, "isLogin", false);
         switch (view.getId()) {
             case R.id.main_home_ll:
                 if (mViewPager.getCurrentItem() == 0) {
@@ -330,8 +330,8 @@ public class MainActivity extends BaseActivity {
         String deviceId = DeviceInfo.getUniqueId();
         String pushToken = XgPushWrapper.getToken(this);
         ApiClient.getService()
-                .reportPageStart(channelId, deviceId, "android", pushToken)
-                .a(new PageStartCallback(this));
+                .sayHi(channelId, deviceId, "android", pushToken)
+                .enqueue(new PageStartCallback(this));
     }
 
     public void hideAllNavigation() {
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity {
      * 收到"success"广播后按登录状态刷新页面
      */
     final void refreshOnLogin() {
-        boolean hasLogin = SpUtil.getBoolean(this, "isLogin", false);
+        boolean hasLogin = SpUtil.getBoolean2(this, "isLogin", false);
         if (hasLogin) {
             MyFragment.firstLoad = true;
             EventBus.getDefault().post("refresh");
@@ -405,8 +405,8 @@ public class MainActivity extends BaseActivity {
      */
     public void getMessagedata() {
         ApiClient.getService()
-                .getMessageType("")
-                .a(new MessageTypeCallback(this));
+                .getNewNotifyCount("")
+                .enqueue(new MessageTypeCallback(this));
     }
 
     @Override

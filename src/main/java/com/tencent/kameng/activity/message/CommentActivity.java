@@ -110,7 +110,7 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
 
 
     public void getdata(String timestamp) {
-        ApiClient.getService().getCommentMessages(timestamp,pageIndex,"10")
+        ApiClient.getService().getReplyNotify(timestamp,pageIndex,"10")
                 .enqueue(
                         new CommentRequestCallback(
                                 this));
@@ -195,7 +195,7 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
         if (info == null) {
             return;
         }
-        ApiClient.getService().queryPost(id).enqueue(new CommentPostCallback(this, info));
+        ApiClient.getService().getPostDetails(id).enqueue(new CommentPostCallback(this, info));
     }
 
     private void addCommentItems(CommentInfo.CommentDataInfo data) {

@@ -22,10 +22,10 @@ class CommentDataUpdater implements Runnable {
             this.callback.activity.commentList = this.data.getRet();
             this.callback.activity.addCommentItems(this.data);
             if (this.callback.activity.pageIndex == 0) {
-                this.callback.activity.listAdapter.b(this.data.getRet());
+                this.callback.activity.listAdapter.setData(this.data.getRet());
                 this.callback.activity.canContentView.refreshComplete(10);
             } else {
-                this.callback.activity.listAdapter.a(this.data.getRet());
+                this.callback.activity.listAdapter.addAll(this.data.getRet());
                 this.callback.activity.canContentView.refreshComplete(10);
             }
         }

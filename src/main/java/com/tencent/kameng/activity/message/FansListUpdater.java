@@ -21,10 +21,10 @@ class FansListUpdater implements Runnable {
             this.callback.activity.animationView.cancelAnimation();
              this.callback.activity.fansList = this.data.getNotifies();
             if (this.callback.activity.pageIndex == 1) {
-                this.callback.activity.listAdapter.b(this.data.getNotifies());
+                this.callback.activity.listAdapter.setData(this.data.getNotifies());
                 this.callback.activity.canContentView.refreshComplete(10);
             } else {
-                this.callback.activity.listAdapter.a(this.data.getNotifies());
+                this.callback.activity.listAdapter.addAll(this.data.getNotifies());
                 this.callback.activity.canContentView.refreshComplete(10);
             }
         }

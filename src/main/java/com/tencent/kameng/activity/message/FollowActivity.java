@@ -110,7 +110,7 @@ public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.i
      */
     public void getFollowdata() {
         items.clear();
-        ApiClient.getService().getChallengeNotifies("10", pageIndex).enqueue(new FollowRequestCallback(this));
+        ApiClient.getService().getChallengeNotify("10", pageIndex).enqueue(new FollowRequestCallback(this));
     }
 
     /**
@@ -122,7 +122,7 @@ public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.i
         List<ItemHomeRecomendInfo> data = followAdapter.getItems();
         String pId = data.get(position - 1).pid;
         ItemHomeRecomendInfo postinfoBean=data.get(position-1);
-        ApiClient.getService().getPostInfo(pId).enqueue(new FollowRecommendCallback(this, postinfoBean));
+        ApiClient.getService().getPostDetails(pId).enqueue(new FollowRecommendCallback(this, postinfoBean));
     }
 
     /**

@@ -109,7 +109,7 @@ public class MyActivity extends BaseActivity implements com.github.jdsjlzx.inter
      */
     public void getMyData() {
         items.clear();
-        ApiClient.getService().getMyNotifies("", "20", pageIndex).enqueue(new MyRequestCallback(this));
+        ApiClient.getService().getNotifyList("", "20", pageIndex).enqueue(new MyRequestCallback(this));
     }
 
     /**
@@ -121,7 +121,7 @@ public class MyActivity extends BaseActivity implements com.github.jdsjlzx.inter
         List<ItemHomeRecomendInfo> data = myAdapter.getItems();
         String pId = data.get(position - 1).pid;
         ItemHomeRecomendInfo postinfoBean=data.get(position-1);
-        ApiClient.getService().getPostInfo(pId).enqueue(new MyRecommendCallback(this, postinfoBean));
+        ApiClient.getService().getPostDetails(pId).enqueue(new MyRecommendCallback(this, postinfoBean));
     }
 
     /**

@@ -69,8 +69,8 @@ public class SystemActivity extends BaseActivity implements com.github.jdsjlzx.i
     }
 
     final void requestSystemData() {
-        ApiClient.getService().getSystemNotifies("100", page)
-                .a(new SystemInfoCallback(this));
+        ApiClient.getService().getSystemNotify("100", page)
+                .enqueue(new SystemInfoCallback(this));
     }
 
     @OnClick({R.id.ib_ll, R.id.recommend_reload})

@@ -170,7 +170,7 @@ public class SearchPostActivity extends BaseActivity implements TextWatcher,OnIt
      */
     public void getdata() {
 
-        ApiClient.getService().getSearchHot().enqueue(new SearchHotCallback(this));
+        ApiClient.getService().getHotWords().enqueue(new SearchHotCallback(this));
 
     }
 
@@ -258,7 +258,7 @@ public class SearchPostActivity extends BaseActivity implements TextWatcher,OnIt
             searchHistory.setVisibility(View.GONE);
         }
         historyAdapter.setData(hotWords);
-        historyAdapter.refreshData();
+        historyAdapter.notifyDataSetChanged();
 
     }
 

@@ -118,7 +118,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void initData() {
         //判断是否是第一次开启应用
-        boolean isFirstOpen = SpUtil.getBoolean(this, "first", false);
+        boolean isFirstOpen = SpUtil.getBoolean2(this, "first", false);
         if (!isFirstOpen) {
             mediaPlay.setVisibility(View.VISIBLE);
             giudeImg.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //获取当前页面是否是第一次打开
-        boolean isFirstOpen = SpUtil.getBoolean(this, "first", false);
+        boolean isFirstOpen = SpUtil.getBoolean2(this, "first", false);
         if (!isFirstOpen) {
             baseMediaPlayer.start();
         }

@@ -8,8 +8,8 @@ import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.list.model.CommentItem;
 import com.tencent.kameng.comment.model.CommentIdManager;
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.kameng.oauth.login.LoginService;
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.oauth.api.LoginService;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.wxapi.WxOauthInfo;
 
 import java.util.ListIterator;
@@ -92,8 +92,8 @@ public class CommentListUtils {
     CommentItem item = new CommentItem();
     item.userInfo = new Comment.UserInfo();
     if (publish.data.data.userinfo == null) {
-      item.userInfo.head = ls.getCurrentProvider().getOauthInfo().getHeader();
-      item.userInfo.nick = ls.getCurrentProvider().getOauthInfo().getName();
+      item.userInfo.head = ls.getCurrentProvider().getAccount().getHeader();
+      item.userInfo.nick = ls.getCurrentProvider().getAccount().getName();
       item.userInfo.userid = CommentIdManager.getInstance().getCommentId();
     } else {
       item.userInfo.head = publish.data.data.userinfo.head;
@@ -111,23 +111,23 @@ public class CommentListUtils {
     return item;
   }
   public static String getWxAccessToken(OauthProvider bean) {
-    if ("wx_login".equals(bean.getProviderName()) && bean.isLoggedIn()) {
-      WxOauthInfo wx = (WxOauthInfo) bean.getOauthInfo();
+    if ("wx_login".equals(bean.getType()) && bean.isLoggedIn()) {
+      WxOauthInfo wx = (WxOauthInfo) bean.getAccount();
       return wx.getData().access_token;
     }
     return null;
   }
 
   public static String getWxOpenId(OauthProvider bean) {
-    if ("wx_login".equals(bean.getProviderName()) && bean.isLoggedIn()) {
-      WxOauthInfo wx = (WxOauthInfo) bean.getOauthInfo();
+    if ("wx_login".equals(bean.getType()) && bean.isLoggedIn()) {
+      WxOauthInfo wx = (WxOauthInfo) bean.getAccount();
       return wx.getData().openid;
     }
     return null;
   }
 
   public static int getWxLoginType(OauthProvider bean) {
-    return "wx_login".equals(bean.getProviderName()) && bean.isLoggedIn() ? 1 : 0;
+    return "wx_login".equals(bean.getType()) && bean.isLoggedIn() ? 1 : 0;
   }
 
 }

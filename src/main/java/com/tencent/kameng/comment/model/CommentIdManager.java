@@ -4,14 +4,14 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 import com.tencent.kameng.comment.CommentApi;
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.kameng.oauth.login.LoginService;
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.oauth.api.LoginService;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.wxapi.WxApiManager;
 
 public class CommentIdManager {
@@ -27,10 +27,10 @@ public class CommentIdManager {
     Observable<Comment.User> requestCommentId(OauthProvider provider) {
 
         return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
-                .getService(NetworkConfig.getDefault(), FetchPolicy.IMMEDIATE)
+                .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
                 .create(CommentApi.class)
-                .getUserInfo("117", CommentListUtils.getOpenId(provider), CommentListUtils.getAccessToken(provider), WxApiManager.appId, CommentListUtils.getLoginType(provider))
-                .a(new MainThreadTransformer<>());
+                .getUserInfo("117", CommentListUtils.getWxOpenId(provider), CommentListUtils.getWxAccessToken(provider), WxApiManager.appId, CommentListUtils.getWxLoginType(provider))
+                .compose(new MainThreadTransformer<Comment.User>());
     }
 
     public static CommentIdManager getInstance() {
@@ -57,15 +57,15 @@ public class CommentIdManager {
         loaded = true;
 
         LoginService service = ServiceRegistry.getInstance().findComponent(LoginService.class);
-        OauthProvider provider = service.getOauth();
-        if (provider.isLogin()) {
+        OauthProvider provider = service.getCurrentProvider();
+        if (provider.isLoggedIn()) {
             requestCommentId(provider).subscribe(commentIdObserver);
         }
 
         // Refetch on every login change; a logout clears the id.
-        service.observeOauth()
-                .b(new LoginStateMapper(this))
-                .b(commentIdObserver);
+        service.getProviderStream()
+                .flatMap(new LoginStateMapper(this))
+                .subscribe(commentIdObserver);
     }
 
 

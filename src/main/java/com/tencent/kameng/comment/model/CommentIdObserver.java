@@ -4,7 +4,7 @@ import io.reactivex.Observer;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.log.core.Logger;
+import com.tencent.logging.api.Logger;
 
 class CommentIdObserver implements Observer {
     final CommentIdManager manager;

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.oauth.api.OauthProvider;
 
 class LoginStateMapper implements io.reactivex.functions.Function<OauthProvider, ObservableSource<Comment.User>> {
     final CommentIdManager owner;
@@ -15,7 +15,7 @@ class LoginStateMapper implements io.reactivex.functions.Function<OauthProvider,
 
     @Override
     public ObservableSource<Comment.User> apply(OauthProvider oauthProvider) {
-        if (oauthProvider.isLogin()) {
+        if (oauthProvider.isLoggedIn()) {
             return owner.requestCommentId(oauthProvider);
         } else {
             owner.commentId = null;

@@ -2,8 +2,8 @@ package com.tencent.kameng.comment.model;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.kameng.oauth.login.LoginException;
-import com.tencent.kameng.oauth.login.LoginService;
+import com.tencent.kameng.oauth.api.LoginException;
+import com.tencent.kameng.oauth.api.LoginService;
 import com.tencent.log.LogService;
 
 class RespResultConsumer implements io.reactivex.functions.Consumer {
@@ -14,15 +14,15 @@ class RespResultConsumer implements io.reactivex.functions.Consumer {
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         Comment.KamengBaseResp result = (Comment.KamengBaseResp) o;
         checkResult(result);
     }
 
-    public void checkResult(Comment.KamengBaseResp result) {
+    public void checkResult(Comment.KamengBaseResp result) throws LoginException {
         if (result.code == Comment.BaseResp.KAMENG_OAUTH_ERROR) {
             ServiceRegistry.getInstance().findComponent(LoginService.class)
-                    .getOauth()
+                    .getCurrentProvider()
                     .logout();
             ServiceRegistry.getInstance().findComponent(LogService.class)
                     .log(5, "comment", "comment oauth fail %s", result.message);

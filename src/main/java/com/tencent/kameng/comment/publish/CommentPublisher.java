@@ -29,8 +29,8 @@ public class CommentPublisher {
             throw new IllegalStateException("use comment() or replay set publish type first");
         }
 
-        return publishType.content(publishKey).build().asObservable()
-                .b(new PublishResultObserver(this, publishKey));
+        return publishType.setContent(publishKey).build().asObservable()
+                .doOnNext(new PublishResultObserver(this, publishKey));
 
     }
 

@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.list.auth.CommentHelper;
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.log.core.Logger;
-import com.tencent.rxcommond.CommandBus;
+import com.tencent.logging.api.Logger;
+import com.tencent.rxcommond.RxBus;
 
 class PublishResultObserver implements Consumer<Comment.KamengPublish> {
 
@@ -39,6 +39,6 @@ class PublishResultObserver implements Consumer<Comment.KamengPublish> {
             helper.parentId = holder.parentId;
             helper.viewType = CommentHelper.TYPE_REPLY;
         }
-        CommandBus.getInstance().post(helper);
+        RxBus.getInstance().post(helper);
     }
 }

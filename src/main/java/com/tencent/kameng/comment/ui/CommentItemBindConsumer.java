@@ -16,14 +16,14 @@ class CommentItemBindConsumer implements io.reactivex.functions.Consumer<Comment
 
     @Override
     public void accept(CommentItem item) {
-        if (CommentListUtils.isComment(item)) {
+        if (CommentListUtils.hasCommentId(item)) {
             activity.mTitleTxt.setText("评论详情");
             activity.mContentTxt.setHint(activity.presenter.getPublisher().getHint());
             activity.mContentTxt.setText(activity.presenter.getPublisher().getDraftText());
         } else {
             activity.presenter.getReplyCountStream()
                     .compose(Live.bindUntil(activity, Lifecycle.State.DESTROYED))
-                    .a(new CommentCountConsumer(CommentItemBindConsumer.this),
+                    .subscribe(new CommentCountConsumer(CommentItemBindConsumer.this),
                             new CommentTitleErrorConsumer(CommentItemBindConsumer.this));
         }
     }

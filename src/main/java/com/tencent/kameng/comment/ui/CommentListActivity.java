@@ -112,7 +112,7 @@ public class CommentListActivity extends BaseActivity {
         presenter.attachView(commentListView);
 
         Observable sharedEvents = commentListView.getItemEvent().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .b(CommentRecyclerAdapter.class);
+                .ofType(CommentRecyclerAdapter.class);
         Observable shared = sharedEvents.share();
 
         shared.onErrorResumeNext(new ErrorFallbackFunction(this, sharedEvents))
@@ -120,17 +120,17 @@ public class CommentListActivity extends BaseActivity {
                         new PublishErrorToastConsumer(this),
                         new LogDisposeAction(this));
 
-        shared.c(Observable.empty())
+        shared.onErrorResumeNext(Observable.empty())
                 .subscribe(new ItemRefreshConsumer(this), new IgnoreErrorConsumer(this));
 
-        presenter.getCommentItemStream().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .d(new CommentItemBindConsumer(this));
+        presenter.itemStream().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
+                .subscribe(new CommentItemBindConsumer(this));
 
         com.jakewharton.rxbinding2.view.RxView.clicks(mBackIv).throttleFirst(200, TimeUnit.MILLISECONDS).compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .d(new FinishConsumer(this));
+                .subscribe(new FinishConsumer(this));
 
-        presenter.getStateStream().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED)).b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new IntegerResultConsumer(this));
+        presenter.keyboardStream().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new IntegerResultConsumer(this));
 
         com.jakewharton.rxbinding2.view.RxView.clicks(mContentTxt).throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe(new ShowDialogConsumer(this));
@@ -138,7 +138,7 @@ public class CommentListActivity extends BaseActivity {
         com.jakewharton.rxbinding2.view.RxView.clicks(mSendIv).throttleFirst(200, TimeUnit.MILLISECONDS)
                 .flatMap(new PublishFunction(this), true)
                 .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .b(new EmptyObserver());
+                .subscribe(new EmptyObserver());
 
     }
 
@@ -150,7 +150,7 @@ public class CommentListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.detachView();
     }
 
     final void refreshInput() {

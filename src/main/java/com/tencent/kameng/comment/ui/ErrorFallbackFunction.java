@@ -4,8 +4,8 @@ import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
-import com.tencent.kameng.oauth.core.LoginException;
-import com.tencent.kameng.oauth.core.LoginService;
+import com.tencent.kameng.oauth.api.LoginException;
+import com.tencent.kameng.oauth.api.LoginService;
 
 class ErrorFallbackFunction implements io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<? extends CommentRecyclerAdapter>> {
 
@@ -22,8 +22,8 @@ class ErrorFallbackFunction implements io.reactivex.functions.Function<Throwable
         // Not logged in: log in first, then continue with the original events
         return throwable instanceof LoginException ?
                 Observable.concat(ServiceRegistry.getInstance().findComponent(LoginService.class)
-                                .login(activity)
-                                .e().b(),
+                                .ensureLogin(activity)
+                                .ignoreElements().toObservable(),
                         fallback)
                 : Observable.error(throwable);
     }

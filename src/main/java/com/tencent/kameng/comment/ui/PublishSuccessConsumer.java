@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.tencent.kameng.comment.R;
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.kameng.oauth.core.EventParams;
-import com.tencent.kameng.oauth.core.EventReporter;
+import com.tencent.kameng.oauth.report.EventParams;
+import com.tencent.kameng.oauth.report.EventReporter;
 import com.tencent.kameng.widget.tips.TipsToast;
 
 class PublishSuccessConsumer implements io.reactivex.functions.Consumer<Comment.KamengPublish> {

@@ -11,7 +11,7 @@ class RefreshCallback implements CommentPublishDialog.DismissListener {
     }
 
     @Override
-    public void onDismiss2() {
+    public void onDismissed() {
         activity.refreshInput();
     }
 }

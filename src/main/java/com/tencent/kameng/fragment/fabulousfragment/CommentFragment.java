@@ -71,7 +71,7 @@ public class CommentFragment extends BaseFragment
                                 .setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
-        commentAdapter.setOnRVItemClickListener(this);
+        commentAdapter.setOnItemClickListener(this);
         commentAdapter.setOnItemChildClickListener(this);
         canContentView.setOnRefreshListener(this);
         canContentView.setOnLoadMoreListener(this);
@@ -93,8 +93,8 @@ public class CommentFragment extends BaseFragment
     }
 
     public void loadComments() {
-        ApiClient.getService().getComments("", page, "10")
-                .a(new CommentCallback(this));
+        ApiClient.getService().getCommentLikes("", page, "10")
+                .enqueue(new CommentCallback(this));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PostFragment extends BaseFragment
         adapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(postAdapter);
         canContentView.setAdapter(adapter);
         canContentView.setLoadingMoreProgressStyle(25);
-        postAdapter.setOnRVItemClickListener(this);
+        postAdapter.setOnItemClickListener(this);
         postAdapter.setOnItemChildClickListener(this);
         canContentView.setOnRefreshListener(this);
         canContentView.setOnLoadMoreListener(this);
@@ -88,8 +88,8 @@ public class PostFragment extends BaseFragment
     public void loadPosts() {
         posts.clear();
         ApiClient.getService()
-                .getFabulousPosts("30", page)
-                .a(new FabulousRequestCallback(this));
+                .getFabulousNotify("30", page)
+                .enqueue(new FabulousRequestCallback(this));
     }
 
     @Override

@@ -21,7 +21,7 @@ class ShowFabulousDataRunnable implements Runnable {
             this.outer.fragment.notifies = this.info.getNotifies();
             this.outer.fragment.appendPosts(this.info);
             if (this.outer.fragment.page == 1) {
-                this.outer.fragment.postAdapter.setDataList(this.outer.fragment.posts);
+                this.outer.fragment.postAdapter.setData(this.outer.fragment.posts);
                 this.outer.fragment.canContentView.refreshComplete(10);
             }else {
                 this.outer.fragment.postAdapter.addAll(this.outer.fragment.posts);

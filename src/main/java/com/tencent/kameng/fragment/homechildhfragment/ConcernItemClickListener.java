@@ -20,7 +20,7 @@ class ConcernItemClickListener implements OnRVItemClickListener {
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        List<NoConcernInfo.NoConcernDataInfo.Users_list> followers = fragment.hotPostAdapter.f();
+        List<NoConcernInfo.NoConcernDataInfo.Users_list> followers = fragment.hotPostAdapter.getItems();
         Bundle bundle = new Bundle();
         // the list has a header row, so item positions start at 1
         bundle.putString("uin", followers.get(position - 1).getUin());

@@ -21,7 +21,7 @@ class ExpressionLoadSuccessRunnable implements Runnable {
             this.callback.fragment.hotLists.add(this.data.getList());
             this.callback.fragment.normalLists.add(this.data.getList());
             if (HomeExpressionFragment.pageNum == 1) {
-                this.callback.fragment.expressionAdapter.setDataList(this.callback.fragment.hotLists);
+                this.callback.fragment.expressionAdapter.setData(this.callback.fragment.hotLists);
             } else {
                 this.callback.fragment.expressionAdapter.addAll(this.callback.fragment.normalLists);
             }

@@ -119,7 +119,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
         smallPadding = DensityUtil.dpToPx(getActivity(),40.0F);
         largePadding = DensityUtil.dpToPx(getActivity(),120.0F);
         // share dialog entries
-        shareInfoList = ShareHelper.getShareInfoList();
+        shareInfoList = ShareHelper.getShareItemsWithExpression();
     }
 
     /**
@@ -152,7 +152,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
             pageNumber = 1;
             //request new data to set adapter
             recommendAdapter.setData((List) null);
-            recommendAdapter.refresh();
+            recommendAdapter.notifyDataSetChanged();
             recommendAdapter.setData(event);
             int activityPosition = Integer.parseInt(event.get(0).floor);
             // if has rv header, add header count
@@ -164,7 +164,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
             // preload activity viewpager left and right show pictures
             imagePreloader.preloadFrom(event,activityPosition);
             canContentView.scrollToPosition(activityPosition);
-            recommendAdapter.refresh();
+            recommendAdapter.notifyDataSetChanged();
         }
     }
 
@@ -528,7 +528,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
      */
     public void loadData(String reqType,String tidOrPid) {
         dataList.clear();
-        ApiClient.getService().getPostList(reqType, tidOrPid, "list")
+        ApiClient.getService().getFollowFeed(reqType, tidOrPid, "list")
                 .enqueue(new HomeRecommendRequestCallback2(this));
     }
 
@@ -609,7 +609,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
             // judge play music
             if (recommendAdapter != null && KamengApplication.isPlay&&firstLoad) {
                 firstLoad = false;
-                recommendAdapter.refresh();
+                recommendAdapter.notifyDataSetChanged();
             }
         } else {
             onPause();

@@ -29,11 +29,11 @@ class HomeRecommendDataTask implements Runnable {
                         task.fragment.concernHeaderLayout.setVisibility(View.GONE);
                     }
                     task.fragment.sectionAdapter.a(task.fragment.dataList);
-                    task.fragment.recommendAdapter.b(task.fragment.dataList);
+                    task.fragment.recommendAdapter.setData(task.fragment.dataList);
                     task.fragment.canContentView.scrollToPosition(0);
                     task.fragment.canContentView.scrollBy(1, 1);
                 } else {
-                    task.fragment.recommendAdapter.b((List) null);
+                    task.fragment.recommendAdapter.setData((List) null);
                     task.fragment.recommendAdapter.notifyDataSetChanged();
                     if (task.fragment.wrapperAdapter.getHeaderViewsCount() > 0) {
                         task.fragment.loadConcernHeader();
@@ -43,7 +43,7 @@ class HomeRecommendDataTask implements Runnable {
                 }
             } else {
                 task.fragment.sectionAdapter.a(task.fragment.dataList);
-                task.fragment.recommendAdapter.a(task.fragment.dataList);
+                task.fragment.recommendAdapter.addAll(task.fragment.dataList);
             }
             task.fragment.canContentView.refreshComplete(10);
         }

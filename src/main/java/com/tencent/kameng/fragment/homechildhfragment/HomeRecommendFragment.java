@@ -126,7 +126,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
     @Override
     protected void initData() {
 
-        Set<String> set = SpUtil.getStringSet(getActivity(), "recommend");
+        Set<String> set = SpUtil.getSet(getActivity(), "recommend");
         if (set != null && set.size() > 0) {
             loadData("refresh", null);
         } else {
@@ -153,7 +153,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         canContentView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         //设置item点击事件
-        listAdapter.setOnRVItemClickListener(this);
+        listAdapter.setOnItemClickListener(this);
         listAdapter.setOnItemChildClickListener(this);
         canContentView.setOnLoadMoreListener(this);
         canContentView.setOnRefreshListener(this);
@@ -219,12 +219,12 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
             ShowImgActivity.IS_RECOMMEND = false;
             loadMode = 1;
             listAdapter.setData((List<ItemHomeRecomendInfo>) null);
-            listAdapter.notifyDataChanged();
+            listAdapter.notifyDataSetChanged();
             listAdapter.setData(recommendList);
             int firstNum = Integer.parseInt(recommendList.get(0).floor) + 1;
             itemAdapter.preloadFrom(recommendList, firstNum);
             canContentView.scrollToPosition(firstNum);
-            listAdapter.notifyDataChanged();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -235,9 +235,9 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
             if (message.message.equals("concern")) {
                 int concernNum = message.num;
                 String uinNum = message.uin;
-                if (listAdapter != null && listAdapter.getData() != null && listAdapter.getData().size() > 0) {
+                if (listAdapter != null && listAdapter.getItems() != null && listAdapter.getItems().size() > 0) {
                     //更新关注标志
-                    List<ItemHomeRecomendInfo> list = listAdapter.getData();
+                    List<ItemHomeRecomendInfo> list = listAdapter.getItems();
                     for (int i = 0; i < list.size(); i++) {
                         if (uinNum.equals(list.get(i).uin)) {
                             if (concernNum == 1) {
@@ -247,7 +247,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
                             }
                         }
                     }
-                    listAdapter.notifyDataChanged();
+                    listAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -255,9 +255,9 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
 
     @Override
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
-        List<ItemHomeRecomendInfo> list = listAdapter.getData();
+        List<ItemHomeRecomendInfo> list = listAdapter.getItems();
         if (list != null && list.size() > 0) {
-            SpUtil.save(getActivity(), "data", list);
+            SpUtil.putList(getActivity(), "data", list);
             positionOffset = position - 1 + computeHotPostOffset(list, position - 1);
 
             Bundle bundle = new Bundle();
@@ -300,11 +300,11 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
 
     @Override
     public void onItemChildClick(ViewGroup parent, View childView, int position) {
-        recommendList = listAdapter.getData();
+        recommendList = listAdapter.getItems();
         if ((recommendList != null) && (recommendList.size() > 0)) {
             selectedIndex = position -1;
-            SpUtil.save(getActivity(), "data", recommendList);
-            boolean isLoggedIn = SpUtil.getBoolean(getActivity(), "isLogin", false);
+            SpUtil.putList(getActivity(), "data", recommendList);
+            boolean isLoggedIn = SpUtil.getBoolean2(getActivity(), "isLogin", false);
             switch (childView.getId()) {
                 case R.id.item_home_head_re:
                     String chathead_url = recommendList.get(selectedIndex).uin;
@@ -498,8 +498,8 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         canLike = false;
         String postId = this.recommendList.get(position).pid;
         ApiClient.getService()
-                .updateLike(str, postId)
-                .a(new HomeRecommendFabulousCallback(this, recommendList, position, fabulousImage,
+                .likePost(str, postId)
+                .enqueue(new HomeRecommendFabulousCallback(this, recommendList, position, fabulousImage,
                         twoImage, fabulousNum));
     }
 
@@ -512,14 +512,14 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         }
 
 
-        ApiClient.getService().getRecommendList(type,cursor,"list")
-                .a(new HomeRecommendRequestCallback(this));
+        ApiClient.getService().getRecommendFeed(type,cursor,"list")
+                .enqueue(new HomeRecommendRequestCallback(this));
 
     }
 
 
     private void cacheRecommendPosts(HomeRecommendInfo.HomeRecommendDataInfo data) {
-        Set<String> set = SpUtil.getStringSet(getActivity(), "recommend");
+        Set<String> set = SpUtil.getSet(getActivity(), "recommend");
         if (set == null) {
             set = new LinkedHashSet<String>();
         }
@@ -549,7 +549,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
                             postList.get(i).getHot_post_ids(), null, null, followStatusList, publishImgList, comment_data, i));
                 }
             }
-            SpUtil.save(getActivity(), "recommend", set);
+            SpUtil.putSet(getActivity(), "recommend", set);
         }
     }
 
@@ -587,7 +587,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         if (isVisibleToUser) {
             if (listAdapter != null && KamengApplication.isPlay && autoPlayPending) {
                 autoPlayPending = false;
-                listAdapter.notifyDataChanged();
+                listAdapter.notifyDataSetChanged();
             }
             onResume();
         } else {
@@ -605,9 +605,9 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         EventReporter.reportPageStart(KamengApplication.getInstance(), "homepage_channel_view", params);
         if (listAdapter != null) {
             if (userVisible) {
-                listAdapter.resumePlayback();
+                listAdapter.onResume();
             } else {
-                listAdapter.pausePlayback();
+                listAdapter.onPause();
             }
         }
     }
@@ -622,7 +622,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         EventReporter.reportPageEnd(KamengApplication.getInstance(), "homepage_channel_view", params);
         positionOffset = 0;
         if(listAdapter!=null){
-            listAdapter.pausePlayback();
+            listAdapter.onPause();
         }
     }
 
@@ -655,8 +655,8 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         if ((lastData!=null)&&(lastData.getPosts_data() != null) && (lastData.getPosts_data().size() >= 10)) { //判断是否是最后一页
             loadMode = 2;
             pageIndex = 2;
-            if (listAdapter != null && listAdapter.getData() != null && listAdapter.getData().size() > 0) {
-                List<ItemHomeRecomendInfo> list = listAdapter.getData();
+            if (listAdapter != null && listAdapter.getItems() != null && listAdapter.getItems().size() > 0) {
+                List<ItemHomeRecomendInfo> list = listAdapter.getItems();
                 loadData("pagination", list.get(list.size() - 1).pid);
             }
         } else {

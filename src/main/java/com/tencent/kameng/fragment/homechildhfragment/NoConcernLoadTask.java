@@ -14,7 +14,7 @@ class NoConcernLoadTask implements Runnable {
     @Override
     public void run() {
         if (owner.fragment.canContentView != null) {
-            owner.fragment.hotPostAdapter.b(info.list);
+            owner.fragment.hotPostAdapter.setData(info.list);
             owner.fragment.headerAdapter.notifyDataSetChanged();
             owner.fragment.canContentView.refreshComplete(10);
         }

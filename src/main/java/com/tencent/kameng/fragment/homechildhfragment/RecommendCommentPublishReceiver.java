@@ -13,7 +13,7 @@ class RecommendCommentPublishReceiver extends CommentPublishBroadcastManager.Com
 
     @Override
     protected void onCommentCountChanged(String itemId, String commentCount) {
-        ItemHomeRecomendInfo reco = CommentInfoFinder.findById(this.fragment.recommendList, itemId);
+        ItemHomeRecomendInfo reco = CommentInfoFinder.findByPid(this.fragment.recommendList, itemId);
         if (reco != null && reco.comment_data != null) {
             reco.comment_data.put(itemId, commentCount);
             HomeRecommendFragment.listAdapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ class RecommendLoadSuccessRunnable implements Runnable {
             if (this.callback.fragment.loadMode == 1) {
                 if (this.callback.fragment.pendingList != null && this.callback.fragment.pendingList.size() > 0) {
                     this.callback.fragment.itemAdapter.setItems(this.callback.fragment.pendingList);
-                    HomeRecommendFragment.listAdapter.setDataList(this.callback.fragment.pendingList);
+                    HomeRecommendFragment.listAdapter.setData(this.callback.fragment.pendingList);
                     this.callback.fragment.canContentView.scrollToPosition(0);
                     this.callback.fragment.canContentView.scrollBy(1, 1);
                 }

@@ -112,12 +112,12 @@ public class FindFragment extends BaseFragment implements OnLoadMoreListener, On
 
     private void requestPage() {
         dataList.clear();
-        ApiClient.getService().getHotPkList(currentPage).enqueue(new FindFragmentHotPkCallback(this));
+        ApiClient.getService().getHotPk(currentPage).enqueue(new FindFragmentHotPkCallback(this));
     }
 
     private void loadWeekData() {
         weekList.clear();
-        ApiClient.getService().getUserUpList("week", 1).enqueue(new FindFragmentUserUpCallback(this));
+        ApiClient.getService().getUserUp("week", 1).enqueue(new FindFragmentUserUpCallback(this));
         requestPage();
     }
 

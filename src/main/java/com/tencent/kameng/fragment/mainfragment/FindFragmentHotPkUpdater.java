@@ -19,9 +19,9 @@ class FindFragmentHotPkUpdater implements Runnable {
             this.callback.fragment.weekList.add(this.info);
             this.callback.fragment.dataList.add(this.info);
             if (FindFragment.currentPage == 1) {
-                this.callback.fragment.dataAdapter.setFirstPageData(this.callback.fragment.weekList);
+                this.callback.fragment.dataAdapter.setData(this.callback.fragment.weekList);
             } else {
-                this.callback.fragment.dataAdapter.setMoreData(this.callback.fragment.dataList);
+                this.callback.fragment.dataAdapter.addAll(this.callback.fragment.dataList);
             }
 
             this.callback.fragment.canContentView.refreshComplete(10);

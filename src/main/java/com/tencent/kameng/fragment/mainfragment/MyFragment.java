@@ -386,7 +386,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     }
 
     public void loadMyInfo() {
-        ApiClient.getService().getCenterInfo("").enqueue(new MyFragmentOtherCenterCallback(this));
+        ApiClient.getService().getOtherCenter("").enqueue(new MyFragmentOtherCenterCallback(this));
     }
 
     /**

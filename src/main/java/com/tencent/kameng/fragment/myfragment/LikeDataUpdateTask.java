@@ -24,11 +24,11 @@ class LikeDataUpdateTask implements Runnable {
             MyLikeFragment.fillPosts(callback.fragment, data);
             if (MyLikeFragment.page == 1) {
                 callback.fragment.itemHelper.a(callback.fragment.items);
-                callback.fragment.itemAdapter.b(callback.fragment.items);
+                callback.fragment.itemAdapter.setData(callback.fragment.items);
                 callback.fragment.canContentView.scrollBy(1, 1);
             } else {
                 callback.fragment.itemHelper.a(callback.fragment.items);
-                callback.fragment.itemAdapter.a(callback.fragment.items);
+                callback.fragment.itemAdapter.addAll(callback.fragment.items);
                 callback.fragment.canContentView.refreshComplete(10);
             }
         }

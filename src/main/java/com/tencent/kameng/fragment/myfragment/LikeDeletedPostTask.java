@@ -21,7 +21,7 @@ class LikeDeletedPostTask implements Runnable {
         String message = ((FabulousStepInfo) response.body()).getMessage();
         // The post no longer exists: drop it from the list
         if ("\u5e16\u5b50\u5df2\u7ecf\u88ab\u5220\u9664".equals(message)) {
-            callback.fragment.itemAdapter.g(callback.position);
+            callback.fragment.itemAdapter.removeItem(callback.position);
             callback.fragment.itemAdapter.notifyDataSetChanged();
             callback.fragment.wrapperAdapter.notifyDataSetChanged();
             EventBus.getDefault().post("mylike");

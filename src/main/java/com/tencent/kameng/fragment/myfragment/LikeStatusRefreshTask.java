@@ -11,7 +11,7 @@ class LikeStatusRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.itemAdapter.g(callback.position);
+        callback.fragment.itemAdapter.removeItem(callback.position);
         callback.fragment.itemAdapter.notifyDataSetChanged();
         callback.fragment.wrapperAdapter.notifyDataSetChanged();
         EventBus.getDefault().post("mylike");

@@ -75,7 +75,7 @@ public class MyExpressionFramgent extends BaseFragment implements OnLoadMoreList
 
     public void loadData() {
         items.clear();
-        ApiClient.getService().getWorks("my", "",  String.valueOf(2), page, "")
+        ApiClient.getService().getUserPosts("my", "",  String.valueOf(2), page, "")
                 .enqueue(new WorksCallback(this));
     }
 

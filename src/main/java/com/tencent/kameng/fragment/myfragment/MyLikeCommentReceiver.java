@@ -13,7 +13,7 @@ class MyLikeCommentReceiver extends CommentPublishBroadcastManager.CommentPublis
 
     @Override
     protected void onCommentCountChanged(String pid, String count) {
-        ItemHomeRecomendInfo info = CommentInfoFinder.findInfo(fragment.items, pid);
+        ItemHomeRecomendInfo info = CommentInfoFinder.findByPid(fragment.items, pid);
         if (null != info && null != info.comment_data) {
             info.comment_data.put(pid, count);
             fragment.itemAdapter.notifyDataSetChanged();

@@ -30,6 +30,7 @@ import com.tencent.kameng.activity.home.OtherCenterActivity;
 import com.tencent.kameng.activity.home.ShowImgActivity;
 import com.tencent.kameng.adapter.WorkListAdapter;
 import com.tencent.kameng.api.ApiClient;
+import com.tencent.kameng.api.ConsumerCallback;
 import com.tencent.kameng.application.KamengApplication;
 import com.tencent.kameng.base.BaseFragment;
 import com.tencent.kameng.base.OnItemChildClickListener;
@@ -116,12 +117,12 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                 ShowImgActivity.IS_MY_LIKE_POST = false;
                 page = models.get(0).po;
                 itemAdapter.setData((List<ItemHomeRecomendInfo>) null);
-                itemAdapter.notifyDataChanged();
+                itemAdapter.notifyDataSetChanged();
                  itemAdapter.setData(models);
                 int floor = Integer.parseInt(models.get(0).floor)+1;
                 itemHelper.preloadFrom(models, floor);
                 canContentView.scrollToPosition(floor);
-                itemAdapter.notifyDataChanged();
+                itemAdapter.notifyDataSetChanged();
 
             }
         }
@@ -185,7 +186,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
 
     public void loadData(String pageKey){
         items.clear();
-        ApiClient.getService().getLikeList("my", "",page, pageKey).subscribe(new Consumer<LikeInfo>() {
+        ApiClient.getService().getLikedPosts("my", "",page, pageKey).enqueue(new ConsumerCallback<>(new Consumer<LikeInfo>() {
             @Override
             public void accept(LikeInfo likeInfo) {
                 if (likeInfo==null||likeInfo.data()==null||likeInfo.data().getPosts()==null||likeInfo.data().getPosts().size()<=0){
@@ -201,7 +202,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                 likeData = likeInfo.data();
                 fillPosts(likeInfo.data());
                 if (page == 1) {
-                    itemAdapter.clear();
+                    itemAdapter.setData(null);
                 }
                 animationView.cancelAnimation();
                 nested.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                     itemHelper.preloadFrom(items,0);
                 }
             }
-        });
+        }));
     }
     @Override
     public void onRVItemClick(ViewGroup parent, View view, int position) {
@@ -333,14 +334,14 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
         }
     }
     private void requestAction(String pid, String action, int position) {
-        ApiClient.getService().postAction(action, pid).subscribe(new Consumer<Object>() {
+        ApiClient.getService().likePost(action, pid).enqueue(new ConsumerCallback<>(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
 
                 //刷新adapter
                 itemAdapter.removeItem(position);
             }
-        });
+        }));
     }
 
     /**
@@ -372,7 +373,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
             if (itemAdapter != null) {
                 itemAdapter.onResume();
                 if (KamengApplication.isPlay && autoPlayPending) {
-                    itemAdapter.notifyDataChanged();
+                    itemAdapter.notifyDataSetChanged();
                     autoPlayPending = false;
                 }
             }

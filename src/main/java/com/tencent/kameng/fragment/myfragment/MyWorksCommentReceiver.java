@@ -13,7 +13,7 @@ class MyWorksCommentReceiver extends CommentPublishBroadcastManager.CommentPubli
 
     @Override
     protected void onCommentCountChanged(String pid, String count) {
-        ItemHomeRecomendInfo info = CommentInfoFinder.findInfo(fragment.works, pid);
+        ItemHomeRecomendInfo info = CommentInfoFinder.findByPid(fragment.works, pid);
         if (null != info && null != info.comment_data) {
             info.comment_data.put(pid, count);
             fragment.worksAdapter.notifyDataSetChanged();

@@ -107,12 +107,12 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
                 ShowImgActivity.IS_MY_POST = false;
                 page = processList.get(0).po;
                 worksAdapter.setData(null);
-                worksAdapter.refresh();
+                worksAdapter.notifyDataSetChanged();
                 worksAdapter.setData(processList);
                 int current = Integer.parseInt(processList.get(0).floor) + 1;
                 dataLoader.preloadFrom(processList, current);
                 canContentView.scrollToPosition(current);
-                worksAdapter.refresh();
+                worksAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -231,7 +231,7 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
                     break;
                 }
                 case R.id.item_home_play:
-                    HomeDialogs.playVideo(getActivity(), screenWidth, worksAdapter);
+                    HomeDialogs.showPlayDialog(getActivity(), screenWidth, worksAdapter);
                     break;
                 case R.id.item_work_content: {
                     Bundle bundle = new Bundle();
@@ -365,8 +365,8 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
     private void requestLikeChange(final List<ItemHomeRecomendInfo> list, final int position, String pid, final ImageView likeIcon, String type, final ImageView rewardView, final TextView likeCount) {
         likeEnabled = false;
         ApiClient.getService()
-                .changeLike(type, pid)
-                .a(new FabulousStepCallback(this, list, position, likeIcon, rewardView, likeCount));
+                .likePost(type, pid)
+                .enqueue(new FabulousStepCallback(this, list, position, likeIcon, rewardView, likeCount));
     }
 
     private void appendWorks(WorkInfo.WorkDataInfo workData) {
@@ -410,7 +410,7 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
             if (worksAdapter != null) {
                 worksAdapter.onResume();
                 if (KamengApplication.isPlay && firstPlay) {
-                    worksAdapter.refresh();
+                    worksAdapter.notifyDataSetChanged();
                     firstPlay = false;
                 }
             }

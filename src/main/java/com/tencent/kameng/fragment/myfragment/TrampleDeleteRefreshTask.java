@@ -11,7 +11,7 @@ class TrampleDeleteRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.worksAdapter.g(callback.position);
+        callback.fragment.worksAdapter.removeItem(callback.position);
         callback.fragment.worksAdapter.notifyDataSetChanged();
         EventBus.getDefault().post("mywork");
     }

@@ -17,9 +17,9 @@ class WorkDataUpdateTask implements Runnable {
 
 // 加载作品数据
         if (holder.fragment.page == 1) {
-            holder.fragment.adapter.b(holder.fragment.items);
+            holder.fragment.adapter.setData(holder.fragment.items);
         } else {
-            holder.fragment.adapter.a(holder.fragment.items);
+            holder.fragment.adapter.addAll(holder.fragment.items);
             holder.fragment.canContentView.refreshComplete(10);
         }
     }

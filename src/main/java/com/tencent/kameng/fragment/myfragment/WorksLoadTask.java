@@ -26,7 +26,7 @@ class WorksLoadTask implements Runnable {
             owner.fragment.appendWorks(info);
             if (MyWorksFragment.page == 1) {
                 owner.fragment.dataLoader.setData(owner.fragment.postList);
-                owner.fragment.worksAdapter.setDataList(owner.fragment.postList);
+                owner.fragment.worksAdapter.setData(owner.fragment.postList);
                 owner.fragment.canContentView.scrollBy(1, 1);
             } else {
                 owner.fragment.dataLoader.setData(owner.fragment.postList);

@@ -24,7 +24,7 @@ class LikeDataRunnable implements Runnable {
             LikeFragment.access$2000(this.callback.fragment, this.data);
             if (this.callback.fragment.page == 1) {
                 this.callback.fragment.itemLoader.setItems(this.callback.fragment.posts);
-                this.callback.fragment.adapter.setDataList(this.callback.fragment.posts);
+                this.callback.fragment.adapter.setData(this.callback.fragment.posts);
                 this.callback.fragment.canContentView.scrollBy(1, 1);
             } else {
                 this.callback.fragment.itemLoader.setItems(this.callback.fragment.posts);

@@ -170,7 +170,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
                 .setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
         this.canContentView.addItemDecoration(divider);
         this.canContentView.setLoadingMoreProgressStyle(25);
-        this.adapter.setOnRVItemClickListener(this);
+        this.adapter.setOnItemClickListener(this);
         this.adapter.setOnItemChildClickListener(this);
         this.canContentView.setPullRefreshEnabled(false);
         this.canContentView.setOnLoadMoreListener(this);
@@ -185,7 +185,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
 
     public void loadPosts(String lastid) {
         posts.clear();
-        ApiClient.getService().getLikeList("user", this.userUin, this.page, lastid).enqueue(new LikeResponseCallback(this));
+        ApiClient.getService().getLikedPosts("user", this.userUin, this.page, lastid).enqueue(new LikeResponseCallback(this));
     }
 
     @Subscribe(
@@ -196,12 +196,12 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
             ShowImgActivity.IS_OTHER_LIKE_POST = false;
             this.page = event.get(0).po;
             this.adapter.setData( null);
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
             this.adapter.setData(event);
             int mFloor=Integer.parseInt(event.get(0).floor)+1;
             itemLoader.preloadFrom(event,mFloor);
             this.canContentView.scrollToPosition(mFloor);
-            this.adapter.refresh();
+            this.adapter.notifyDataSetChanged();
         }
 
     }
@@ -258,7 +258,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
         this.items = this.adapter.getItems();
         if(this.items!=null && this.items.size() > 0) {
             this.selectedPosition = position - 1;
-            boolean isLogin = SpUtil.getBoolean(this.getActivity(), "isLogin", false);
+            boolean isLogin = SpUtil.getBoolean2(this.getActivity(), "isLogin", false);
             switch(view.getId()) {
                 case R.id.item_work_content:
                     Bundle topicBundle = new Bundle();
@@ -359,7 +359,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
     private void requestLike(List<ItemHomeRecomendInfo> list, int position, String id, ImageView view, String type, ImageView view2, TextView number) {
         // blocks further like clicks until the request returns
         likeEnabled = false;
-        ApiClient.getService().toggleLike(type, id).enqueue(new FabulousCallback2(this, list, position, view, view2, number));
+        ApiClient.getService().likePost(type, id).enqueue(new FabulousCallback2(this, list, position, view, view2, number));
     }
 
     @Override
@@ -405,14 +405,14 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
         this.visible = isVisibleToUser;
         if(isVisibleToUser) {
             if(this.adapter != null) {
-                this.adapter.resume();
+                this.adapter.onResume();
                 if(KamengApplication.isPlay && this.needsRefresh) {
-                    this.adapter.refresh();
+                    this.adapter.notifyDataSetChanged();
                     this.needsRefresh = false;
                 }
             }
         } else if(this.adapter != null) {
-            this.adapter.pause();
+            this.adapter.onPause();
         }
 
     }
@@ -422,9 +422,9 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
         super.onResume();
         if(this.adapter != null) {
             if(this.visible) {
-                this.adapter.resume();
+                this.adapter.onResume();
             } else {
-                this.adapter.pause();
+                this.adapter.onPause();
             }
         }
 
@@ -434,7 +434,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
     public void onPause() {
         super.onPause();
         if(this.adapter != null) {
-            this.adapter.pause();
+            this.adapter.onPause();
         }
 
     }

@@ -24,7 +24,7 @@ class WorksDataRunnable implements Runnable {
             WorksFragment.access$2000(this.callback.fragment, this.info);
             if (this.callback.fragment.page == 1) {
                 this.callback.fragment.dataHolder.setItems(this.callback.fragment.postList);
-                this.callback.fragment.adapter.setDataList(this.callback.fragment.postList);
+                this.callback.fragment.adapter.setData(this.callback.fragment.postList);
                 this.callback.fragment.canContentView.scrollBy(1, 1);
             } else {
                 this.callback.fragment.dataHolder.setItems(this.callback.fragment.postList);

@@ -121,12 +121,12 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
             ShowImgActivity.IS_OTHER_POST = false;
             page = postList.get(0).po;
             adapter.setData((List<ItemHomeRecomendInfo>) null);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             adapter.setData(postList);
             int size = Integer.parseInt(postList.get(0).floor) + 1;
             dataHolder.preloadFrom(postList, size);
             canContentView.scrollToPosition(size);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -167,11 +167,11 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
         adapter = new HomeRecommendAdapter2(canContentView);
         wrapAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(adapter);
         canContentView.setAdapter(wrapAdapter);
-        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).a(R.dimen.dimen_10).
-                b(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(R.dimen.dimen_10).
+                setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
-        adapter.setOnRVItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         canContentView.setPullRefreshEnabled(false);
         canContentView.setOnLoadMoreListener(this);
@@ -382,7 +382,7 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
             if (adapter != null) {
                 adapter.onResume();
                 if (KamengApplication.isPlay && firstLoad) {
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     firstLoad = false;
                 }
             }

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.ConcernActionInfo;
-import com.tencent.kameng.oauth.stat.EventParams;
+import com.tencent.kameng.oauth.report.EventParams;
 
 import java.util.List;
 

@@ -6,8 +6,8 @@ import com.tencent.kameng.bean.ConcernActionInfo;
 import com.tencent.kameng.bean.MessageInfo;
 import com.tencent.kameng.bean.SearchUserItemInfo;
 import com.tencent.kameng.fragment.mainfragment.MyFragment;
-import com.tencent.kameng.oauth.stat.EventParams;
-import com.tencent.kameng.oauth.stat.EventReporter;
+import com.tencent.kameng.oauth.report.EventParams;
+import com.tencent.kameng.oauth.report.EventReporter;
 
 import org.greenrobot.eventbus.EventBus;
 

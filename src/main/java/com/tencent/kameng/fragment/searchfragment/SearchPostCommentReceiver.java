@@ -13,7 +13,7 @@ class SearchPostCommentReceiver extends CommentPublishBroadcastManager.CommentPu
 
     @Override
     protected void onCommentCountChanged(String postID, String commentCount) {
-        ItemHomeRecomendInfo info = CommentInfoFinder.findItem(fragment.resultPosts, postID);
+        ItemHomeRecomendInfo info = CommentInfoFinder.findByPid(fragment.resultPosts, postID);
         if (info != null && info.comment_data != null) {
             info.comment_data.put(postID, commentCount);
             fragment.postAdapter.notifyDataSetChanged();

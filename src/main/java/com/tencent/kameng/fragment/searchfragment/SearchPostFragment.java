@@ -136,7 +136,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
             int page = Integer.parseInt(postItems.get(0).floor) + 1;
             loadHelper.preloadFrom(postItems, page);
             canContentView.scrollToPosition(page);
-            postAdapter.notifyDataChanged();
+            postAdapter.notifyDataSetChanged();
 
         }
     }
@@ -149,7 +149,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
         wrapperAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(postAdapter);
         canContentView.setAdapter(wrapperAdapter);
         //添加分割线
-        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).a(R.dimen.dimen_10)
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(R.dimen.dimen_10)
                 .setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);
@@ -398,11 +398,11 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
         if (isVisibleToUser) {
 
             if (postAdapter != null)
-                postAdapter.resume();
+                postAdapter.onResume();
         } else {
 
             if (postAdapter != null)
-                postAdapter.pause();
+                postAdapter.onPause();
         }
     }
 
@@ -412,9 +412,9 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
 
         if (postAdapter != null) {
             if (visibleToUser) {
-                postAdapter.resume();
+                postAdapter.onResume();
             } else {
-                postAdapter.pause();
+                postAdapter.onPause();
             }
         }
     }
@@ -424,7 +424,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
         super.onPause();
 
         if (postAdapter != null)
-            postAdapter.pause();
+            postAdapter.onPause();
     }
 
     @Override

@@ -27,7 +27,7 @@ class SearchPostUpdateRunnable implements Runnable {
             callback.fragment.addPosts(data);
             if (callback.page == 1) {
                 callback.fragment.loadHelper.setData(callback.fragment.resultPosts);
-                callback.fragment.postAdapter.setDataList(callback.fragment.resultPosts);
+                callback.fragment.postAdapter.setData(callback.fragment.resultPosts);
                 callback.fragment.canContentView.scrollToPosition(0);
                 callback.fragment.canContentView.refreshComplete(10);
                 callback.fragment.canContentView.scrollBy(1, 1);
@@ -44,7 +44,7 @@ class SearchPostUpdateRunnable implements Runnable {
             callback.fragment.error.setVisibility(View.GONE);
             callback.fragment.nothing.setVisibility(View.VISIBLE);
             callback.fragment.nothingImg.setVisibility(View.VISIBLE);
-            callback.fragment.postAdapter.setDataList((List) null);
+            callback.fragment.postAdapter.setData((List) null);
             callback.fragment.canContentView.setVisibility(View.GONE);
         } else {
             callback.fragment.error.setVisibility(View.GONE);

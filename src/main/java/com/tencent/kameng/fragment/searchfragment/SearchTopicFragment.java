@@ -87,7 +87,7 @@ public class SearchTopicFragment extends BaseFragment implements com.github.jdsj
         recyclerAdapter = new com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter(topicAdapter);
         canContentView.setAdapter(recyclerAdapter);
         //添加分割线
-        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).a(R.dimen.dimen_1)
+        com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(getActivity()).setHeight(R.dimen.dimen_1)
                 .setPadding(R.dimen.dimen_4).setColorResource(R.color.text_background).build();
         canContentView.addItemDecoration(divider);
         canContentView.setLoadingMoreProgressStyle(25);

@@ -26,7 +26,7 @@ class SearchTopicUpdateRunnable implements Runnable {
             callback.fragment.addTopics(data);
             callback.fragment.hasMore = false;
             if (callback.page == 1) {
-                callback.fragment.topicAdapter.setDataList(callback.fragment.topicList);
+                callback.fragment.topicAdapter.setData(callback.fragment.topicList);
                 callback.fragment.canContentView.scrollToPosition(0);
                 callback.fragment.canContentView.refreshComplete(10);
             } else {
@@ -38,7 +38,7 @@ class SearchTopicUpdateRunnable implements Runnable {
             callback.fragment.canContentView.setNoMore(true);
         }
         if (callback.fragment.hasMore) {
-            callback.fragment.topicAdapter.setDataList((List) null);
+            callback.fragment.topicAdapter.setData((List) null);
             callback.fragment.canContentView.setVisibility(View.GONE);
             callback.fragment.nothing.setVisibility(View.VISIBLE);
             callback.fragment.nothingImg.setVisibility(View.VISIBLE);

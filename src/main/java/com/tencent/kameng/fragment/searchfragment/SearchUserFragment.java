@@ -161,7 +161,7 @@ public class SearchUserFragment extends BaseFragment
             clickedPosition = position - 1;
             concernImage = (ImageView) itemView.findViewById(R.id.searcheuser_concern);
             concernUin = currentItems.get(position - 1).uin;
-            if (SpUtil.getBoolean(getActivity(), "isLogin", false)) {
+            if (SpUtil.getBoolean2(getActivity(), "isLogin", false)) {
                 // already followed: ask before unfollowing
                 if (concernImage.getDrawable().getCurrent().getConstantState().equals(getActivity().getResources().getDrawable(R.drawable.concern_yes).getConstantState())) {
                     showUnfollowDialog(concernUin, concernImage, currentItems, position - 1, 2);
@@ -175,7 +175,7 @@ public class SearchUserFragment extends BaseFragment
     }
 
     final void changeFollowStatus(String uin, ImageView image, List<SearchUserItemInfo.SearchItem> items, int position, int opType) {
-        ApiClient.getService().updateFollow(uin, opType).enqueue(new ConcernCallback(this, uin, image, items, position));
+        ApiClient.getService().followUser(uin, opType).enqueue(new ConcernCallback(this, uin, image, items, position));
     }
 
     private int screenHeight;
@@ -204,7 +204,7 @@ public class SearchUserFragment extends BaseFragment
     }
 
     private void goToLogin() {
-        ActivityStarter.launchActivity(getActivity(), LoginActivity.class);
+        ActivityStarter.startActivity(getActivity(), LoginActivity.class);
         getActivity().overridePendingTransition(R.anim.dialog_in, R.anim.dialog_out);
     }
 

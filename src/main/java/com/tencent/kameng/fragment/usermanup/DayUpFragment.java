@@ -98,7 +98,7 @@ public class DayUpFragment extends BaseFragment implements com.github.jdsjlzx.in
     }
 
     final void loadData() {
-        ApiClient.getService().getUserUpList("week", page).enqueue(new DayUpCallback(DayUpFragment.this));
+        ApiClient.getService().getUserUp("week", page).enqueue(new DayUpCallback(DayUpFragment.this));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class WeekUpFragment extends BaseFragment implements com.github.jdsjlzx.i
     }
 
     final void loadData() {
-        ApiClient.getService().getUserUpList("all", page).enqueue(new WeekUpCallback(WeekUpFragment.this));
+        ApiClient.getService().getUserUp("all", page).enqueue(new WeekUpCallback(WeekUpFragment.this));
     }
 
     @Override

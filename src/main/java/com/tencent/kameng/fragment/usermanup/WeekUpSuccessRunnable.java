@@ -27,7 +27,7 @@ class WeekUpSuccessRunnable implements Runnable {
             callback.fragment.dataList = list;
             // 如果是第一页数据加载，直接设置数据
             if (callback.fragment.page == 1) {
-                callback.fragment.recyclerAdapter.g();
+                callback.fragment.recyclerAdapter.removeHeaderView();
                 ImageLoader2.loadImage(callback.fragment.groundImage, ((UserUpInfo.UserDataUpInfo) list.get(0)).getHeadimgurl());
                 ImageLoader2.loadImage(callback.fragment.headImage, ((UserUpInfo.UserDataUpInfo) list.get(0)).getHeadimgurl());
                 callback.fragment.nameText.setText(((UserUpInfo.UserDataUpInfo) list.get(0)).getNickname());

@@ -25,7 +25,7 @@ public class ImageItemBinding extends ViewDataBinding implements android.databin
 
     public ImageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.image = (SimpleDraweeView) bindings[1];
         this.image.setTag(null);
         this.title = (TextView) bindings[2];
@@ -34,14 +34,25 @@ public class ImageItemBinding extends ViewDataBinding implements android.databin
         this.root.setTag(null);
         setRootTag(root);
         mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class SelectedMediaItemBinding extends ViewDataBinding implements android
 
     public SelectedMediaItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.image = (SimpleDraweeView) bindings[1];
         this.image.setTag(null);
         this.removeButton = (ImageButton) bindings[2];
@@ -40,14 +40,25 @@ public class SelectedMediaItemBinding extends ViewDataBinding implements android
         setRootTag(root);
         itemClickCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
         removeCallback = new android.databinding.generated.callback.OnClickListener(this, 2);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -95,7 +106,7 @@ public class SelectedMediaItemBinding extends ViewDataBinding implements android
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setImage(this.image, imageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.duration, formattedDuration);
+            this.duration.setText(formattedDuration);
         }
         // The click listeners are attached only on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
@@ -118,7 +129,7 @@ public class SelectedMediaItemBinding extends ViewDataBinding implements android
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onItemClick(item);
+                    listener.onMediaSelected(item);
                 }
                 break;
             }
@@ -132,7 +143,7 @@ public class SelectedMediaItemBinding extends ViewDataBinding implements android
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onRemoveClick(item);
+                    listener.onMediaRemoved(item);
                 }
                 break;
             }

@@ -25,7 +25,7 @@ public class VideoItemBinding extends ViewDataBinding implements android.databin
 
     public VideoItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.thumbnail = (SimpleDraweeView) bindings[1];
         this.thumbnail.setTag(null);
         this.duration = (TextView) bindings[2];
@@ -34,14 +34,25 @@ public class VideoItemBinding extends ViewDataBinding implements android.databin
         this.root.setTag(null);
         setRootTag(root);
         mCallback = new android.databinding.generated.callback.OnClickListener(this, 1);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -71,7 +82,7 @@ public class VideoItemBinding extends ViewDataBinding implements android.databin
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setImage(this.thumbnail, imageUrl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.duration, formattedDuration);
+            this.duration.setText(formattedDuration);
         }
         // The click listener is attached only on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {

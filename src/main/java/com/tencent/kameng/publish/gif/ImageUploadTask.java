@@ -1,7 +1,7 @@
 package com.tencent.kameng.publish.gif;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.base.task.BaseTask;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
@@ -33,7 +33,7 @@ public class ImageUploadTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         upload();
     }
 
@@ -69,7 +69,7 @@ public class ImageUploadTask extends BaseTask {
 
     void submitTopic(String imgId) {
         service
-            .getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+            .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
             .create(PublishApi.class)
             .createTopic(null, null, null, content, imgId, null)
             .enqueue(new PublishCallback(this));
@@ -77,7 +77,7 @@ public class ImageUploadTask extends BaseTask {
 
     final void submitPost(String imgId) {
         service
-            .getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+            .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
             .create(PublishApi.class)
             .createPost(topicId, "1", null, content, imgId, null)
             .enqueue(new PublishInfoCallback(this));

@@ -20,7 +20,7 @@ import com.facebook.imageformat.ImageFormat;
 import com.facebook.imageformat.ImageFormatChecker;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
-import com.tencent.base.image.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.base.component.ServiceRegistry;
@@ -32,10 +32,10 @@ import com.tencent.kameng.publish.media.MediaItem;
 import com.tencent.kameng.publish.ui.ImageStickerAddActivity;
 import com.tencent.kameng.publish.ui.MediaEditActivity;
 import com.tencent.kameng.publish.ui.MediaStickerAddActivity;
-import com.tencent.log.api.Logger;
+import com.tencent.logging.api.Logger;
 import com.tencent.permission.api.PermissionProvider;
 import com.tencent.storage.config.ConfigService;
-import com.tencent.storage.file.CacheFiles;
+import com.tencent.storage.cache.CacheFiles;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -64,7 +64,7 @@ public class ImageUtils {
 
     public static void showImage(SimpleDraweeView imageView,String path,boolean needAnimate) {
         imageView.setController(Fresco.newDraweeControllerBuilder().setOldController(imageView.getController()).setAutoPlayAnimations(true).
-                setUri(Uri.parse(path)).b(needAnimate).build());
+                setUri(Uri.parse(path)).setTapToRetryEnabled(needAnimate).build());
     }
 
     public static String formatDuration(long duration){
@@ -239,7 +239,7 @@ public class ImageUtils {
 
     public static boolean isSharpImage(String path) {
         if (!TextUtils.isEmpty(path)) {
-            com.facebook.binaryresource.FileBinaryResource entry = (com.facebook.binaryresource.FileBinaryResource) ImagePipelineFactory.getInstance().g().a(new com.facebook.cache.common.SimpleCacheKey(path));
+            com.facebook.binaryresource.FileBinaryResource entry = (com.facebook.binaryresource.FileBinaryResource) ImagePipelineFactory.getInstance().getMainFileCache().getResource(new com.facebook.cache.common.SimpleCacheKey(path));
             if (entry == null) {
                 return false;
             }
@@ -269,7 +269,7 @@ public class ImageUtils {
         if(item != null){
             medias.add(item);
         }
-        if(medias.size() == 1 && ( !medias.get(0).isGif() && !medias.get(0).isVideo())
+        if(medias.size() == 1 && ( !medias.get(0).isGif() && !medias.get(0).isSelected())
                 || (medias.size() == 1 && medias.get(0).isGif() && item.getDuration() <= 1000)){
             ImageStickerAddActivity.startIntent(content,medias.get(0), topicId, topicName, actype, actoken,thumbnail, brand_name, brand_id, pkPosdId, pkMode);
         }else{
@@ -361,15 +361,15 @@ public class ImageUtils {
         final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         PermissionProvider permissionProvider = ServiceRegistry.getInstance().findComponent(PermissionProvider.class);
         permissionProvider
-                .check((Context) activity, storagePermissions)
-                .a(1L)
-                .d(new PermissionGrantConsumer(graned));
+                .checkPermissions((Context) activity, storagePermissions)
+                .take(1L)
+                .subscribe(new PermissionGrantConsumer(graned));
 
         if(!graned[0]){
             permissionProvider
-                    .request(activity, storagePermissions)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new PermissionObserver());
+                    .requestPermissions(activity, storagePermissions)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PermissionObserver());
             isHasPermission = false;
         }
 

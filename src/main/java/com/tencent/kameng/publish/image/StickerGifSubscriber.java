@@ -12,7 +12,7 @@ import com.facebook.imageformat.ImageFormat;
 import com.facebook.imageformat.ImageFormatChecker;
 import com.tencent.base.image.SharpCodec;
 import com.tencent.kameng.publish.ui.MediaStickerAddActivity;
-import com.tencent.storage.file.CacheFiles;
+import com.tencent.storage.cache.CacheFiles;
 
 import java.io.File;
 import java.io.IOException;

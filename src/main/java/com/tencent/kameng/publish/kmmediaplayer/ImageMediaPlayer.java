@@ -32,7 +32,7 @@ public class ImageMediaPlayer extends SimpleDraweeView implements MediaPlayer {
 
     public ImageMediaPlayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.c);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         // 设置播放器背景色
         setBackgroundColor(context.getResources().getColor(R.color.color_ff000000));
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.publish.media.MediaItem;
-import com.tencent.logger.api.Logger;
+import com.tencent.logging.api.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

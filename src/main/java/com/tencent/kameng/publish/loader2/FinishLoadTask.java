@@ -17,13 +17,13 @@ class FinishLoadTask extends BaseTask {
     }
 
     @Override
-    public void runTask() {
+    public void run() {
         ((MediaLoaderCallbacks) this.owner).listener.onLoadFinished(this.loader, this.cursor);
         this.owner.destroyLoader();
     }
 
     @Override
-    public String getTaskName() {
+    public String getName() {
         return "media-loader-finish";
     }
 }

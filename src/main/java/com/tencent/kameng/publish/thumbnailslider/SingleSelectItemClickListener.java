@@ -16,6 +16,6 @@ class SingleSelectItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null)
-            adapter.listener.onItemClick(this.item.getTimestamp());
+            adapter.listener.onItemSelected(this.item.getTimestamp());
     }
 }

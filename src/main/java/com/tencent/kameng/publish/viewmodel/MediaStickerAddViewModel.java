@@ -76,14 +76,14 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
     /**
      * Add thumbnails for every item of the list.
      */
-    private void addThumbnails(List<MediaItem> mediaList) {
+    void addThumbnails(List<MediaItem> mediaList) {
         if (mediaList == null) {
             return;
         }
 
         for (int i = 0; i < mediaList.size(); i++) {
             MediaItem m = mediaList.get(i);
-            if (m.isVideo()) {
+            if (m.isSelected()) {
                 // if this m is video.
                 addVideoThumbnails(i, m);
             }

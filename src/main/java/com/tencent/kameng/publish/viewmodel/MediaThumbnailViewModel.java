@@ -73,9 +73,9 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
         return this.secondaryThumbnails;
     }
 
-    private int computeSampleCount(MediaItem m) {
+    int computeSampleCount(MediaItem m) {
         int count = 2;
-        if (m.isVideo() || m.isGif()) {               // for video or gif, count can exceed 2
+        if (m.isSelected() || m.isGif()) {               // for video or gif, count can exceed 2
             long length = m.getPlayLength();
             if (length > 5000) {
                 count = 10;
@@ -98,14 +98,14 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
     /**
      * Important note: This method will be run in non-UI thread.
      */
-    private void loadAll(List<MediaItem> mediaItems) {
+    void loadAll(List<MediaItem> mediaItems) {
         if (mediaItems == null) {
             return;
         }
 
         for(int i = 0; i < mediaItems.size(); i++) {
             MediaItem mi = mediaItems.get(i);
-            if (mi.isVideo()) {
+            if (mi.isSelected()) {
                 addVideoFrames(i, mi);
             } else if (mi.isGif()) {
                 addGifFrames(i, mi);

@@ -2,11 +2,11 @@ package com.tencent.kameng.publish.viewmodel;
 
 import com.tencent.kameng.publish.bean.PublishInfo;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class PublishInfoRetryCallback implements HttpCallback<PublishInfo> {
+class PublishInfoRetryCallback implements Callback<PublishInfo> {
     final TestGifMakerViewModel viewModel;
 
     PublishInfoRetryCallback(TestGifMakerViewModel viewModel) {
@@ -14,7 +14,7 @@ class PublishInfoRetryCallback implements HttpCallback<PublishInfo> {
     }
 
     @Override
-    public void onResponse(HttpCall<PublishInfo> call, HttpResponse<PublishInfo> response) {
+    public void onResponse(Call<PublishInfo> call, Response<PublishInfo> response) {
         if (response != null
                 && response.body() != null
                 && response.isSuccessful()
@@ -31,7 +31,7 @@ class PublishInfoRetryCallback implements HttpCallback<PublishInfo> {
     }
 
     @Override
-    public void onFailure(HttpCall<PublishInfo> call, Throwable t) {
+    public void onFailure(Call<PublishInfo> call, Throwable t) {
         viewModel.notifyError(-4);
     }
 }

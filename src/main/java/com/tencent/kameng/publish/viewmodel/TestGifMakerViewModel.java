@@ -17,7 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.base.network.ServerConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.base.task.TaskManager;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
@@ -27,7 +27,7 @@ import com.tencent.kameng.publish.api.UploadConfig;
 import com.tencent.kameng.publish.bean.PublishInfo;
 import com.tencent.kameng.publish.image.ImageUtils;
 import com.tencent.kameng.publish.media.MediaItem;
-import com.tencent.storage.util.CacheFiles;
+import com.tencent.storage.cache.CacheFiles;
 import com.waynejo.androidndkgif.GifEncoder;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -242,13 +242,13 @@ public class TestGifMakerViewModel extends AndroidViewModel {
 
     void publishImage(String imageId) {
         netClient
-                .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
                 .create(PublishApi.class).createTopic(null, null, null, sourceKey, imageId, null).enqueue(new PublishInfoCallback(this));
     }
 
     final void updateImage(String imageId) {
         netClient
-                .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
                 .create(PublishApi.class).createPost(existingId, "1", null, sourceKey, imageId, null).enqueue(new PublishInfoRetryCallback(this));
     }
 

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.tencent.kameng.publish.bean.UploadInfo;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-class UploadCallback implements HttpCallback<UploadInfo> {
+class UploadCallback implements Callback<UploadInfo> {
     final TestGifMakerViewModel viewModel;
 
     UploadCallback(TestGifMakerViewModel viewModel) {
@@ -16,12 +16,12 @@ class UploadCallback implements HttpCallback<UploadInfo> {
     }
 
     @Override
-    public void onFailure(HttpCall<UploadInfo> call, Throwable t) {
+    public void onFailure(Call<UploadInfo> call, Throwable t) {
         viewModel.notifyError(-3);
     }
 
     @Override
-    public void onResponse(HttpCall<UploadInfo> call, HttpResponse<UploadInfo> response) {
+    public void onResponse(Call<UploadInfo> call, Response<UploadInfo> response) {
         if (response != null
                 && response.body() != null
                 && response.body().getData() != null

@@ -4,4 +4,6 @@ import com.tencent.base.component.Component;
 
 public interface UserSource extends Component {
     NameProvider getNameProvider();
+
+    UserLocation getLocation();
 }

@@ -21,8 +21,8 @@ public class FragmentViewModel extends BaseViewModel {
     protected void onFragmentBound(Fragment fragment) {}
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onClear() {
+        super.onClear();
         this.fragment = null;
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tencent.log.core.Logger;
+import com.tencent.logging.api.Logger;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DeviceInfo;
 import com.tencent.res.R;

@@ -26,7 +26,7 @@ public class ItemAdapter<D extends TypedItem, VH extends BaseViewHolder> extends
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        return createViewHolder(parent, type);
+        return createItemHolder(parent, type);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ItemAdapter<D extends TypedItem, VH extends BaseViewHolder> extends
 
     //选择具体onCreateViewHolder的类型，自定义需求
     //通过ViewHolderFactory实现onCreateViewHolder的方法
-    public VH createViewHolder(ViewGroup parent, int type) {
+    public VH createItemHolder(ViewGroup parent, int type) {
         return factory.createViewHolder(parent, type);
     }
 

@@ -24,9 +24,9 @@ public class SharedViewPool extends RecyclerView.RecycledViewPool {
 
     private SharedViewPool(AppCompatActivity appCompatActivity) {
         io.reactivex.subjects.PublishSubject.create()
-                .compose(Live.a(appCompatActivity, Lifecycle.State.DESTROYED)) //绑定到Activity销毁
-                .a(new PoolRemoveAction(this, appCompatActivity)) //结束时移除缓存池
-                .c(new PoolRegisterConsumer(this, appCompatActivity)) //处理注册
-                .l(); //启动
+                .compose(Live.bindUntil(appCompatActivity, Lifecycle.State.DESTROYED)) //绑定到Activity销毁
+                .doFinally(new PoolRemoveAction(this, appCompatActivity)) //结束时移除缓存池
+                .doOnSubscribe(new PoolRegisterConsumer(this, appCompatActivity)) //处理注册
+                .subscribe(); //启动
     }
 }

@@ -70,10 +70,10 @@ public abstract class SlidingBaseActivity<VM extends SlideViewModel> extends Bas
         model.bindPanelState(SlidePanelState.create(slidingLayout));
 
         model.observeOpen().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-            .d(new FinishActivityConsumer(this));
+            .subscribe(new FinishActivityConsumer(this));
 
         model.getCanSlide().compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-            .d(new DisableSlideConsumer(this));
+            .subscribe(new DisableSlideConsumer(this));
 
         if (isCompleteDrawing()) {
             maskView.enableScale(false);

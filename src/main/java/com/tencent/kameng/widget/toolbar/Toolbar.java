@@ -41,7 +41,7 @@ public class Toolbar extends FrameLayout {
     protected void initWidget(TypedArray typedArray) {
         if (typedArray.getBoolean(R.styleable.Toolbar_enableTitle, true)) { // title
             title = new AppCompatTextView(getContext());
-            int titleSize = typedArray.getDimensionPixelOffset(R.styleable.Toolbar_titleSize, DensityUtil.sp2px(getContext(), 18f));
+            int titleSize = typedArray.getDimensionPixelOffset(R.styleable.Toolbar_titleSize, DensityUtil.spToPx(getContext(), 18f));
             int titleColor = typedArray.getColor(R.styleable.Toolbar_titleColor, Color.WHITE);
 
             title.setTextColor(titleColor);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.logging.core.Logger;
+import com.tencent.logging.api.Logger;
 
 /**
  * @Description:定制一个ViewPager控件, 不用滑动的时候

@@ -170,8 +170,8 @@ public class ConcernActivity extends BaseActivity implements com.github.jdsjlzx.
     public void getData() {
         userList.clear();
         ApiClient.getService()
-                .getConcernList(concernType, page)
-                .a(new ConcernListCallback(ConcernActivity.this));
+                .getFollowing(concernType, page)
+                .enqueue(new ConcernListCallback(ConcernActivity.this));
     }
 
     /**
@@ -220,8 +220,8 @@ public class ConcernActivity extends BaseActivity implements com.github.jdsjlzx.
 
     final void followUser(String uin, ImageView tag, List<ConcernItemInfo.ItemUser> users, int position, int status) {
         ApiClient.getService()
-                .changeConcern(uin, status)
-                .a(
+                .followUser(uin, status)
+                .enqueue(
                         new ConcernFollowCallback(ConcernActivity.this, tag, users, position)
 
                 );

@@ -25,7 +25,7 @@ class ConcernListRefreshTask implements Runnable {
                 owner.activity.concernAdapter.setData(owner.activity.userList);
                 owner.activity.canContentView.refreshComplete(10);
             } else {
-                owner.activity.concernAdapter.addData(owner.activity.userList);
+                owner.activity.concernAdapter.addAll(owner.activity.userList);
                 owner.activity.canContentView.refreshComplete(10);
             }
         }

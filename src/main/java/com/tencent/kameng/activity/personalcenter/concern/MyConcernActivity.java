@@ -90,7 +90,7 @@ public class MyConcernActivity extends BaseActivity implements com.github.jdsjlz
         canContentView.setAdapter(recyclerAdapter);
         com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
                 .setHeight(R.dimen.dimen_1)
-                .b( R.dimen.dimen_4)
+                .setPadding( R.dimen.dimen_4)
                 .setColorResource(R.color.text_background)
                 .build();
         canContentView.addItemDecoration(divider);
@@ -125,8 +125,8 @@ public class MyConcernActivity extends BaseActivity implements com.github.jdsjlz
     public void getData(String lastuid) {
         userList.clear();
         ApiClient.getService()
-                .getMyConcernList(page, lastuid)
-                .a(new MyConcernCallback(MyConcernActivity.this));
+                .getFollowList(page, lastuid)
+                .enqueue(new MyConcernCallback(MyConcernActivity.this));
     }
 
     /**
@@ -170,8 +170,8 @@ public class MyConcernActivity extends BaseActivity implements com.github.jdsjlz
 
     final void followUser(String uin, ImageView tag, List<ConcernItemInfo.ItemUser> users, int position, int status) {
         ApiClient.getService()
-                .changeConcern(uin, status)
-                .a(
+                .followUser(uin, status)
+                .enqueue(
                      new FollowCallback(MyConcernActivity.this,uin,tag,users,position)
                 );
     }

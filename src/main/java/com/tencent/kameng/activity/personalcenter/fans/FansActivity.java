@@ -192,7 +192,7 @@ public class FansActivity extends BaseActivity implements com.github.jdsjlzx.int
      * 关注或者取消关注的请求
      */
     final void updateConcern(String currentUin, ImageView clickedImage,List<FansListItemInfo> list,int pos,int type) {
-        ApiClient.getService().concern(currentUin,type).enqueue(new FansActivityConcernCallback(this,currentUin,clickedImage,list, pos));
+        ApiClient.getService().followUser(currentUin,type).enqueue(new FansActivityConcernCallback(this,currentUin,clickedImage,list, pos));
     }
 
     /**

@@ -26,7 +26,7 @@ class FansListUpdater implements Runnable {
             outer.activity.error.setVisibility(View.GONE);
             outer.activity.setdatalist(fansList, followStatusMap);
             if (outer.activity.page == 1) {
-                outer.activity.fansAdapter.setDataList(outer.activity.fansItems);
+                outer.activity.fansAdapter.setData(outer.activity.fansItems);
             } else {
                 outer.activity.fansAdapter.addAll(outer.activity.fansItems);
             }

@@ -19,7 +19,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.home.OtherCenterActivity;
-import com.tencent.kameng.adapter.MyFansListAdapter;
+import com.tencent.kameng.adapter.FansAdapter;
 import com.tencent.kameng.api.ApiClient;
 import com.tencent.kameng.base.BaseActivity;
 import com.tencent.kameng.base.OnItemChildClickListener;
@@ -49,7 +49,7 @@ public class MyFansActivity extends BaseActivity implements com.github.jdsjlzx.i
     RelativeLayout error;
     @BindView(R.id.my_fans)
     RelativeLayout myFans;
-    MyFansListAdapter fansAdapter;
+    FansAdapter fansAdapter;
     FansListInfo.FansDataInfo fansData;
     private LRecyclerViewAdapter lrAdapter;
     int page = 1;
@@ -76,7 +76,7 @@ public class MyFansActivity extends BaseActivity implements com.github.jdsjlzx.i
     protected void initData() {
         loadFans();
         canContentView.setLayoutManager(new LinearLayoutManager(this));
-        fansAdapter = new MyFansListAdapter(canContentView);
+        fansAdapter = new FansAdapter(canContentView);
         lrAdapter = new LRecyclerViewAdapter(fansAdapter);
         canContentView.setAdapter(lrAdapter);
         com.github.jdsjlzx.ItemDecoration.DividerDecoration divider = new com.github.jdsjlzx.ItemDecoration.DividerDecoration.Builder(this)
@@ -111,7 +111,7 @@ public class MyFansActivity extends BaseActivity implements com.github.jdsjlzx.i
      */
     final void loadFans() {
         fansItems.clear();
-        ApiClient.getService().getMyFansList("",page).enqueue(new MyFansListCallback(this));
+        ApiClient.getService().getMyFans("",page).enqueue(new MyFansListCallback(this));
     }
 
     /**
@@ -151,7 +151,7 @@ public class MyFansActivity extends BaseActivity implements com.github.jdsjlzx.i
      * 关注或者取消关注的请求
      */
     final void updateConcern(String currentUin, ImageView clickedImage,List<FansListItemInfo> list,int pos,int type) {
-        ApiClient.getService().concern(currentUin,type).enqueue(new MyFansConcernCallback(this,currentUin,clickedImage,list, pos));
+        ApiClient.getService().followUser(currentUin,type).enqueue(new MyFansConcernCallback(this,currentUin,clickedImage,list, pos));
     }
 
     /**

@@ -168,7 +168,7 @@ public class EditDataActivity extends BaseActivity implements LoaderManager.Load
     }
 
     final void updateUserInfo(String nickname, String location, String birth, String introduce, String gender) {
-        ApiClient.getService().updateUserInfo(nickname, location, birth, introduce, gender).enqueue(new EditDataRequestCallback(this));
+        ApiClient.getService().modifyUser(nickname, location, birth, introduce, gender).enqueue(new EditDataRequestCallback(this));
     }
 
     final void showCommitTipDialog() {

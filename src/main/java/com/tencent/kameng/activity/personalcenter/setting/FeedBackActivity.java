@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String postData = SpUtil.getString(this, "post_data");
+        String postData = SpUtil.getString2(this, "post_data");
         synCookies(this, this.url);
         this.webview.postUrl(this.url, postData.getBytes());
         WebSettings webSettings = this.webview.getSettings();

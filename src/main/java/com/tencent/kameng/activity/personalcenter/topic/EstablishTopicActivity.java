@@ -98,7 +98,7 @@ public class EstablishTopicActivity extends BaseActivity {
     }
 
     public void getdata(String aliasName, String desc, String imageId) {
-        Call<PostAddInfo> call = ApiClient.getService().createTopic(aliasName, desc, imageId);
+        Call<PostAddInfo> call = ApiClient.getService().addTopic(aliasName, desc, imageId);
         call.enqueue(new CreateTopicCallback(this));
     }
 

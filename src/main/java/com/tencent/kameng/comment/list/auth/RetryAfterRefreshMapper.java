@@ -3,7 +3,7 @@ package com.tencent.kameng.comment.list.auth;
 import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.oauth.api.OauthProvider;
 
 class RetryAfterRefreshMapper implements Function {
     final TokenRetryMapper owner;

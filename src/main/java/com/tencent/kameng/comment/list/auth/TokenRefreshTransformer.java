@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.kameng.oauth.login.LoginService;
+import com.tencent.kameng.oauth.api.LoginService;
 
 public class TokenRefreshTransformer<T> implements ObservableTransformer<T, T> {
   LoginService oauthManager;

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import com.tencent.kameng.oauth.login.LoginException;
+import com.tencent.kameng.oauth.api.LoginException;
 
 class TokenRetryMapper<T> implements Function {
   final Observable<T> source;
@@ -22,7 +22,7 @@ class TokenRetryMapper<T> implements Function {
 
   // 登录失效时先刷新登录，再重新订阅原请求
   public ObservableSource retryOnAuthError(Throwable throwable) {
-    return throwable instanceof LoginException ? owner.oauthManager.refreshLogin(owner.context).flatMap(
+    return throwable instanceof LoginException ? owner.oauthManager.ensureLogin(owner.context).flatMap(
         new RetryAfterRefreshMapper(this)) : Observable.error(throwable);
   }
 }

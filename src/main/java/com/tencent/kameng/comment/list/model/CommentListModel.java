@@ -51,7 +51,7 @@ public class CommentListModel extends BaseListAdapter<CommentItem, CommentPage> 
   }
 
   @Override
-  protected List<CommentItem> selectComments(CommentPage page) {
+  protected List<CommentItem> parseItems(CommentPage page) {
     return page.comments;
   }
 

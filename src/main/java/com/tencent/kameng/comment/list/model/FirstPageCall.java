@@ -3,12 +3,13 @@ package com.tencent.kameng.comment.list.model;
 import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.kameng.comment.CommentApi;
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.model.MainThreadTransformer;
-import com.tencent.kameng.oauth.login.LoginService;
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.comment.model.pojo.Comment;
+import com.tencent.kameng.oauth.api.LoginService;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.wxapi.WxApiManager;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
@@ -35,12 +36,12 @@ class FirstPageCall implements Callable<io.reactivex.ObservableSource<CommentPag
         LoginService service = ServiceRegistry.getInstance()
                 .findComponent(LoginService.class);
         OauthProvider provider = service.getCurrentProvider();
-        return sp.getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
-                .a(CommentApi.class)
+        return sp.getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .create(CommentApi.class)
                 .getArticleComments(owner.target, "117", "o", owner.lastCursor, "1", 10, 2, 0,
                         0, CommentListUtils.getWxOpenId(provider), CommentListUtils.getWxAccessToken(provider), WxApiManager.appId, CommentListUtils.getWxLoginType(provider))
-                .a(new MainThreadTransformer())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .c(new FirstPageMapper(this));
+                .compose(new MainThreadTransformer<Comment.KamengCommentList>())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new FirstPageMapper(this));
     }
 }

@@ -5,14 +5,14 @@ import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 import com.tencent.kameng.comment.CommentApi;
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.model.MainThreadTransformer;
-import com.tencent.kameng.oauth.login.LoginService;
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.oauth.api.LoginService;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.wxapi.WxApiManager;
 
 import java.util.concurrent.Callable;
@@ -38,8 +38,8 @@ class FirstPageLoader implements Callable {
 
             //从注册器中取得提供实例
             ServiceProvider provider = ServiceRegistry.getInstance().findComponent(ServiceProvider.class);
-            OauthProvider oauthProvider = ServiceRegistry.getInstance().findComponent(LoginService.class).getProvider();
-            comment = provider.getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+            OauthProvider oauthProvider = ServiceRegistry.getInstance().findComponent(LoginService.class).getCurrentProvider();
+            comment = provider.getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
                     .create(CommentApi.class)
                     .getCommentReplies(
                             model.parentId,   //评论父id
@@ -52,9 +52,9 @@ class FirstPageLoader implements Callable {
                             CommentListUtils.getWxAccessToken(oauthProvider),  //accessToken
                             WxApiManager.appId,
                             CommentListUtils.getWxLoginType(oauthProvider)) //微信登录类型
-                    .a(new MainThreadTransformer())
-                    .b(Schedulers.io())
-                    .c(new FirstPageMapper2(FirstPageLoader.this)); //模型数据转换
+                    .compose(new MainThreadTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .map(new FirstPageMapper2(FirstPageLoader.this)); //模型数据转换
         } else {
             comment = Observable.empty();
         }

@@ -3,12 +3,13 @@ package com.tencent.kameng.comment.list.model;
 import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.kameng.comment.CommentApi;
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.model.MainThreadTransformer;
-import com.tencent.kameng.oauth.login.LoginService;
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.comment.model.pojo.Comment;
+import com.tencent.kameng.oauth.api.LoginService;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.wxapi.WxApiManager;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
@@ -33,12 +34,12 @@ class NextPageCall implements java.util.concurrent.Callable<io.reactivex.Observa
         LoginService service = ServiceRegistry.getInstance()
                 .findComponent(LoginService.class);
         OauthProvider bean = service.getCurrentProvider();
-        return sp.getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
-                .a(CommentApi.class)
+        return sp.getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .create(CommentApi.class)
                 .getArticleComments(owner.target, "117", "o", owner.firstCursor, "1", 10, 2, 0,
                         0, CommentListUtils.getWxOpenId(bean), CommentListUtils.getWxAccessToken(bean), WxApiManager.appId, CommentListUtils.getWxLoginType(bean))
-                .a(new MainThreadTransformer())
-                .a(io.reactivex.schedulers.Schedulers.io())
-                .c(new NextPageMapper(this));
+                .compose(new MainThreadTransformer<Comment.KamengCommentList>())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new NextPageMapper(this));
     }
 }

@@ -5,14 +5,14 @@ import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 import com.tencent.kameng.comment.CommentApi;
 import com.tencent.kameng.comment.list.CommentListUtils;
 import com.tencent.kameng.comment.model.MainThreadTransformer;
-import com.tencent.kameng.oauth.login.LoginService;
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.oauth.api.LoginService;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.wxapi.WxApiManager;
 
 import java.util.concurrent.Callable;
@@ -32,8 +32,8 @@ class NextPageLoader implements Callable {
         Observable comment;
         if (model.hasPrevious) {
             ServiceProvider provider = ServiceRegistry.getInstance().findComponent(ServiceProvider.class);
-            OauthProvider oauthProvider = ServiceRegistry.getInstance().findComponent(LoginService.class).getProvider();
-            comment = provider.getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE).create(CommentApi.class)
+            OauthProvider oauthProvider = ServiceRegistry.getInstance().findComponent(LoginService.class).getCurrentProvider();
+            comment = provider.getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE).create(CommentApi.class)
                     .getCommentReplies(
                             model.parentId,//parentId
                             "117",
@@ -45,9 +45,9 @@ class NextPageLoader implements Callable {
                             CommentListUtils.getWxAccessToken(oauthProvider),
                             WxApiManager.appId,
                             CommentListUtils.getWxLoginType(oauthProvider))
-                    .a(new MainThreadTransformer())
-                    .b(Schedulers.io())
-                    .c(new NextPageMapper2(NextPageLoader.this));
+                    .compose(new MainThreadTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .map(new NextPageMapper2(NextPageLoader.this));
         } else {
             comment = Observable.empty();
         }

@@ -10,7 +10,7 @@ class BackPressListener implements PublishEditText.OnBackPreImeListener {
     @Override
     public boolean onBackPreIme() {
         controller.commitText();
-        ((android.support.v4.app.DialogFragment) controller.host.getFragmentManager()).dismissAllowingStateLoss();
+        ((android.support.v4.app.DialogFragment) controller.host.getHostFragment()).dismissAllowingStateLoss();
         return true;
     }
 }

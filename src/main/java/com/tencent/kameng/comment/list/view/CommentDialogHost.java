@@ -13,9 +13,9 @@ import android.content.Context;
 public interface CommentDialogHost {
     Dialog getDialog();
 
-    android.support.v4.app.Fragment getFragmentManager();
+    android.support.v4.app.Fragment getHostFragment();
 
     Context getContext();
 
-    Activity getActivity2();
+    Activity getHostActivity();
 }

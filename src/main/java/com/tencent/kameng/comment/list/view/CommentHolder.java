@@ -40,10 +40,10 @@ public class CommentHolder extends BaseViewHolder<CommentItem> {
         timeText = (TextView) itemView.findViewById(R.id.item_comment_time);
         headView.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(itemView.getResources())
                 .setRoundingParams(com.facebook.drawee.generic.RoundingParams.asCircle())
-                .c(R.drawable.kameng)
-                .b(R.drawable.kameng)
-                .a(1.0F)
-                .s());
+                .setPlaceholderImage(R.drawable.kameng)
+                .setFailureImage(R.drawable.kameng)
+                .setDesiredAspectRatio(1.0F)
+                .build());
         bindClicks();
     }
 
@@ -58,7 +58,7 @@ public class CommentHolder extends BaseViewHolder<CommentItem> {
     }
 
     private void updateStarIcon(CommentItem item, int selectedId, int unSelectedId) {
-        if (CommentListUtils.isStarred(itemView.getContext(), item)) {
+        if (CommentListUtils.isPraised(itemView.getContext(), item)) {
             starIcon.setImageResource(selectedId);
         } else {
             starIcon.setImageResource(unSelectedId);
@@ -79,8 +79,8 @@ public class CommentHolder extends BaseViewHolder<CommentItem> {
         //设置评论时间
         timeText.setText(CommentFormatter.formatTime(commentItem.time * 1000L));
         //设置点赞标记
-        if (!CommentListUtils.isPraised(commentItem)) {
-            praisedView.setVisibility(View.GONE);
+        if (!CommentListUtils.isOwnComment(commentItem)) {
+            praisedView.setVisibility(View.VISIBLE);
             updateStarIcon(commentItem, R.drawable.star_select, R.drawable.start_unselected);
             starCountText.setText(CommentFormatter.formatCount(String.valueOf(commentItem.praise)));
         } else {

@@ -58,9 +58,9 @@ public class CommentInputController {
     private void bindListeners() {
         keyboardObservable = io.reactivex.Observable.defer(new EmojiToggleCallable(this))
                 .doOnNext(new KeyboardToggleConsumer(this))
-                .compose(Live.bindUntil(host.getFragmentManager(), android.arch.lifecycle.Lifecycle.State.DESTROYED))
-                .b(200, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new GravityConsumer(this));
+                .compose(Live.bindUntil(host.getHostFragment(), android.arch.lifecycle.Lifecycle.State.DESTROYED))
+                .delay(200, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new GravityConsumer(this));
 
         com.jakewharton.rxbinding2.view.RxView.clicks(emojiButton)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
@@ -70,8 +70,8 @@ public class CommentInputController {
         com.jakewharton.rxbinding2.view.RxView.clicks(sendButton)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .flatMap(new PublishFunction(this), true)
-                .compose(Live.bindUntil(host.getFragmentManager(), android.arch.lifecycle.Lifecycle.State.DESTROYED))
-                .b(new EmptyObserver());
+                .compose(Live.bindUntil(host.getHostFragment(), android.arch.lifecycle.Lifecycle.State.DESTROYED))
+                .subscribe(new EmptyObserver());
 
         editText.setOnTouchListener(new InputTouchListener(this));
         editText.addTextChangedListener(new InputTextWatcher(this));
@@ -96,7 +96,7 @@ public class CommentInputController {
 
     public int getKeyboardHeight() {
         Rect r = new Rect();
-        host.getActivity2().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        host.getHostActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int visibleHeight = r.height();
         return DeviceInfo.getLongSide() - ImmersiveHelper.statusBarHeight - visibleHeight;
     }
@@ -118,7 +118,7 @@ public class CommentInputController {
 
     public void commitText() {
         publisher.setDraftText(editText.getText());
-        SoftInputUtils.hideSoftInput(host.getActivity2(), editText);
+        SoftInputUtils.hideSoftInput(host.getHostActivity(), editText);
     }
 
     public void focusInput() {

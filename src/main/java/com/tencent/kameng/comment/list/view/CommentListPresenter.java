@@ -17,7 +17,7 @@ import com.tencent.kameng.comment.list.model.CommentPage;
 import com.tencent.kameng.comment.list.model.CommentSource;
 import com.tencent.kameng.comment.publish.CommentPublisher;
 import com.tencent.kameng.comment.publish.request.PublishRequests;
-import com.tencent.kameng.oauth.login.LoginService;
+import com.tencent.kameng.oauth.api.LoginService;
 import com.tencent.kameng.widget.recyclerview.BaseViewHolder;
 import com.tencent.kameng.widget.recyclerview.ItemAdapter;
 import com.tencent.kameng.widget.recyclerview.ItemEvent;
@@ -101,16 +101,16 @@ public class CommentListPresenter implements CommentListView2 {
         }
         context = view.getRecyclerView().getContext();
 
-        ServiceRegistry.getInstance().findComponent(LoginService.class).observeProvider()
-                .e(view.unbind())
-                .a(AndroidSchedulers.mainThread())
-                .d(new LoginRefreshConsumer(this));
+        ServiceRegistry.getInstance().findComponent(LoginService.class).getProviderStream()
+                .takeUntil(view.unbind())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginRefreshConsumer(this));
         view.getRecyclerView().setAdapter(adapter);
 
         RxBus.getInstance().toObservable(CommentHelper.class)
-                .a(new TargetMatchPredicate(this))
-                .e(view.unbind())
-                .d(new CommentPublishedConsumer(this, view));
+                .filter(new TargetMatchPredicate(this))
+                .takeUntil(view.unbind())
+                .subscribe(new CommentPublishedConsumer(this, view));
     }
     //评论的出入条事件发送
     void sendPublishBroadcast(String target, String count) {
@@ -151,15 +151,15 @@ public class CommentListPresenter implements CommentListView2 {
     @Override
     public Observable<CommentRecyclerAdapter> actionResultStream(CommentRecyclerAdapter event) {
         return PublishRequests.newPraise(targetId, ((CommentItem) event.item).id, !CommentListUtils.isPraised(context, event.item)).build()
-                .toObservable()
-                .a(AndroidSchedulers.mainThread())
-                .c(new PraiseMapper(CommentListPresenter.this, event))
-                .a(new PraiseErrorConsumer(CommentListPresenter.this, event));
+                .asObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new PraiseMapper(CommentListPresenter.this, event))
+                .doOnError(new PraiseErrorConsumer(CommentListPresenter.this, event));
     }
 
     @Override
     public Observable<Integer> keyboardStream() {
-        return stateSubject.d();
+        return stateSubject.distinctUntilChanged();
     }
 
     @Override

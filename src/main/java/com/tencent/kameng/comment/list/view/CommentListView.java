@@ -94,12 +94,12 @@ public class CommentListView extends LinearLayout implements CommentListHost {
              注册Item事件响应
              把itemEvent事件绑定到了mItemEvent上全局使用
              */
-        mItemEvent = getRecyclerView().itemEvent().flatMap(new ItemRequestFunction(CommentListView.this, listView), true).c(Observable.empty());
+        mItemEvent = getRecyclerView().itemEvent().flatMap(new ItemRequestFunction(CommentListView.this, listView), true).onErrorResumeNext(Observable.<ItemEvent>empty());
         //列表滑动事件绑定
-        RxView.a(contentView)
+        RxView.attaches(contentView)
                 .delay(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .flatMap(new EmptyRequestFunction(CommentListView.this, listView))
-                .c(Observable.empty())      //容错处理
+                .onErrorResumeNext(Observable.empty())      //容错处理
                 .takeUntil(RxView.detaches(this))   //这个CommentListHost当被销毁时解绑
                 .subscribe();               //订阅上当被销毁时解除订阅事件
 

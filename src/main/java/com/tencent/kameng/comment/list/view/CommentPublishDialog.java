@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.tencent.base.device.DensityUtil;
 import com.tencent.kameng.comment.R;
+import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 import com.tencent.kameng.comment.list.model.CommentItem;
 import com.tencent.kameng.comment.model.CommentIdManager;
 import com.tencent.rxcommond.Live;
@@ -42,7 +43,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
 
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return super.getActivity();
     }
 
@@ -50,7 +51,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
         try {
             FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
-                fm.beginTransaction().add(dialog, "publish_dialog").d();
+                fm.beginTransaction().add(dialog, "publish_dialog").commitAllowingStateLoss();
             }
 
             CommentIdManager.getInstance().load();
@@ -142,43 +143,43 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
 
         Observable<CommentRecyclerAdapter> itemEvent = commentList.getItemEvent()
                 .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .b(CommentRecyclerAdapter.class);
+                .ofType(CommentRecyclerAdapter.class);
 
         Observable<CommentRecyclerAdapter> shared = itemEvent.share();
 
         shared.onErrorResumeNext(new ErrorFallbackFunction(this, itemEvent))
-                .a(new CommentActionConsumer(this), new ErrorToastConsumer(this), new DisposeLogAction(this));
+                .subscribe(new CommentActionConsumer(this), new ErrorToastConsumer(this), new DisposeLogAction(this));
 
-        shared.c(Observable.empty())
-                .a(new ItemTypeConsumer(this), new EmptyErrorConsumer(this));
+        shared.onErrorResumeNext(Observable.<CommentRecyclerAdapter>empty())
+                .subscribe(new ItemTypeConsumer(this), new EmptyErrorConsumer(this));
 
         // head update
-        presenter.getItemStream()
+        presenter.itemStream()
                 .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .d(new HeadItemConsumer(this));
+                .subscribe(new HeadItemConsumer(this));
 
         // close btn click
         com.jakewharton.rxbinding2.view.RxView.clicks(closeView)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .d(new ResetSubjectConsumer(this));
+                .subscribe(new ResetSubjectConsumer(this));
 
         // back btn click
         com.jakewharton.rxbinding2.view.RxView.clicks(backView)
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .d(new DismissOnEventConsumer(this));
+                .subscribe(new DismissOnEventConsumer(this));
 
         // finish by event
         subject
                 .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .d(new DismissOnIntegerConsumer(this));
+                .subscribe(new DismissOnIntegerConsumer(this));
 
         // state changed
-        presenter.getStateStream()
+        presenter.keyboardStream()
                 .compose(Live.bindUntil(this, Lifecycle.State.DESTROYED))
-                .b(AndroidSchedulers.mainThread())
-                .d(new StateChangeConsumer(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new StateChangeConsumer(this));
     }
 
     private void findViews(Dialog dialog) {
@@ -190,7 +191,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     }
 
     @Override
-    public Fragment getFragment() {
+    public Fragment getHostFragment() {
         return this;
     }
 

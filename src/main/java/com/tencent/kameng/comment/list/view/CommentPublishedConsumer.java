@@ -22,7 +22,7 @@ class CommentPublishedConsumer implements Consumer<CommentHelper> {
                 CommentItem item = CommentListUtils.buildComment(presenter.targetId, helper.publish, helper.userInfo);
                 int position = presenter.listModel.insertComment(item, helper.publish.data.data.rootid);
                 if (position != -1) {
-                    presenter.adapter.notifyChanged(position);
+                    presenter.adapter.notifyItemChanged(position);
                     presenter.stateSubject.onNext(CommentListView.LIST);
                 } else {
                     Log.d("comment", "comment success can not insert fake item");
@@ -35,7 +35,7 @@ class CommentPublishedConsumer implements Consumer<CommentHelper> {
             Log.d("comment", "comment success insert fake item");
             CommentItem item = CommentListUtils.buildComment(presenter.targetId, helper.publish, helper.userInfo);
             presenter.listModel.insertComment(item, "");
-            presenter.adapter.notifyInserted(0);
+            presenter.adapter.notifyItemInserted(0);
             view.getRecyclerView().scrollToPosition(0);
             presenter.stateSubject.onNext(CommentListView.LIST);
             if (helper.viewType == CommentHelper.TYPE_NORMAL) {

@@ -21,7 +21,7 @@ class ErrorFallbackFunction implements Function<Throwable, ObservableSource<? ex
     @Override
     public ObservableSource<? extends CommentRecyclerAdapter> apply(Throwable throwable) {
         if (throwable instanceof LoginException) {
-            return Observable.concat(ServiceRegistry.getInstance().findComponent(LoginService.class).login(dialog.getActivity()).execute().asObservable(), items);
+            return Observable.concat(ServiceRegistry.getInstance().findComponent(LoginService.class).ensureLogin(dialog.getActivity()).ignoreElements().<CommentRecyclerAdapter>toObservable(), items);
         }
         return Observable.error(throwable);
     }

@@ -13,7 +13,7 @@ class FirstLoadSuccessConsumer implements Consumer<CommentPage> {
 
     @Override
     public void accept(CommentPage commentPage) {
-        presenter.adapter.notifyAllChanged();
+        presenter.adapter.notifyDataSetChanged();
         presenter.countSubject.onNext(commentPage.total);
         //是否存在第一条评论
         if (commentPage.topComment != null) {

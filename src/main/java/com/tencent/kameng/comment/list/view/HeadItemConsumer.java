@@ -18,12 +18,12 @@ class HeadItemConsumer implements Consumer<CommentItem> {
 
     @Override
     public void accept(CommentItem commentItem) {
-        if (CommentListUtils.isDetailItem(commentItem)) {
+        if (CommentListUtils.hasCommentId(commentItem)) {
             dialog.topTips.setText("评论详情");
             dialog.backView.setVisibility(View.VISIBLE);
         } else {
             dialog.backView.setVisibility(View.GONE);
-            dialog.presenter.getReplyCountStream().compose(Live.bindUntil(dialog, Lifecycle.State.DESTROYED)).a(
+            dialog.presenter.getReplyCountStream().compose(Live.bindUntil(dialog, Lifecycle.State.DESTROYED)).subscribe(
                     new CountConsumer(this), new CountErrorConsumer(this));
         }
     }

@@ -16,7 +16,7 @@ class HeadVisibilityConsumer implements Consumer<CommentItem> {
 
     @Override
     public void accept(final CommentItem commentItem) {
-        if (CommentListUtils.isDetailItem(commentItem)) {
+        if (CommentListUtils.hasCommentId(commentItem)) {
             commentList.headViewHolder.bind(commentItem);
             commentList.headViewHolder.itemView.setVisibility(View.VISIBLE);
         } else {

@@ -11,7 +11,7 @@ class LoadSuccessConsumer implements Consumer<CommentPage> {
     }
     @Override
     public void accept(CommentPage commentPage) {
-        presenter.adapter.notifyAllChanged();
+        presenter.adapter.notifyDataSetChanged();
         if (presenter.listModel.hasMore() && presenter.listModel.isRefreshing()) {
             presenter.stateSubject.onNext(CommentListView.LIST);
         } else if (presenter.listModel.isRefreshing()) {

@@ -1,7 +1,7 @@
 package com.tencent.kameng.comment.list.view;
 
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.kameng.oauth.service.LoginService;
+import com.tencent.kameng.oauth.api.LoginService;
 
 class LoginFunction implements io.reactivex.functions.Function {
     final CommentHolder holder;
@@ -17,6 +17,6 @@ class LoginFunction implements io.reactivex.functions.Function {
 
     public io.reactivex.ObservableSource<?> loginObservable(Object o) {
         LoginService loginService = ServiceRegistry.getInstance().findComponent(LoginService.class);
-        return loginService.requireLogin(holder.itemView.getContext());
+        return loginService.ensureLogin(holder.itemView.getContext());
     }
 }

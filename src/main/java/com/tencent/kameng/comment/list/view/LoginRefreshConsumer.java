@@ -2,7 +2,7 @@ package com.tencent.kameng.comment.list.view;
 
 import io.reactivex.functions.Consumer;
 
-import com.tencent.kameng.oauth.login.OauthProvider;
+import com.tencent.kameng.oauth.api.OauthProvider;
 
 class LoginRefreshConsumer implements Consumer<OauthProvider> {
    final CommentListPresenter presenter;
@@ -11,6 +11,6 @@ class LoginRefreshConsumer implements Consumer<OauthProvider> {
     }
     @Override
     public void accept(OauthProvider oauthProvider) {
-        presenter.adapter.notifyAllChanged();
+        presenter.adapter.notifyDataSetChanged();
     }
 }

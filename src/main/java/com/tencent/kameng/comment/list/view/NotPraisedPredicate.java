@@ -14,6 +14,6 @@ class NotPraisedPredicate implements io.reactivex.functions.Predicate<Object> {
     @Override
     public boolean test(Object o) {
         CommentItem item = holder.getData();
-        return item != null ? !CommentListUtils.isPraised(item) : false;
+        return item != null ? !CommentListUtils.isOwnComment(item) : false;
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import com.tencent.kameng.comment.list.auth.CommentRecyclerAdapter;
 import com.tencent.kameng.comment.list.model.CommentItem;
-import com.tencent.kameng.oauth.login.LoginException;
+import com.tencent.kameng.oauth.api.LoginException;
 
 class PraiseErrorConsumer implements Consumer<Throwable>{
     final CommentListPresenter presenter;
@@ -20,7 +20,7 @@ class PraiseErrorConsumer implements Consumer<Throwable>{
         if (!(throwable instanceof LoginException)) {
             Log.d("rx", "accept: map"+event);
             int position = presenter.listModel.praiseComment(presenter.context, ((CommentItem) event.item).id);
-            presenter.adapter.notifyChanged(position);
+            presenter.adapter.notifyItemChanged(position);
         }
     }
 }

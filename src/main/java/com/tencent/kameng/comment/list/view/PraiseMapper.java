@@ -11,7 +11,7 @@ import com.tencent.kameng.comment.model.pojo.Comment;
 import com.tencent.rxcommond.RxBus;
 
 //{@link CommentListPresenter#actionResultStream(CommentRecyclerAdapter)}
-class PraiseMapper implements Function<Comment.Praise, CommentRecyclerAdapter> {
+class PraiseMapper implements Function<Comment.KamengPraise, CommentRecyclerAdapter> {
     final CommentListPresenter presenter;
     final CommentRecyclerAdapter event;
 
@@ -20,10 +20,10 @@ class PraiseMapper implements Function<Comment.Praise, CommentRecyclerAdapter> {
         this.event=event;
     }
     @Override
-    public CommentRecyclerAdapter apply(Comment.Praise praise) {
+    public CommentRecyclerAdapter apply(Comment.KamengPraise praise) {
         Log.d("rx", "accept: map"+event);
         int position = presenter.listModel.praiseComment(presenter.context, ((CommentItem) event.item).id);
-        presenter.adapter.notifyChanged(position);
+        presenter.adapter.notifyItemChanged(position);
         CommentHelper helper = new CommentHelper();
         helper.parentId = ((CommentItem) event.item).id;
         helper.commentId = presenter.targetId;

@@ -22,9 +22,9 @@ class PublishFunction implements io.reactivex.functions.Function {
     public io.reactivex.ObservableSource<Comment.KamengPublish> publishComment(Object o) {
         return TextUtils.isEmpty(publishController.editText.getText().toString()) ? Observable.empty()
                 : publishController.publisher.publish(publishController.editText.getText().toString())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new TokenRefreshTransformer(publishController.host.getActivity2()))
-                .b(new PublishSuccessConsumer(this))
-                .a(new PublishErrorConsumer(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(new TokenRefreshTransformer<Comment.KamengPublish>(publishController.host.getHostActivity()))
+                .doOnNext(new PublishSuccessConsumer(this))
+                .doOnError(new PublishErrorConsumer(this));
     }
 }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.tencent.kameng.comment.R;
 import com.tencent.kameng.comment.model.pojo.Comment;
-import com.tencent.kameng.oauth.service.EventParams;
-import com.tencent.kameng.oauth.service.EventReporter;
+import com.tencent.kameng.oauth.report.EventParams;
+import com.tencent.kameng.oauth.report.EventReporter;
 import com.tencent.kameng.comment.publish.SoftInputUtils;
 import com.tencent.kameng.widget.tips.TipsToast;
 
@@ -28,9 +28,9 @@ class PublishSuccessConsumer implements io.reactivex.functions.Consumer<Comment.
         eventParams.put("topic_id", publishFunction.publishController.topicId);
         eventParams.put("topic_name", publishFunction.publishController.topicName);
         eventParams.put("actype", publishFunction.publishController.actionType);
-        EventReporter.report(publishFunction.publishController.host.getActivity2(), "comment_post", eventParams);
+        EventReporter.report(publishFunction.publishController.host.getHostActivity(), "comment_post", eventParams);
         publishFunction.publishController.editText.setText("");
-        SoftInputUtils.hideSoftInput(publishFunction.publishController.host.getActivity2(), publishFunction.publishController.editText);
+        SoftInputUtils.hideSoftInput(publishFunction.publishController.host.getHostActivity(), publishFunction.publishController.editText);
         TipsToast.showShort(publishFunction.publishController.getStringRes(R.string.publish_success));
     }
 

@@ -31,13 +31,13 @@ public class SubCommentHolder extends CommentHolder {
         secondSubComment = (TextView) itemView.findViewById(R.id.sub_comment_2);
         moreSubComment = (TextView) itemView.findViewById(R.id.sub_comment_more);
         com.jakewharton.rxbinding2.view.RxView.clicks(firstSubComment)
-                .e(200, TimeUnit.MILLISECONDS)
+                .throttleLast(200, TimeUnit.MILLISECONDS)
                 .subscribe(new FirstSubCommentConsumer(this));
         com.jakewharton.rxbinding2.view.RxView.clicks(secondSubComment)
-                .e(200, TimeUnit.MILLISECONDS)
+                .throttleLast(200, TimeUnit.MILLISECONDS)
                 .subscribe(new SecondSubCommentConsumer(this));
         com.jakewharton.rxbinding2.view.RxView.clicks(moreSubComment)
-                .e(200, TimeUnit.MILLISECONDS)
+                .throttleLast(200, TimeUnit.MILLISECONDS)
                 .subscribe(new MoreSubCommentConsumer(this));
     }
 

@@ -6,8 +6,8 @@ import io.reactivex.ObservableSource;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.comment.model.KamengRespTransformer;
 import com.tencent.kameng.comment.publish.PublishException;
-import com.tencent.kameng.oauth.core.LoginException;
-import com.tencent.kameng.oauth.core.LoginService;
+import com.tencent.kameng.oauth.api.LoginException;
+import com.tencent.kameng.oauth.api.LoginService;
 
 import java.util.concurrent.Callable;
 
@@ -24,7 +24,7 @@ class OauthRequestCall implements Callable {
         LoginService auth = ServiceRegistry.getInstance().findComponent(LoginService.class);
         Observable fromServer;
 
-        if ((auth.isLogin("qq_login") || auth.isLogin("wx_login"))) {
+        if ((auth.isLoggedIn("qq_login") || auth.isLoggedIn("wx_login"))) {
 
             if (!request.isValid()) {
                 fromServer = Observable.error(new PublishException("param error"));

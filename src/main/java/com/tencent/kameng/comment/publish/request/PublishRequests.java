@@ -6,14 +6,14 @@ import io.reactivex.Observable;
 
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DeviceInfo;
-import com.tencent.base.network.ServerConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 import com.tencent.kameng.comment.CommentApi;
 import com.tencent.kameng.comment.model.pojo.Comment;
 import com.tencent.kameng.comment.request.Request;
-import com.tencent.kameng.oauth.core.LoginService;
-import com.tencent.kameng.oauth.core.OauthProvider;
+import com.tencent.kameng.oauth.api.LoginService;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.qqapi.QQOauthInfo;
 import com.tencent.kameng.wxapi.WxApiManager;
 import com.tencent.kameng.wxapi.WxOauthInfo;
@@ -55,15 +55,15 @@ public class PublishRequests {
 
             OauthProvider provider = service.getCurrentProvider();
 
-            if ("wx_login".equals(provider.getLoginType())) {
-                WxOauthInfo auth = (WxOauthInfo) provider.getOauthInfo();
+            if ("wx_login".equals(provider.getType())) {
+                WxOauthInfo auth = (WxOauthInfo) provider.getAccount();
                 openId = auth.getData().openid;
                 accessToken = auth.getData().access_token;
                 tokenHash = computeHash(accessToken);
                 loginType = 1;
 
             } else {
-                QQOauthInfo auth = (QQOauthInfo) provider.getOauthInfo();
+                QQOauthInfo auth = (QQOauthInfo) provider.getAccount();
                 tokenHash = computeHash(auth.accessToken);
             }
         }
@@ -113,7 +113,7 @@ public class PublishRequests {
         protected Observable<Comment.KamengPublish> createObservable() {
 
             return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
-                    .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE).create(CommentApi.class)
+                    .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE).create(CommentApi.class)
                     .replyArticle("put", "117", "0", targetId, content2, authorUin,
                             tokenHash, openId, accessToken, WxApiManager.appId, loginType);
         }
@@ -145,8 +145,8 @@ public class PublishRequests {
         @Override
         protected Observable<Comment.KamengPublish> createObservable() {
             return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
-                    .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
-                    .a(CommentApi.class)
+                    .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                    .create(CommentApi.class)
                     .replyComment(source, "put", "117", "0", targetId,
                             content2, subject2, authorUin, tokenHash, openId, accessToken,
                             WxApiManager.appId, loginType);
@@ -178,8 +178,8 @@ public class PublishRequests {
         @Override
         protected Observable<Comment.KamengPraise> createObservable() {
             return ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
-                    .getService(ServerConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
-                    .a(CommentApi.class)
+                    .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                    .create(CommentApi.class)
                     .likeComment(source, "put", "117", targetId, DeviceInfo.getUniqueId(),
                             loginType, tokenHash, openId, accessToken, WxApiManager.appId, praiseType);
         }
@@ -217,7 +217,7 @@ public class PublishRequests {
 
     }
 
-    public static Request.RequestBuilder<String, String, Comment.Praise> newPraise(String target, String source, boolean like) {
+    public static Request.RequestBuilder<String, String, Comment.KamengPraise> newPraise(String target, String source, boolean like) {
         return new PraiseRequest.PraiseRequestBuilder()
                 .setPraiseType(like ? 0 : 1)
                 .setTargetId(target)

@@ -12,7 +12,7 @@ class BackPressListener implements PublishEditText.OnBackPreImeListener {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPreIme() {
         owner.saveContentAndHide();
         DialogFragment dialog = (DialogFragment) owner.host.getHostFragment();
         dialog.dismissAllowingStateLoss();

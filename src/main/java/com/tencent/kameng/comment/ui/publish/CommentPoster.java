@@ -23,9 +23,9 @@ class CommentPoster implements io.reactivex.functions.Function {
     public ObservableSource<Comment.KamengPublish> postComment(Object event) {
         return TextUtils.isEmpty(owner.contentEditText.getText().toString()) ? Observable.empty() :
                 owner.publisher.publish(owner.contentEditText.getText().toString())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new TokenRefreshTransformer(owner.host.getHostActivity()))
-                .b(new PublishSuccessHandler(this))
-                .a(new PublishErrorHandler(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(new TokenRefreshTransformer<Comment.KamengPublish>(owner.host.getHostActivity()))
+                .doOnNext(new PublishSuccessHandler(this))
+                .doOnError(new PublishErrorHandler(this));
     }
 }

@@ -45,7 +45,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
         try {
             FragmentManager fm = activity.getSupportFragmentManager();
             if (fm != null) {
-                fm.beginTransaction().add(dialog,"comment_publish_dialog").d();
+                fm.beginTransaction().add(dialog,"comment_publish_dialog").commitAllowingStateLoss();
             }
             CommentIdManager.getInstance().load();
         } catch (Exception e) {
@@ -161,8 +161,8 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
 
         com.jakewharton.rxbinding2.view.RxView.clicks(sendButton).throttleFirst(200L, TimeUnit.MILLISECONDS)
                 .flatMap(new CommentPoster(this), true)
-                .a(Live.bindLifecycle(host.getHostFragment(), Lifecycle.State.DESTROYED))
-                .b(new EmptyObserver());
+                .compose(Live.bindUntil(host.getHostFragment(), Lifecycle.State.DESTROYED))
+                .subscribe(new EmptyObserver());
 
         contentEditText.addTextChangedListener(new ContentTextWatcher(this));
     }

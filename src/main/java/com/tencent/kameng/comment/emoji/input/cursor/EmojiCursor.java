@@ -14,6 +14,7 @@ public class EmojiCursor {
 
   public  EmojiItem item;
   public  int position;
+  public  int type;
 
 
 }

@@ -1,0 +1,11 @@
+package com.tencent.kameng.oauth.api;
+
+/**
+ * 登陆帐号的资料
+ */
+public interface OauthAccount {
+
+  String getName();
+
+  String getHeader();
+}

@@ -1,0 +1,6 @@
+package com.tencent.odk;
+
+public interface OnCacheEmptyListener {
+
+    void onCacheEmpty();
+}

@@ -1,0 +1,6 @@
+package com.tencent.omgid.error;
+
+public interface ErrorCallback {
+
+    void onError(ErrorInfo errorInfo);
+}

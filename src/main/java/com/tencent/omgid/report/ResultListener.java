@@ -1,0 +1,6 @@
+package com.tencent.omgid.report;
+
+public interface ResultListener {
+
+    void onResult(boolean success);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for LRecyclerView (com.github.jdsjlzx:LRecyclerView, not served): the load-more callback.
+ */
+package com.github.jdsjlzx.interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
