@@ -26,8 +26,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OmgIdManagerTest {
 
-    private static final String OMGID = "0123456789abcdef0123456789abcdef0123001abcdef01";
-    private static final String OTHERID = "fedcba9876543210fedcba9876543210fedc002fedcba98";
+    private static final String OMGID = "0123456789abcdef0123456789abcdef0123001abcdef0";
+    private static final String OTHERID = "fedcba9876543210fedcba9876543210fedc002fedcba9";
 
     private Context app;
 

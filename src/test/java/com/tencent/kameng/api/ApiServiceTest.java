@@ -1,5 +1,6 @@
 package com.tencent.kameng.api;
 
+import android.Manifest;
 import android.app.Application;
 
 import com.tencent.base.component.ServiceRegistry;
@@ -37,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
@@ -75,6 +77,7 @@ public class ApiServiceTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
         ServiceRegistry.attach(app);
         ServiceRegistry.getInstance().register("LOG", new LogService(new File(app.getFilesDir(), "log").getAbsolutePath()));
         ServiceRegistry.getInstance().register("Permission", PermissionManager.getInstance());
@@ -109,7 +112,7 @@ public class ApiServiceTest {
         ApiClient.getService().getRecommendFeed("refresh", "199999", "list").enqueue(callback);
         callback.await();
 
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         HttpUrl url = request.getRequestUrl();
         assertEquals("GET", request.getMethod());
         assertEquals("/v1/feed/recommend", url.encodedPath());
@@ -137,14 +140,14 @@ public class ApiServiceTest {
         Response<ConcernActionInfo> follow = ApiClient.getService().followUser("10002", 1).execute();
         Response<FabulousStepInfo> like = ApiClient.getService().likePost("ding", "200001").execute();
 
-        RecordedRequest followRequest = server.takeRequest();
+        RecordedRequest followRequest = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", followRequest.getMethod());
         assertEquals("/v1/user/follow", followRequest.getRequestUrl().encodedPath());
         assertTrue(followRequest.getHeader("Content-Type").startsWith("application/x-www-form-urlencoded"));
         assertEquals("recUin=10002&opType=1", followRequest.getBody().readUtf8());
         assertEquals(1, follow.body().getData().getFollow_status());
 
-        RecordedRequest likeRequest = server.takeRequest();
+        RecordedRequest likeRequest = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", likeRequest.getMethod());
         assertEquals("/v1/user/like/post", likeRequest.getRequestUrl().encodedPath());
         assertEquals("type=ding&pid=200001", likeRequest.getBody().readUtf8());
@@ -159,7 +162,7 @@ public class ApiServiceTest {
         ApiClient.getService().getFollowFeed("refresh", "", "list").enqueue(callback);
         callback.await();
 
-        assertEquals("/v1/feed/follow", server.takeRequest().getRequestUrl().encodedPath());
+        assertEquals("/v1/feed/follow", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().encodedPath());
         assertEquals(null, callback.success);
         assertNotNull("a 500 answer reaches onError", callback.error);
         assertFalse(callback.error.isSuccessful());

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 public class IdManagerTest {
 
     // 46 位十六进制，第 36-38 位为 001（omgid 的类型标记）
-    private static final String OMGID = "0123456789abcdef0123456789abcdef0123001abcdef01";
+    private static final String OMGID = "0123456789abcdef0123456789abcdef0123001abcdef0";
 
     private Context app;
 
