@@ -24,9 +24,9 @@ public class OmgIdManager {
 
     public void init(Context context) {
         this.context = context;
-        com.tencent.omgid.OmgIdProvider.setDebug(true);
+        com.tencent.omgid.OmgIdProvider.setLogEnabled(true);
         try {
-            omgIdClient = com.tencent.omgid.OmgIdManager.create(context,
+            omgIdClient = com.tencent.omgid.OmgIdManager.init(context,
                     "YOUR_OMGID_APP_ID",
                     ChannelUtil.getChannel(context), "saf843",
                     "asdfasf",
@@ -38,7 +38,7 @@ public class OmgIdManager {
 
     public void requestOmgId() {
         if (omgIdClient != null) {
-            omgIdClient.requestId(new OmgIdCallback(this));
+            omgIdClient.requestOmgid(new OmgIdCallback(this));
         }
     }
 
