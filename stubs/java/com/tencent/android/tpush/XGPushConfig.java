@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for XG push SDK's com.tencent.android.tpush.XGPushConfig (the maker's SDK, not fetched):
- * keeps the access id/key and debug flag; the token stays empty (no push service here).
+ * keeps the access id/key and debug flag; the token is the one XGPushManager.registerPush gave the device
+ * (empty before that).
  */
 public class XGPushConfig {
 

@@ -198,7 +198,7 @@ public class ExpressionPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 ShowExpressionActivity.isRefresh = true;
-                activity.getViewPager().setScanScroll(true);
+                viewPager.setScanScroll(true);
                 dialog.dismiss();
             }
         });

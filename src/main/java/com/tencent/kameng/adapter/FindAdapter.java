@@ -71,7 +71,7 @@ public class FindAdapter extends BaseLRecyclerAdapter<Object> {
 
                 if (position == 0) {
                     final List<UserUpInfo.UserDataUpInfo> data = (List<UserUpInfo.UserDataUpInfo>) item;
-                    if (FindFragment.page == 1) {
+                    if (FindFragment.currentPage == 1) {
                         upList.clear();
                         upList.add(data.get(1));
                         upList.add(data.get(0));
@@ -88,7 +88,7 @@ public class FindAdapter extends BaseLRecyclerAdapter<Object> {
                     lRecyclerView.setAdapter(adapter);
                     lRecyclerView.setPullRefreshEnabled(false);
                     lRecyclerView.setLoadMoreEnabled(false);
-                    if (FindFragment.page == 1) {
+                    if (FindFragment.currentPage == 1) {
                         topicAdapter.setData(hotPkInfo.topic_data);
                     } else {
                         topicAdapter.addAll(hotPkInfo.topic_data);

@@ -273,7 +273,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.newInstance().dismiss2();
         }
     }
 
@@ -397,7 +397,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
             com.facebook.binaryresource.FileBinaryResource imageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
                     .getResource(new com.facebook.cache.common.SimpleCacheKey(imgUrl));
             updateOverlays();
-            if (networkState.currentState().getProgress() == 100) {
+            if (networkState.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(draweeView, imgUrl, viewUrl);
             } else {
                 if (!KamengApplication.isPlay && imageRef == null) {
@@ -439,7 +439,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                 holder.getImageView(R.id.item_home_gif).setVisibility(View.GONE);
             }
             // 播放按钮的显示状态
-            if (networkState.currentState().getProgress() == 100) {
+            if (networkState.currentState().getType() == 100) {
                 holder.getImageView(R.id.item_home_play).setVisibility(View.GONE);
             } else {
                 if (image != null && image.getTags() != null && image.getTags().size() > 0 && image.getTags().get(0).equals("1")) {

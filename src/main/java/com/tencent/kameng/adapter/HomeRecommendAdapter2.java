@@ -346,7 +346,7 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
 
                 holder.getImageView(R.id.item_work_gif).setVisibility(View.GONE);
             }
-            if (playerConfig.currentState().getNetworkType() == 100) {
+            if (playerConfig.currentState().getType() == 100) {
                 holder.getImageView(R.id.item_home_play).setVisibility(View.GONE);
 
             } else {
@@ -368,7 +368,7 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
             SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_work_img);
             String imgUrlCompress = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/0";
             String imgUrlOriginal = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/446";
-            if (playerConfig.currentState().getNetworkType() == 100) {
+            if (playerConfig.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(simpleDraweeView, imgUrlCompress, imgUrlOriginal);
             } else {
                 com.facebook.binaryresource.FileBinaryResource cachedImageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()

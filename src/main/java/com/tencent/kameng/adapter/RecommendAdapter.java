@@ -215,7 +215,7 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
             String thumb_photo = "https://images.example/comeon/" + model.image_ids.get(0) + "/0";
             String photo = "https://images.example/comeon/" + model.image_ids.get(0) + "/446";
 
-            if (config.currentState().getCode() == 100) {
+            if (config.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(simpleDraweeView, thumb_photo, photo);
             } else {
 
@@ -269,7 +269,7 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
             } else {
                 holder.getImageView(R.id.item_work_gif).setVisibility(View.GONE);
             }
-            if (config.currentState().getCode() == 100)
+            if (config.currentState().getType() == 100)
                 holder.getImageView(R.id.item_home_play).setVisibility(View.GONE);
             else {
                 if (imageTo != null && imageTo.getTags() != null

@@ -71,7 +71,7 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
                 }
                 EventReporter.report(KamengApplication.getInstance(), "post_exposure", eventParams);
 
-                binder.bind(helper, ImageBinder.obtain(helper, item));
+                binder.register(helper, ImageBinder.obtain(helper, item));
 
                 //设置头像和评论数
                 SimpleDraweeView head = helper.getSimpleDraweeView(R.id.item_search_post_head);

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.tencent.base.AppInitializer;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.IdProvider;
-import com.tencent.base.router.core.RouteRegistry;
+import com.tencent.base.route.api.RouterApi;
 import com.tencent.base.route.api.RouteTarget;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.c.e;
@@ -96,7 +96,7 @@ public class KamengApplication extends Application {
 
     private static void registerSplashRoute() {
         RouteTarget splashTarget = new RouteTarget(SplashActivity.class, "splash");
-        ServiceRegistry.getInstance().findComponent(RouteRegistry.class).register("splash", splashTarget);
+        ServiceRegistry.getInstance().findComponent(RouterApi.class).register("splash", splashTarget);
     }
 
     @Override

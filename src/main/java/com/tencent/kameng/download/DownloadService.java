@@ -60,7 +60,7 @@ public class DownloadService extends Service {
             NotificationChannel channel = new NotificationChannel(channelId, name,NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
         }
-        notification = new NotificationCompat.Builder(getApplicationContext(),"kameng").b(2).build();
+        notification = new NotificationCompat.Builder(getApplicationContext(),"kameng").setPriority(2).build();
         notification.tickerText = title;
         notification.icon = android.R.drawable.stat_sys_download;
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;

@@ -29,7 +29,7 @@ class DownloadWorker extends BaseTask {
     }
 
     @Override
-    public void runDownload() {
+    public void run() {
         InputStream inputStream = null;
         RandomAccessFile raf = null;
         VersionInfo config = new VersionInfo(0, "", 0, "", 0);
@@ -40,8 +40,8 @@ class DownloadWorker extends BaseTask {
             //是否需要新下载
             VersionInfo currentInfo = UpdateConfigStore.load(task.context);
             String hash = StringUtil.md5OfFile(task.path);
-            needFullDownload = currentInfo == null || !currentInfo.matches(
-                    task.info.getVersionName(), task.info.getVersionCode(),hash);
+            needFullDownload = currentInfo == null || !currentInfo.matchesIncomplete(
+                    task.info.getVersionCode(), task.info.getVersionName(),hash);
             //如果是需要新的下载，那么删除原有文件重新下载
             if (needFullDownload) {
                 FileUtil.deleteFile(task.path);
@@ -139,7 +139,7 @@ class DownloadWorker extends BaseTask {
     }
 
     @Override
-    public String getTaskName() {
+    public String getName() {
         return "download";
     }
 

@@ -34,7 +34,7 @@ final class DialogPublishCallback implements PublishCallback {
         this.pid = pid;
         this.content = content;
         this.mode = mode;
-        this.progressBar = LoadingDialog.getInstance().showProgress(context, false);
+        this.progressBar = LoadingDialog.newInstance().showShareLoading(context, false);
     }
 
     @Override

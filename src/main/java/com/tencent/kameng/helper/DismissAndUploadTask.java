@@ -16,7 +16,7 @@ class DismissAndUploadTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         ShareHelper
                 .dispatchShare(callback.host.shareType, new File(Uri.parse(callback.result.getPath()).getPath()),
                         callback.host.context, callback.host.tags);

@@ -19,7 +19,7 @@ class DownloadFailTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         TipsToast.showShort("图片下载失败");
     }
 }

@@ -13,7 +13,7 @@ class DownloadFailedTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         TipsToast.showShort("图片下载失败");
     }
 }

@@ -20,7 +20,7 @@ class DownloadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         ShareHelper.shareWebpageToWx(owner.context, owner.title, owner.content,
                 owner.shareType, owner.link, new File(Uri.parse(file.getPath()).getPath()));
     }

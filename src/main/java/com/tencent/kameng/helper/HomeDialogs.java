@@ -162,7 +162,7 @@ public class HomeDialogs {
      */
     static void publishPost(Context context, String imageUrl, String title, String topicId, int type, String source,
                             String from, String action, String pid, String content, int mode) {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (TextUtils.isEmpty(imageUrl) || context == null) {
             return;
         }

@@ -16,6 +16,6 @@ class PublishSuccessRunnable implements Runnable {
     @Override
     public void run() {
         ImageUtils.startEditor(this.callback.context, this.mediaItem, this.callback.title, this.callback.topicId, this.callback.type, this.callback.source, this.callback.from, this.callback.action, this.callback.pid, this.callback.content, this.callback.mode);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
     }
 }

@@ -13,9 +13,9 @@ class RetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (this.callback.context != null) {
-            TextView retryView = LoadingDialog.getInstance().showRetry(this.callback.context, true);
+            TextView retryView = LoadingDialog.newInstance().showExpressionFail(this.callback.context, true);
             if (retryView != null) {
                 retryView.setOnClickListener(new RetryClickListener(this));
             }

@@ -18,10 +18,10 @@ final class SaveImageResultTask implements Runnable {
     @Override
     public void run() {
         if (success) {
-            LoadingDialog.getInstance().dismiss();
-            LoadingDialog.getInstance().show(context, false);
+            LoadingDialog.newInstance().dismiss2();
+            LoadingDialog.newInstance().showLoading(context, false);
         } else {
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.newInstance().dismiss2();
             TipsToast.showShort("图片保存失败,请重试");
         }
     }

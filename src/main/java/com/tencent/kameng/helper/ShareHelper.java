@@ -352,11 +352,11 @@ public class ShareHelper {
         // 本地保存时申请文件读取权限
         if (context != null && (!"local".equals(which) || ImageUtils.checkStoragePermission((Activity) context))) {
 
-            final CustomCircleProgressBar progressBar = LoadingDialog.getInstance().showProgress(context, false);
+            final CustomCircleProgressBar progressBar = LoadingDialog.newInstance().showShareLoading(context, false);
 
             if (TextUtils.isEmpty(picUrl)) {
                 TipsToast.showShort("图片错误");
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.newInstance().dismiss2();
                 return;
             }
             boolean isGif = false;
@@ -444,7 +444,7 @@ public class ShareHelper {
             final String summary, final String title) {
 
         if (context != null) {
-            final CustomCircleProgressBar progressBar = LoadingDialog.getInstance().showProgress(context, false);
+            final CustomCircleProgressBar progressBar = LoadingDialog.newInstance().showShareLoading(context, false);
             
             Activity activitiy = (Activity) context;
             activitiy.runOnUiThread(new ImageErrorTask(picUrl));

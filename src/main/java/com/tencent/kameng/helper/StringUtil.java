@@ -136,7 +136,7 @@ public class StringUtil {
      */
     public static SpannableString buildCountSpan(Context context, String countString, String spanText) {
         SpannableString countSpan = null;
-        int heightText = DensityUtil.dipToPx(context, 16.0F);
+        int heightText = DensityUtil.dip2px(context, 16.0F);
         if (!countString.equals("")) {
             Drawable circle = context.getResources().getDrawable(R.drawable.large_num);
             circle.setBounds(0, 0, heightText, heightText);

@@ -16,7 +16,7 @@ class UploadLocalFileTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         ShareHelper.dispatchShare(callback.host.shareType, new File(path), callback.host.context,
                 callback.host.tags);
     }

@@ -20,7 +20,7 @@ class UploadUriFileTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         ShareHelper.dispatchShare(host.shareType, new File(Uri.parse(file.getPath()).getPath()), host.context,
                 host.tags);
     }

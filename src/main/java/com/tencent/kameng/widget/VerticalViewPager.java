@@ -11,6 +11,9 @@ import android.view.View;
  */
 public class VerticalViewPager extends ViewPager {
 
+    // 是否允许翻页
+    private boolean scanScroll = true;
+
     public VerticalViewPager(Context context) {
         this(context, null);
     }
@@ -31,8 +34,15 @@ public class VerticalViewPager extends ViewPager {
         return ev;
     }
 
+    public void setScanScroll(boolean scanScroll) {
+        this.scanScroll = scanScroll;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!scanScroll) {
+            return false;
+        }
         boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
         swapXY(ev);
         return intercepted;
@@ -40,6 +50,9 @@ public class VerticalViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!scanScroll) {
+            return false;
+        }
         return super.onTouchEvent(swapXY(ev));
     }
 

@@ -81,6 +81,7 @@ public class LoginTest {
         setStatic(OauthManager.class, "instance", constructor.newInstance());
         setStatic(WxApiManager.class, "instance", null);
         setStatic(QQAuthManager.class, "instance", null);
+        setStatic(SpUtil.class, "prefs", null);
 
         // 与 AppInitializer / KamengApplication 相同的顺序注册
         ServiceRegistry.attach(app);

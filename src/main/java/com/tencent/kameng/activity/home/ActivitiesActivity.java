@@ -47,7 +47,7 @@ public class ActivitiesActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isSlidingDisabled() {
         return true;
     }
 

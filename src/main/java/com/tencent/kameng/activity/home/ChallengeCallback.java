@@ -28,13 +28,13 @@ class ChallengeCallback extends BaseNetworkCallback<ChallengeInfo> {
     }
 
     @Override
-    protected void onResponseFailure(retrofit2.Call<ChallengeInfo> call, retrofit2.Response<ChallengeInfo> response) {
-        super.onResponseFailure(call, response);
+    protected void onError(retrofit2.Call<ChallengeInfo> call, retrofit2.Response<ChallengeInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onNetworkError(retrofit2.Call<ChallengeInfo> call, Throwable throwable) {
-        super.onNetworkError(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<ChallengeInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if(activity.isFinishing()){
             return;
         }
@@ -42,8 +42,8 @@ class ChallengeCallback extends BaseNetworkCallback<ChallengeInfo> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRequestStart() {
+        super.onRequestStart();
         if(activity.isFinishing()){
             return;
         }
@@ -51,8 +51,8 @@ class ChallengeCallback extends BaseNetworkCallback<ChallengeInfo> {
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if(activity.isFinishing()){
             return;
         }

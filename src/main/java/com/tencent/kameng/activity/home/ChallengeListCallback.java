@@ -22,21 +22,21 @@ class ChallengeListCallback extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onBusinessError(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
-        super.onBusinessError(call, response);
+    protected void onError(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<ChallengeListInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<ChallengeListInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ChallengeListFailToast(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
-        super.onComplete(call, response);
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ChallengeListHideLoading(this));
         }

@@ -28,13 +28,13 @@ class ChallengeListCallback2 extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onResponseFailure(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
-        super.onResponseFailure(call, response);
+    protected void onError(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onNetworkError(retrofit2.Call<ChallengeListInfo> call, Throwable throwable) {
-        super.onNetworkError(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<ChallengeListInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if(activity.isFinishing()){
             return;
         }
@@ -42,8 +42,8 @@ class ChallengeListCallback2 extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
-        super.onInvalidResponse(call, response);
+    protected void onUnauthorized(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
+        super.onUnauthorized(call, response);
         if(activity.isFinishing()){
             return;
         }

@@ -272,7 +272,7 @@ public class ChallengesActivity extends BaseActivity implements com.github.jdsjl
      *
      * @param challengeListData
      */
-    private void appendPosts(ChallengeListInfo.ChallengeListDataInfo challengeListData) {
+    void appendPosts(ChallengeListInfo.ChallengeListDataInfo challengeListData) {
         Map<String, PublishItemInfo.ImageTo> imagesData = challengeListData.getImages_data();
         List<ChallengeListInfo.ChallengeListDataInfo.HotPost> posts = challengeListData.getPosts();
         Map<String, String> comment_data = challengeListData.getComment_data();

@@ -30,24 +30,24 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onBusinessError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
-        super.onBusinessError(call, response);
+    protected void onError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
+        super.onError(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ConcernFailToast(this));
         }
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<ConcernActionInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<ConcernActionInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ConcernNetErrorToast(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
-        super.onComplete(call, response);
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ConcernHideLoading(this));
         }

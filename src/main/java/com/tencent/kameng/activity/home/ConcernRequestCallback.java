@@ -28,24 +28,24 @@ class ConcernRequestCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onFail(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
-    super.onFail(call, response);
+  protected void onError(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+    super.onError(call, response);
     if (!activity.isFinishing()) {
       activity.runOnUiThread(new ConcernFailRunnable(this));
     }
   }
 
   @Override
-  protected void onError(Call<ConcernActionInfo> call, Throwable t) {
-    super.onError(call, t);
+  protected void onNetworkUnavailable(Call<ConcernActionInfo> call, Throwable t) {
+    super.onNetworkUnavailable(call, t);
     if (!activity.isFinishing()) {
       activity.runOnUiThread(new ConcernNetErrorRunnable(this));
     }
   }
 
   @Override
-  protected void onTokenInvalid(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
-    super.onTokenInvalid(call, response);
+  protected void onUnauthorized(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+    super.onUnauthorized(call, response);
     if (!activity.isFinishing()) {
       activity.runOnUiThread(new ConcernFinishRunnable(this));
     }

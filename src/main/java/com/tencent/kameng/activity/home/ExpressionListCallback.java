@@ -20,21 +20,21 @@ class ExpressionListCallback extends BaseNetworkCallback<HomeExpressionListInfo>
     }
 
     @Override
-    protected void onFail(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
-        super.onFail(call, response);
+    protected void onError(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onError(retrofit2.Call<HomeExpressionListInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<HomeExpressionListInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new ExpressionListErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLogout(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
-        super.onLogout(call, response);
+    protected void onUnauthorized(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
+        super.onUnauthorized(call, response);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new ExpressionListDismissRunnable(this));
         }

@@ -23,29 +23,29 @@ class FabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onBusinessError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onBusinessError(call, response);
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousNetErrorToast(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onComplete(call, response);
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousHideLoading(this));
         }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        activity.likeEnabled = true;
+    protected void onRequestStart() {
+        super.onRequestStart();
+        activity.isLike = true;
     }
 }

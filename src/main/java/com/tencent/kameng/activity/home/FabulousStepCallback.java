@@ -22,21 +22,21 @@ class FabulousStepCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onFail(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onFail(call, response);
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousNetworkErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLogout(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onLogout(call, response);
+    protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onUnauthorized(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousDismissRunnable(this));
         }

@@ -21,24 +21,24 @@ class HomeExpressionListCallback extends BaseNetworkCallback<HomeExpressionListI
     }
 
     @Override
-    protected void onFail(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
-        super.onFail(call, response);
+    protected void onError(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
+        super.onError(call, response);
         if (!activity.isFinishing() && activity.canContentView != null) {
             activity.runOnUiThread(new NetworkErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<HomeExpressionListInfo> call, Throwable throwable) {
-        super.onError(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<HomeExpressionListInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if (!activity.isFinishing() && activity.canContentView != null) {
             activity.runOnUiThread(new LoadErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLoginInvalid(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
-        super.onLoginInvalid(call, response);
+    protected void onUnauthorized(retrofit2.Call<HomeExpressionListInfo> call, retrofit2.Response<HomeExpressionListInfo> response) {
+        super.onUnauthorized(call, response);
         if (!activity.isFinishing())
             activity.runOnUiThread(new DismissLoadingRunnable(this));
     }

@@ -22,21 +22,21 @@ class HomeRecommendCallback extends BaseNetworkCallback<HomeRecommendInfo> {
     }
 
     @Override
-    protected void onBusinessError(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
-        super.onBusinessError(call, response);
+    protected void onError(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<HomeRecommendInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<HomeRecommendInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new HomeRecommendFailToast2(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
-        super.onComplete(call, response);
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new HomeRecommendHideLoading2(this));
         }

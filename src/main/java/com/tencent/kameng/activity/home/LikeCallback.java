@@ -25,13 +25,13 @@ class LikeCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onResponseFailure(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
-        super.onResponseFailure(call, response);
+    protected void onError(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onNetworkError(retrofit2.Call<LikeInfo> call, Throwable throwable) {
-        super.onNetworkError(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<LikeInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if(activity.isFinishing()){
             return;
         }
@@ -39,8 +39,8 @@ class LikeCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
-        super.onInvalidResponse(call, response);
+    protected void onUnauthorized(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
+        super.onUnauthorized(call, response);
         if(activity.isFinishing()){
             return;
         }

@@ -462,7 +462,7 @@ public class OtherCenterActivity extends BaseActivity implements OnRVItemClickLi
         dialogSetting.show();
     }
 
-    private void toggleConcern(String uin, int type) {
+    void toggleConcern(String uin, int type) {
         ApiClient.getService().followUser(uin, type)
                 .enqueue(new ConcernRequestCallback(OtherCenterActivity.this, uin));
     }

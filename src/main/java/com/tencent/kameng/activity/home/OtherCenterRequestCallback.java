@@ -23,21 +23,21 @@ class OtherCenterRequestCallback extends BaseNetworkCallback<OtherCenterInfo> {
   }
 
   @Override
-  protected void onFail(Call<OtherCenterInfo> call, Response<OtherCenterInfo> response) {
-    super.onFail(call, response);
+  protected void onError(Call<OtherCenterInfo> call, Response<OtherCenterInfo> response) {
+    super.onError(call, response);
   }
 
   @Override
-  protected void onError(Call<OtherCenterInfo> call, Throwable t) {
-    super.onError(call, t);
+  protected void onNetworkUnavailable(Call<OtherCenterInfo> call, Throwable t) {
+    super.onNetworkUnavailable(call, t);
     if (!activity.isFinishing()) {
       activity.runOnUiThread(new OtherCenterNetErrorRunnable(this));
     }
   }
 
   @Override
-  protected void onTokenInvalid(Call<OtherCenterInfo> call, Response<OtherCenterInfo> response) {
-    super.onTokenInvalid(call, response);
+  protected void onUnauthorized(Call<OtherCenterInfo> call, Response<OtherCenterInfo> response) {
+    super.onUnauthorized(call, response);
     if (!activity.isFinishing()) {
       activity.runOnUiThread(new OtherCenterFinishRunnable(this));
     }

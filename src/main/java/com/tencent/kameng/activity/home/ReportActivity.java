@@ -142,7 +142,7 @@ public class ReportActivity extends BaseActivity {
     }
 
     private void submitReport(String reportContent, int reportType) {
-        LoadingDialog.getInstance().show(this, true);
+        LoadingDialog.newInstance().showLoading(this, true);
         ApiClient.getService()
                 .reportUser(uin, reportContent, reportType)
                 .enqueue(new ReportRequestCallback(this));

@@ -19,32 +19,32 @@ class ReportRequestCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onFail(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
-        super.onFail(call, response);
+    protected void onError(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
+        super.onError(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ReportFailToastRunnable(this));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<TrampleInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<TrampleInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ReportNetworkErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLogout(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
-        super.onLogout(call, response);
+    protected void onUnauthorized(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
+        super.onUnauthorized(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ReportDismissLoadingRunnable(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         activity.runOnUiThread(new ReportHideProgressRunnable(this));
     }
 }

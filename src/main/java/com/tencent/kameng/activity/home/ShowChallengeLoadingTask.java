@@ -15,6 +15,6 @@ class ShowChallengeLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(owner.activity, true);
+        LoadingDialog.newInstance().showLoading(owner.activity, true);
     }
 }

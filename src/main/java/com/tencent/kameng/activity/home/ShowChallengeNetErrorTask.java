@@ -16,6 +16,6 @@ class ShowChallengeNetErrorTask implements Runnable {
 
     @Override
     public void run() {
-        TipsToast.show(owner.activity.getResources().getString(R.string.net_work));
+        TipsToast.showCenter(owner.activity.getResources().getString(R.string.net_work));
     }
 }

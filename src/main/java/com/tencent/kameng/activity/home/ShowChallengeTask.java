@@ -36,9 +36,9 @@ class ShowChallengeTask implements Runnable {
         owner.activity.postCount.setText(data.getTopic().getPost_count() + "");
         owner.activity.peopleCount.setText(data.getTopic().getUser().getNickname());
         String imgUrl = "https://images.example/comeon/" + data.getTopic().getCover_image_id() + "/0";
-        ImageLoader2.load(owner.activity.headImg, imgUrl);
-        ImageLoader2.loadBlurred(owner.activity.centerImg, imgUrl, 10, 10);
+        ImageLoader2.loadImage(owner.activity.headImg, imgUrl);
+        ImageLoader2.loadImageResized(owner.activity.centerImg, imgUrl, 10, 10);
         owner.activity.imageTv.setText(data.getTopic().getTopic_name());
-        ImageLoader2.loadBlurred(owner.activity.challengeGroud, imgUrl, 10, 10);
+        ImageLoader2.loadImageResized(owner.activity.challengeGroud, imgUrl, 10, 10);
     }
 }

@@ -337,7 +337,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
     }
   }
 
-  private void playLikeAnimation(int x, int y) {
+  void playLikeAnimation(int x, int y) {
     ImageView imageView = new ImageView(this);
     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(700, 700);
     lp.leftMargin = x - 350;

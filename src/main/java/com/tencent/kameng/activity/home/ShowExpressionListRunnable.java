@@ -20,13 +20,13 @@ class ShowExpressionListRunnable implements Runnable {
             parent.activity.canContentView.setVisibility(View.VISIBLE);
             parent.activity.error.setVisibility(View.GONE);
             parent.activity.animationView.cancelAnimation();
-            parent.activity.updateCollectStatus(data);
-            parent.activity.expressionListData = data;
+            HomeExpressionActivity.handleData(parent.activity, data);
+            parent.activity.expressionData = data;
             if (parent.activity.page == 1) {
-                parent.activity.adapter.setDataList(parent.activity.dataList);
+                parent.activity.adapter.setData(parent.activity.items);
                 parent.activity.canContentView.refreshComplete(10);
             } else {
-                parent.activity.adapter.addAll(parent.activity.dataList);
+                parent.activity.adapter.addAll(parent.activity.items);
                 parent.activity.canContentView.refreshComplete(10);
             }
         }

@@ -67,33 +67,39 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnTouchListener {
-    @BindView
+    @BindView(R.id.viewpager)
     VerticalViewPager viewpager;
 
-    @BindView
+    @BindView(R.id.gray_layout)
     View grayLayout;
-    @BindView
+    @BindView(R.id.item_show_head)
     SimpleDraweeView itemShowHead;
-    @BindView
+    @BindView(R.id.item_show_name)
     TextView itemShowName;
-    @BindView
+    @BindView(R.id.item_show_fabulous_img)
     ImageView itemShowFabulousImg;
-    @BindView
+    @BindView(R.id.item_show_content)
     EmojiTextView itemShowContent;
-    @BindView
-    TextView itemShowFabulousNum, itemShowCommentNum;
-    @BindView
-    RelativeLayout itemShowAll, showRe, itemShowChallenge;
-    @BindView
+    @BindView(R.id.item_show_fabulous_num)
+    TextView itemShowFabulousNum;
+    @BindView(R.id.item_show_comment_num)
+    TextView itemShowCommentNum;
+    @BindView(R.id.item_show_all)
+    RelativeLayout itemShowAll;
+    @BindView(R.id.show_re)
+    RelativeLayout showRe;
+    @BindView(R.id.item_show_challenge)
+    RelativeLayout itemShowChallenge;
+    @BindView(R.id.shoe_img_re)
     RelativeLayout shoeImgRe;
-    @BindView
+    @BindView(R.id.two)
     ImageView two;
-    @BindView
+    @BindView(R.id.item_show_challenge_name)
     TextView itemShowChallengeName;
-    @BindView
+    @BindView(R.id.item_show_bucket)
     ImageView itemShowBucket;
 
-    @BindView
+    @BindView(R.id.item_show_concern)
     ImageView itemShowConcern;
 
     ShowImgPagerAdapter pagerAdapter;
@@ -437,7 +443,7 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
         ApiClient.getService().getPostDetails(listType).enqueue(new PostsDetailsCallback(this));
 
     }
-    private void addPostData(postsDetailsInfo.postsDetailsDataInfo info){
+    void addPostData(postsDetailsInfo.postsDetailsDataInfo info){
         Map<String,String> comment=info.getComment_data();
         Map<String,String> follow=info.getFollow_status();
         Map<String, PublishItemInfo.ImageTo> imageList=info.getImages_data();
@@ -567,7 +573,7 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
         return false;
     }
 
-    private void showDoubleTapAnimation(int x, int y) {
+    void showDoubleTapAnimation(int x, int y) {
         final ImageView imageView = new ImageView(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(700, 700);
         layoutParams.leftMargin = x - 350;

@@ -16,6 +16,6 @@ class ShowWorkNetErrorTask implements Runnable {
 
     @Override
     public void run() {
-        TipsToast.show(owner.activity.getResources().getString(R.string.net_work));
+        TipsToast.showCenter(owner.activity.getResources().getString(R.string.net_work));
     }
 }

@@ -22,7 +22,7 @@ class ShowWorkPostsTask implements Runnable {
             return;
         }
         RecommendListBuilder.appendWorks(
-                data, owner.activity.itemList, owner.activity.originalList, owner.activity.userUin,
+                data, owner.activity.itemList, owner.activity.originalList, owner.activity.uin,
                 owner.activity.commentData, owner.activity.pagerAdapter, owner.activity);
     }
 }

@@ -25,13 +25,13 @@ class WorkCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onResponseFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
-        super.onResponseFailure(call, response);
+    protected void onError(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onNetworkError(retrofit2.Call<WorkInfo> call, Throwable throwable) {
-        super.onNetworkError(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<WorkInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if(activity.isFinishing()){
             return;
         }
@@ -39,8 +39,8 @@ class WorkCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onInvalidResponse(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
-        super.onInvalidResponse(call, response);
+    protected void onUnauthorized(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
+        super.onUnauthorized(call, response);
         if(activity.isFinishing()){
             return;
         }

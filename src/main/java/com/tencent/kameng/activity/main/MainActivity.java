@@ -24,7 +24,7 @@ import com.tencent.base.device.ChannelUtil;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.device.DeviceInfo;
 import com.tencent.base.device.SpUtil;
-import com.tencent.permission.api.PermissionComponent;
+import com.tencent.permission.api.PermissionProvider;
 import com.tencent.kameng.R;
 import com.tencent.kameng.adapter.FragmentListPagerAdapter;
 import com.tencent.kameng.api.ApiClient;
@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ServiceRegistry.getInstance().findComponent(PermissionComponent.class)
-                .requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}).b(new PermissionObserver(this));
+        ServiceRegistry.getInstance().findComponent(PermissionProvider.class)
+                .requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}).subscribe(new PermissionObserver(this));
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersiveEnabled() {
         return true;
     }
 

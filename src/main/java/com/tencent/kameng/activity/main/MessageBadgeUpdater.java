@@ -38,7 +38,7 @@ class MessageBadgeUpdater implements Runnable {
             } else {
                 this.owner.activity.messageBadge.setVisibility(View.GONE);
             }
-            SpUtil.putObject(this.owner.activity, "message_type", this.info);
+            SpUtil.putSerializable(this.owner.activity, "message_type", this.info);
             EventBus.getDefault().post(this.info);
         }
     }

@@ -19,19 +19,19 @@ class MessageTypeCallback extends BaseNetworkCallback<MessageTypeInfo> {
     }
 
     @Override
-    protected void onFail(retrofit2.Call<MessageTypeInfo> call, retrofit2.Response<MessageTypeInfo> response) {
-        super.onFail(call, response);
+    protected void onError(retrofit2.Call<MessageTypeInfo> call, retrofit2.Response<MessageTypeInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onError(retrofit2.Call<MessageTypeInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<MessageTypeInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         activity.runOnUiThread(new NetworkErrorToastTask(this));
     }
 
     @Override
-    protected void onLoginInvalid(retrofit2.Call<MessageTypeInfo> call, retrofit2.Response<MessageTypeInfo> response) {
-        super.onLoginInvalid(call, response);
+    protected void onUnauthorized(retrofit2.Call<MessageTypeInfo> call, retrofit2.Response<MessageTypeInfo> response) {
+        super.onUnauthorized(call, response);
         activity.runOnUiThread(new MainActionTask(this));
     }
 }

@@ -198,7 +198,7 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
         ApiClient.getService().getPostDetails(id).enqueue(new CommentPostCallback(this, info));
     }
 
-    private void addCommentItems(CommentInfo.CommentDataInfo data) {
+    void addCommentItems(CommentInfo.CommentDataInfo data) {
         List<CommentInfo.CommentDataInfo.RetBean> array = data.getRet();
         ItemHomeRecomendInfo itemInfo;
         for (int i = 0; i < array.size(); i++) {

@@ -14,6 +14,6 @@ class CommentLoadingFinisher implements Runnable {
         if (this.callback.activity.pageIndex == 0 && this.callback.activity.canContentView != null) {
             this.callback.activity.canContentView.refreshComplete(10);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
     }
 }

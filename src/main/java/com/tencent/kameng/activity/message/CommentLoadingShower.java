@@ -11,6 +11,6 @@ class CommentLoadingShower implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(this.callback.activity, true);
+        LoadingDialog.newInstance().showLoading(this.callback.activity, true);
     }
 }

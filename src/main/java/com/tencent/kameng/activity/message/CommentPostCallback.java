@@ -26,16 +26,16 @@ class CommentPostCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onServerError(Call<postsDetailsInfo> call, Response<postsDetailsInfo> response) {
-        super.onServerError(call, response);
+    protected void onError(Call<postsDetailsInfo> call, Response<postsDetailsInfo> response) {
+        super.onError(call, response);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new CommentInvalidPostToaster(this,response));
         }
     }
 
     @Override
-    protected void onNetworkError(Call<postsDetailsInfo> call, Throwable th) {
-        super.onNetworkError(call, th);
+    protected void onNetworkUnavailable(Call<postsDetailsInfo> call, Throwable th) {
+        super.onNetworkUnavailable(call, th);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new CommentNetErrorToaster(this));
         }

@@ -25,8 +25,8 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onServerError(retrofit2.Call<CommentInfo> call, retrofit2.Response<CommentInfo> response) {
-        super.onServerError(call, response);
+    protected void onError(retrofit2.Call<CommentInfo> call, retrofit2.Response<CommentInfo> response) {
+        super.onError(call, response);
         if (activity.canContentView == null || activity.isFinishing()) {
             return;
         }
@@ -34,8 +34,8 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<CommentInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<CommentInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (activity.canContentView == null || activity.isFinishing()) {
             return;
         }
@@ -43,8 +43,8 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onPostSuccess(retrofit2.Call<CommentInfo> call, retrofit2.Response<CommentInfo> response) {
-        super.onPostSuccess(call, response);
+    protected void onUnauthorized(retrofit2.Call<CommentInfo> call, retrofit2.Response<CommentInfo> response) {
+        super.onUnauthorized(call, response);
         if (activity.isFinishing()) {
             return;
         }
@@ -52,8 +52,8 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRequestStart() {
+        super.onRequestStart();
         if (activity.isFinishing()) {
             return;
         }
@@ -61,8 +61,8 @@ class CommentRequestCallback extends BaseNetworkCallback<CommentInfo> {
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (activity.isFinishing()) {
             return;
         }

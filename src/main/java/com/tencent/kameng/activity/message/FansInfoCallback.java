@@ -23,24 +23,24 @@ class FansInfoCallback extends BaseNetworkCallback<FansInfo> {
     }
 
     @Override
-    protected void onServerError(Call<FansInfo> call, Response<FansInfo> response) {
-        super.onServerError(call, response);
+    protected void onError(Call<FansInfo> call, Response<FansInfo> response) {
+        super.onError(call, response);
         if (this.activity.canContentView != null && !this.activity.isFinishing()) {
             this.activity.runOnUiThread(new FansNetErrorShower(this));
         }
     }
 
     @Override
-    protected void onNetworkError(Call<FansInfo> call, Throwable th) {
-        super.onNetworkError(call, th);
+    protected void onNetworkUnavailable(Call<FansInfo> call, Throwable th) {
+        super.onNetworkUnavailable(call, th);
         if (this.activity.canContentView != null && !this.activity.isFinishing()) {
             this.activity.runOnUiThread(new FansLoadErrorHandler(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(Call<FansInfo> call, Response<FansInfo> response) {
-        super.onLoginExpired(call, response);
+    protected void onUnauthorized(Call<FansInfo> call, Response<FansInfo> response) {
+        super.onUnauthorized(call, response);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new FansLoadingDismisser(this));
         }
@@ -55,8 +55,8 @@ class FansInfoCallback extends BaseNetworkCallback<FansInfo> {
     }
 
     @Override
-    protected void onRequestFinish() {
-        super.onRequestFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new FansLoadingFinisher(this));
         }

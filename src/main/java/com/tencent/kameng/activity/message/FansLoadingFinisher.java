@@ -11,7 +11,7 @@ class FansLoadingFinisher implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (this.callback.activity.pageIndex == 1 && this.callback.activity.canContentView != null) {
             this.callback.activity.canContentView.refreshComplete(10);
         }

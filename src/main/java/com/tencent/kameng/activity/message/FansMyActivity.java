@@ -101,7 +101,7 @@ public class FansMyActivity extends BaseActivity implements OnLoadMoreListener, 
 
 
     public void getdata() {
-        ApiClient.getService().getNotifyList("40",pageIndex)
+        ApiClient.getService().getFansNotify("40",pageIndex)
                 .enqueue(
                         new FansInfoCallback(
                                 this));

@@ -149,7 +149,7 @@ public class FollowActivity extends BaseActivity implements com.github.jdsjlzx.i
     /**
      * 数据赋值
      */
-    private void bindNotifies(MessageChallengeInfo.MessageChallengeDataInfo bean) {
+    void bindNotifies(MessageChallengeInfo.MessageChallengeDataInfo bean) {
         List<MessageChallengeInfo.MessageChallengeDataInfo.NotifiesBean> notifiesBeans = bean.getNotifies();
         for (int i = 0; i < notifiesBeans.size(); i++) {
             items.add(new ItemHomeRecomendInfo(notifiesBeans.get(i).getPostinfo().getPid(), notifiesBeans.get(i).getPostinfo().getFloor() + ""

@@ -23,33 +23,33 @@ class FollowRequestCallback extends BaseNetworkCallback<MessageChallengeInfo> {
     }
 
     @Override
-    protected void onServerError(retrofit2.Call<MessageChallengeInfo> call, retrofit2.Response<MessageChallengeInfo> response) {
-        super.onServerError(call, response);
+    protected void onError(retrofit2.Call<MessageChallengeInfo> call, retrofit2.Response<MessageChallengeInfo> response) {
+        super.onError(call, response);
         activity.runOnUiThread(new FollowServerErrorRunnable(this));
     }
 
 
     @Override
-    protected void onFailure(retrofit2.Call<MessageChallengeInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<MessageChallengeInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         activity.runOnUiThread(new FollowNetworkErrorRunnable(this));
     }
 
     @Override
-    protected void onPostSuccess(retrofit2.Call<MessageChallengeInfo> call, retrofit2.Response<MessageChallengeInfo> response) {
-        super.onPostSuccess(call, response);
+    protected void onUnauthorized(retrofit2.Call<MessageChallengeInfo> call, retrofit2.Response<MessageChallengeInfo> response) {
+        super.onUnauthorized(call, response);
         activity.runOnUiThread(new FollowDismissLoadingRunnable(this));
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRequestStart() {
+        super.onRequestStart();
         activity.runOnUiThread(new FollowShowLoadingRunnable(this));
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         activity.runOnUiThread(new FollowHideLoadingRunnable(this));
     }
 }

@@ -11,6 +11,6 @@ class FollowShowLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(parent.activity, true);
+        LoadingDialog.newInstance().showLoading(parent.activity, true);
     }
 }

@@ -138,7 +138,7 @@ public class MyActivity extends BaseActivity implements com.github.jdsjlzx.inter
     /**
      * 数据赋值
      */
-    private void bindNotifies(MyInfo.MyDataInfo bean) {
+    void bindNotifies(MyInfo.MyDataInfo bean) {
         List<MyInfo.MyDataInfo.NotifiesBean> notifiesBeans = bean.getNotifies();
         for (int i = 0; i < notifiesBeans.size(); i++) {
             items.add(new ItemHomeRecomendInfo(notifiesBeans.get(i).getPostinfo().getPid(), notifiesBeans.get(i).getPostinfo().getFloor() + ""

@@ -11,7 +11,7 @@ class MyHideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (parent.activity.pageIndex == 1) {
             parent.activity.canContentView.refreshComplete(10);
         }

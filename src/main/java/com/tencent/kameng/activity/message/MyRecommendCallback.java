@@ -29,7 +29,7 @@ class MyRecommendCallback extends BaseNetworkCallback<postsDetailsInfo> {
 
 
     @Override
-    protected void onServerError(retrofit2.Call<postsDetailsInfo> call, retrofit2.Response<postsDetailsInfo> response) {
-        super.onServerError(call, response);
+    protected void onError(retrofit2.Call<postsDetailsInfo> call, retrofit2.Response<postsDetailsInfo> response) {
+        super.onError(call, response);
     }
 }

@@ -23,33 +23,33 @@ class MyRequestCallback extends BaseNetworkCallback<MyInfo> {
 
 
     @Override
-    protected void onServerError(retrofit2.Call<MyInfo> call, retrofit2.Response<MyInfo> response) {
-        super.onServerError(call, response);
+    protected void onError(retrofit2.Call<MyInfo> call, retrofit2.Response<MyInfo> response) {
+        super.onError(call, response);
         activity.runOnUiThread(new MyServerErrorRunnable(this));
     }
 
 
     @Override
-    protected void onFailure(retrofit2.Call<MyInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<MyInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         activity.runOnUiThread(new MyNetworkErrorRunnable(this));
     }
 
     @Override
-    protected void onPostSuccess(retrofit2.Call<MyInfo> call, retrofit2.Response<MyInfo> response) {
-        super.onPostSuccess(call, response);
+    protected void onUnauthorized(retrofit2.Call<MyInfo> call, retrofit2.Response<MyInfo> response) {
+        super.onUnauthorized(call, response);
         activity.runOnUiThread(new MyDismissLoadingRunnable(this));
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRequestStart() {
+        super.onRequestStart();
         activity.runOnUiThread(new MyShowLoadingRunnable(this));
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         activity.runOnUiThread(new MyHideLoadingRunnable(this));
     }
 }

@@ -11,6 +11,6 @@ class MyShowLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(parent.activity, true);
+        LoadingDialog.newInstance().showLoading(parent.activity, true);
     }
 }

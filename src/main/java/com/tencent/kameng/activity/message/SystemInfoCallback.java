@@ -24,24 +24,24 @@ class SystemInfoCallback extends BaseNetworkCallback<SystemInfo> {
     }
 
     @Override
-    protected void onServerError(Call<SystemInfo> call, Response<SystemInfo> response) {
-        super.onServerError(call, response);
+    protected void onError(Call<SystemInfo> call, Response<SystemInfo> response) {
+        super.onError(call, response);
         if (this.activity.canContentView != null && !this.activity.isFinishing()) {
             this.activity.runOnUiThread(new SystemNetErrorShower(this));
         }
     }
 
     @Override
-    protected void onNetworkError(Call<SystemInfo> call, Throwable th) {
-        super.onNetworkError(call, th);
+    protected void onNetworkUnavailable(Call<SystemInfo> call, Throwable th) {
+        super.onNetworkUnavailable(call, th);
         if (this.activity.canContentView != null && !this.activity.isFinishing()) {
             this.activity.runOnUiThread(new SystemLoadErrorHandler(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(Call<SystemInfo> call, Response<SystemInfo> response) {
-        super.onLoginExpired(call, response);
+    protected void onUnauthorized(Call<SystemInfo> call, Response<SystemInfo> response) {
+        super.onUnauthorized(call, response);
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new SystemLoadingDismisser(this));
         }
@@ -56,8 +56,8 @@ class SystemInfoCallback extends BaseNetworkCallback<SystemInfo> {
     }
 
     @Override
-    protected void onRequestFinish() {
-        super.onRequestFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (!this.activity.isFinishing()) {
             this.activity.runOnUiThread(new SystemLoadingFinisher(this));
         }

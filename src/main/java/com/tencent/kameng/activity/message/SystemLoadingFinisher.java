@@ -11,7 +11,7 @@ class SystemLoadingFinisher implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (this.callback.activity.page == 1 && this.callback.activity.canContentView != null) {
             this.callback.activity.canContentView.refreshComplete(10);
         }

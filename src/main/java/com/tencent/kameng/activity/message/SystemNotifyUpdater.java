@@ -21,10 +21,10 @@ class SystemNotifyUpdater implements Runnable {
             this.callback.activity.animationView.cancelAnimation();
             this.callback.activity.dataInfo = this.data;
             if (this.callback.activity.page == 1) {
-                this.callback.activity.adapter.b(this.data.getNotifies());
+                this.callback.activity.mAdapter.setData(this.data.getNotifies());
                 this.callback.activity.canContentView.refreshComplete(10);
             } else {
-                this.callback.activity.adapter.a(this.data.getNotifies());
+                this.callback.activity.mAdapter.addAll(this.data.getNotifies());
                 this.callback.activity.canContentView.refreshComplete(10);
             }
         }

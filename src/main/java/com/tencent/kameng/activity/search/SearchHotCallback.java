@@ -29,16 +29,16 @@ class SearchHotCallback extends BaseNetworkCallback<SearchHotInfo>{
         }
     }
     @Override
-    protected void onFail(Call<SearchHotInfo> call, Response<SearchHotInfo> response) {
-        super.onFail(call,response);
+    protected void onError(Call<SearchHotInfo> call, Response<SearchHotInfo> response) {
+        super.onError(call,response);
     }
     @Override
-    protected void onError(Call<SearchHotInfo> call, Throwable t) {
-        super.onError(call,t);
+    protected void onNetworkUnavailable(Call<SearchHotInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call,t);
     }
     @Override
-    protected void onLoginExpired(Call<SearchHotInfo> call, Response<SearchHotInfo> response) {
-        super.onLoginExpired(call,response);
+    protected void onUnauthorized(Call<SearchHotInfo> call, Response<SearchHotInfo> response) {
+        super.onUnauthorized(call,response);
         if (activity.isFinishing()){
             return;
         }

@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isSlidingDisabled() {
         return true;
     }
 

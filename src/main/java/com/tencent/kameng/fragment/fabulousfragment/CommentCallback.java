@@ -25,26 +25,26 @@ class CommentCallback extends BaseNetworkCallback<FabulousCommentInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<FabulousCommentInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<FabulousCommentInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         fragment.getActivity().runOnUiThread(new NetworkErrorTask(this));
     }
 
     @Override
-    protected void onFinish(retrofit2.Call<FabulousCommentInfo> troubleCall, retrofit2.Response<FabulousCommentInfo> response) {
-        super.onFinish(troubleCall, response);
+    protected void onUnauthorized(retrofit2.Call<FabulousCommentInfo> troubleCall, retrofit2.Response<FabulousCommentInfo> response) {
+        super.onUnauthorized(troubleCall, response);
         fragment.getActivity().runOnUiThread(new ActivityHelperTask(this));
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRequestStart() {
+        super.onRequestStart();
         fragment.getActivity().runOnUiThread(new ShowLoadingTask(this));
     }
 
     @Override
-    protected void onEnd() {
-        super.onEnd();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         fragment.getActivity().runOnUiThread(new HideLoadingTask(this));
     }
 }

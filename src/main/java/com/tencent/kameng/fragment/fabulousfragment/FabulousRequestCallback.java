@@ -35,16 +35,16 @@ class FabulousRequestCallback
   }
 
   @Override
-  protected void onFailure(Call<GetFabulousInfo> call, Throwable throwable) {
-    super.onFailure(call, throwable);
+  protected void onNetworkUnavailable(Call<GetFabulousInfo> call, Throwable throwable) {
+    super.onNetworkUnavailable(call, throwable);
     if ((this.fragment.canContentView!=null) && (this.fragment.getActivity() != null)) {
       this.fragment.getActivity().runOnUiThread(new ShowFabulousLoadErrorRunnable(this));
     }
   }
 
   @Override
-  protected void onFinish(Call<GetFabulousInfo> call, Response<GetFabulousInfo> response) {
-    super.onFinish(call, response);
+  protected void onUnauthorized(Call<GetFabulousInfo> call, Response<GetFabulousInfo> response) {
+    super.onUnauthorized(call, response);
     if (this.fragment.getActivity() == null) {
       return;
     }
@@ -52,8 +52,8 @@ class FabulousRequestCallback
   }
 
   @Override
-  protected void onStart() {
-    super.onStart();
+  protected void onRequestStart() {
+    super.onRequestStart();
     if (this.fragment.getActivity() == null) {
       return;
     }
@@ -61,8 +61,8 @@ class FabulousRequestCallback
   }
 
   @Override
-  protected void onEnd() {
-    super.onEnd();
+  protected void onRequestEnd() {
+    super.onRequestEnd();
     if (this.fragment.getActivity() == null) {
       return;
     }

@@ -10,7 +10,7 @@ class HideLoadingAndRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if ((this.outer.fragment.page == 1) && (this.outer.fragment.canContentView != null)) {
             this.outer.fragment.canContentView.refreshComplete(10);
         }

@@ -11,7 +11,7 @@ class HideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (callback.fragment.page == 1) {
             callback.fragment.canContentView.refreshComplete(10);
         }

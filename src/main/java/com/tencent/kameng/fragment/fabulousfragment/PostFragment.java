@@ -120,7 +120,7 @@ public class PostFragment extends BaseFragment
 
     }
 
-    private void appendPosts(GetFabulousInfo.GetFabulousDataInfo fabulousDataInfo) {
+    void appendPosts(GetFabulousInfo.GetFabulousDataInfo fabulousDataInfo) {
         List<GetFabulousInfo.GetFabulousDataInfo.NotifiesBean>
                 newPosts = fabulousDataInfo.getNotifies();
         for (int i = 0; i < newPosts.size(); i++) {

@@ -34,8 +34,8 @@ class PostsDetailsCallback extends BaseNetworkCallback<postsDetailsInfo> {
     }
 
     @Override
-    protected void onFailure(Call<postsDetailsInfo> call, Throwable throwable) {
-        super.onFailure(call, throwable);
+    protected void onNetworkUnavailable(Call<postsDetailsInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new ShowNoNetworkRunnable(this));
         }

@@ -10,6 +10,6 @@ class ShowLoadingRunnable implements Runnable {
     }
 
     public void run() {
-        LoadingDialog.getInstance().show(this.outer.fragment.getActivity(), true);
+        LoadingDialog.newInstance().showLoading(this.outer.fragment.getActivity(), true);
     }
 }

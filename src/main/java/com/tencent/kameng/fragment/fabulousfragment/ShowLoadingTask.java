@@ -11,6 +11,6 @@ class ShowLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(callback.fragment.getActivity(), true);
+        LoadingDialog.newInstance().showLoading(callback.fragment.getActivity(), true);
     }
 }

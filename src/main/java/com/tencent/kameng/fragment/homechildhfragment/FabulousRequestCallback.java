@@ -33,25 +33,25 @@ class FabulousRequestCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onFailed(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
-        super.onFailed(bVar, vVar);
+    protected void onError(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
+        super.onError(bVar, vVar);
     }
 
     @Override
-    protected void onError(retrofit2.Call<FabulousStepInfo> bVar, Throwable th) {
-        super.onError(bVar, th);
+    protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> bVar, Throwable th) {
+        super.onNetworkUnavailable(bVar, th);
         fragment.getActivity().runOnUiThread(new FabulousNetworkErrorTask(this));
     }
 
     @Override
-    protected void onTokenExpired(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
-        super.onTokenExpired(bVar, vVar);
+    protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
+        super.onUnauthorized(bVar, vVar);
         fragment.getActivity().runOnUiThread(new FabulousLoginRedirectTask(this));
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         fragment.canLike = true;
     }
 }

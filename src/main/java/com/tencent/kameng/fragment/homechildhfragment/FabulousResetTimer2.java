@@ -19,8 +19,8 @@ class FabulousResetTimer2 extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (fragment.fabulousImage != null) {
-            fragment.fabulousImage.setImageResource(R.drawable.fabulous_no);
+        if (fragment.likeAnimImage != null) {
+            fragment.likeAnimImage.setImageResource(R.drawable.fabulous_no);
         }
     }
 }

@@ -29,20 +29,20 @@ class FollowActionCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onFailed(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
-        super.onFailed(bVar, vVar);
+    protected void onError(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
+        super.onError(bVar, vVar);
         fragment.getActivity().runOnUiThread(new ConcernFailToastTask(this));
     }
 
     @Override
-    protected void onError(retrofit2.Call<ConcernActionInfo> bVar, Throwable th) {
-        super.onError(bVar, th);
+    protected void onNetworkUnavailable(retrofit2.Call<ConcernActionInfo> bVar, Throwable th) {
+        super.onNetworkUnavailable(bVar, th);
         fragment.getActivity().runOnUiThread(new NetworkErrorToastTask(this));
     }
 
     @Override
-    protected void onTokenExpired(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
-        super.onTokenExpired(bVar, vVar);
+    protected void onUnauthorized(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
+        super.onUnauthorized(bVar, vVar);
         fragment.getActivity().runOnUiThread(new ConcernLoginRedirectTask(this));
     }
 }

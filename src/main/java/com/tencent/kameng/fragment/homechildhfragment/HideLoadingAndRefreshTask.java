@@ -11,7 +11,7 @@ class HideLoadingAndRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (owner.fragment.loadMode == 1) {
             owner.fragment.canContentView.refreshComplete(10);
         }

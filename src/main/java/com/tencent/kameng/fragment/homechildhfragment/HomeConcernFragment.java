@@ -88,7 +88,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
     List<ItemHomeRecomendInfo> dataList = new ArrayList<ItemHomeRecomendInfo>();
     ImagePreloader<ItemHomeRecomendInfo> imagePreloader = new ImagePreloader<>(new ConcernImageUrlMapper(this));
     HomeRecommendInfo.HomeRecommendDataInfo homeRecommendData;
-    private LinearLayout concernHeaderLayout;
+    LinearLayout concernHeaderLayout;
     NoConcernAdapter hotPostAdapter;
     com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter headerAdapter;
     private List<NoConcernInfo.NoConcernDataInfo.Users_list> usersList;
@@ -213,7 +213,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
         }
         // register broadcast, add comment or reply comment response
         commentReceiver = new CommentPublishReceiver(this);
-        CommentPublishBroadcastManager.a().a(getContext(), commentReceiver);
+        CommentPublishBroadcastManager.getInstance().register(getContext(), commentReceiver);
 
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class)
                 .observeStates()
@@ -577,7 +577,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
         textView.setText(like_count + "");
     }
 
-    private void fillPostList(HomeRecommendInfo.HomeRecommendDataInfo homeRecommendData) {
+    final void fillPostList(HomeRecommendInfo.HomeRecommendDataInfo homeRecommendData) {
         Map<String, PublishItemInfo.ImageTo> imagesData = homeRecommendData.getImages_data();
         List<HomeRecommendInfo.HomeRecommendDataInfo.Posts_data> postsData = homeRecommendData.getPosts_data();
         Map<String, String> comment_data = homeRecommendData.getComment_data();
@@ -724,7 +724,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CommentPublishBroadcastManager.a().b(getContext(), commentReceiver);
+        CommentPublishBroadcastManager.getInstance().unregister(getContext(), commentReceiver);
     }
 
 }

@@ -20,18 +20,18 @@ class HomeConcernRequestCallback extends BaseNetworkCallback<NoConcernInfo> {
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<NoConcernInfo> call, retrofit2.Response<NoConcernInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<NoConcernInfo> call, retrofit2.Response<NoConcernInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<NoConcernInfo> call, Throwable error) {
-        super.onFailure(call, error);
+    protected void onNetworkUnavailable(retrofit2.Call<NoConcernInfo> call, Throwable error) {
+        super.onNetworkUnavailable(call, error);
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         this.fragment.getActivity().runOnUiThread(new RefreshCompleteTask(this));
     }
 }

@@ -82,7 +82,7 @@ public class HomeExpressionFragment extends BaseFragment implements com.github.j
      */
     void loadNormalPage() {
         normalLists.clear();
-        ApiClient.getService().getExpressionList(pageNum,null).enqueue(new HomeExpressionRequestCallback(this));
+        ApiClient.getService().getExpressionBag(pageNum,null).enqueue(new HomeExpressionRequestCallback(this));
     }
 
 
@@ -91,7 +91,7 @@ public class HomeExpressionFragment extends BaseFragment implements com.github.j
      */
     private void loadHotPage() {
         hotLists.clear();
-        ApiClient.getService().getExpressionList(pageNum,"hot").enqueue(new ExpressionListRequestCallback(this));
+        ApiClient.getService().getExpressionBag(pageNum,"hot").enqueue(new ExpressionListRequestCallback(this));
     }
 
     @OnClick({R.id.recommend_reload})

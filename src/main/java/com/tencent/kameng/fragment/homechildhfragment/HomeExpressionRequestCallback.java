@@ -20,32 +20,32 @@ class HomeExpressionRequestCallback extends BaseNetworkCallback<HomeExpressionIn
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<HomeExpressionInfo> call, retrofit2.Response<HomeExpressionInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<HomeExpressionInfo> call, retrofit2.Response<HomeExpressionInfo> response) {
+        super.onError(call, response);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionNetworkErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<HomeExpressionInfo> call, Throwable error) {
-        super.onFailure(call, error);
+    protected void onNetworkUnavailable(retrofit2.Call<HomeExpressionInfo> call, Throwable error) {
+        super.onNetworkUnavailable(call, error);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionLoadErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(retrofit2.Call<HomeExpressionInfo> call, retrofit2.Response<HomeExpressionInfo> response) {
-        super.onLoginExpired(call, response);
+    protected void onUnauthorized(retrofit2.Call<HomeExpressionInfo> call, retrofit2.Response<HomeExpressionInfo> response) {
+        super.onUnauthorized(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionActivityRunnable(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new ExpressionRefreshCompleteRunnable(this));
         }

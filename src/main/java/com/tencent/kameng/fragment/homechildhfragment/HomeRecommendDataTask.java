@@ -22,13 +22,13 @@ class HomeRecommendDataTask implements Runnable {
             task.fragment.canContentView.setVisibility(View.VISIBLE);
             task.fragment.error.setVisibility(View.GONE);
             task.fragment.homeRecommendData = info;
-            task.fragment.parseRecommendData(info);
+            task.fragment.fillPostList(info);
             if (task.fragment.pageNumber == 1) {
                 if (task.fragment.dataList != null && task.fragment.dataList.size() > 0) {
                     if (task.fragment.concernHeaderLayout != null) {
                         task.fragment.concernHeaderLayout.setVisibility(View.GONE);
                     }
-                    task.fragment.sectionAdapter.a(task.fragment.dataList);
+                    task.fragment.imagePreloader.preload(task.fragment.dataList);
                     task.fragment.recommendAdapter.setData(task.fragment.dataList);
                     task.fragment.canContentView.scrollToPosition(0);
                     task.fragment.canContentView.scrollBy(1, 1);
@@ -36,13 +36,13 @@ class HomeRecommendDataTask implements Runnable {
                     task.fragment.recommendAdapter.setData((List) null);
                     task.fragment.recommendAdapter.notifyDataSetChanged();
                     if (task.fragment.wrapperAdapter.getHeaderViewsCount() > 0) {
-                        task.fragment.loadConcernHeader();
+                        task.fragment.loadRecommendUsers();
                     } else {
                         task.fragment.addConcernHeader();
                     }
                 }
             } else {
-                task.fragment.sectionAdapter.a(task.fragment.dataList);
+                task.fragment.imagePreloader.preload(task.fragment.dataList);
                 task.fragment.recommendAdapter.addAll(task.fragment.dataList);
             }
             task.fragment.canContentView.refreshComplete(10);

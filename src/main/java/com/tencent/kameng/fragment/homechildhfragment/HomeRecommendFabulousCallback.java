@@ -35,29 +35,29 @@ class HomeRecommendFabulousCallback extends BaseNetworkCallback<FabulousStepInfo
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, Throwable error) {
-        super.onFailure(call, error);
+    protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> call, Throwable error) {
+        super.onNetworkUnavailable(call, error);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FabulousNetErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onLoginExpired(call, response);
+    protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onUnauthorized(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FabulousActivityRunnable(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         this.fragment.canLike = true;
     }
 }

@@ -507,7 +507,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
         if (pendingList.size() > 0) {
             pendingList.clear();
         } else {
-            LoadingDialog.getInstance().show(getContext(), true);
+            LoadingDialog.newInstance().showLoading(getContext(), true);
             pendingList.clear();
         }
 
@@ -518,7 +518,7 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
     }
 
 
-    private void cacheRecommendPosts(HomeRecommendInfo.HomeRecommendDataInfo data) {
+    final void cacheRecommendPosts(HomeRecommendInfo.HomeRecommendDataInfo data) {
         Set<String> set = SpUtil.getSet(getActivity(), "recommend");
         if (set == null) {
             set = new LinkedHashSet<String>();

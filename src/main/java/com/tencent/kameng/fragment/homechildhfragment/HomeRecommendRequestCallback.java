@@ -20,32 +20,32 @@ class HomeRecommendRequestCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
+        super.onError(call, response);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new NetworkErrorRetryTask(this));
         }
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<HomeRecommendInfo> call, Throwable error) {
-        super.onFailure(call, error);
+    protected void onNetworkUnavailable(retrofit2.Call<HomeRecommendInfo> call, Throwable error) {
+        super.onNetworkUnavailable(call, error);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new NetworkErrorRetryFallbackTask(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
-        super.onLoginExpired(call, response);
+    protected void onUnauthorized(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
+        super.onUnauthorized(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new LoginRedirectTask(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new HideLoadingAndRefreshTask(this));
         }

@@ -20,26 +20,26 @@ class HomeRecommendRequestCallback2 extends BaseNetworkCallback<HomeRecommendInf
     }
 
     @Override
-    protected void onFailed(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
-        super.onFailed(bVar, vVar);
+    protected void onError(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
+        super.onError(bVar, vVar);
         fragment.getActivity().runOnUiThread(new HomeRecommendErrorTask(this));
     }
 
     @Override
-    protected void onError(retrofit2.Call<HomeRecommendInfo> bVar, Throwable th) {
-        super.onError(bVar, th);
+    protected void onNetworkUnavailable(retrofit2.Call<HomeRecommendInfo> bVar, Throwable th) {
+        super.onNetworkUnavailable(bVar, th);
         fragment.getActivity().runOnUiThread(new HomeRecommendErrorFallbackTask(this));
     }
 
     @Override
-    protected void onTokenExpired(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
-        super.onTokenExpired(bVar, vVar);
+    protected void onUnauthorized(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
+        super.onUnauthorized(bVar, vVar);
         fragment.getActivity().runOnUiThread(new HomeRecommendLoginRedirectTask(this));
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         fragment.getActivity().runOnUiThread(new HomeRefreshTask(this));
     }
 }

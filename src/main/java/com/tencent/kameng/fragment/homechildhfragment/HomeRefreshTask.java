@@ -9,7 +9,7 @@ class HomeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if(this.owner.fragment.pageIndex == 1 && this.owner.fragment.canContentView != null) {
+        if(this.owner.fragment.pageNumber == 1 && this.owner.fragment.canContentView != null) {
             this.owner.fragment.canContentView.refreshComplete(10);
         }
     }

@@ -11,7 +11,7 @@ class RecommendImageUrlMapper implements ImagePreloader.UrlProvider<ItemHomeReco
     }
 
     @Override
-    public String getImageUrl(ItemHomeRecomendInfo itemHomeRecomendInfo) {
+    public String resolveUrl(ItemHomeRecomendInfo itemHomeRecomendInfo) {
         return "https://cdn.example/comeon/" + ((String) itemHomeRecomendInfo.image_ids.get(0)) + "/446";
     }
 }

@@ -22,13 +22,13 @@ class RecommendLoadSuccessRunnable implements Runnable {
             this.callback.fragment.error.setVisibility(8);
             if (this.callback.fragment.loadMode == 1) {
                 if (this.callback.fragment.pendingList != null && this.callback.fragment.pendingList.size() > 0) {
-                    this.callback.fragment.itemAdapter.setItems(this.callback.fragment.pendingList);
+                    this.callback.fragment.itemAdapter.preload(this.callback.fragment.pendingList);
                     HomeRecommendFragment.listAdapter.setData(this.callback.fragment.pendingList);
                     this.callback.fragment.canContentView.scrollToPosition(0);
                     this.callback.fragment.canContentView.scrollBy(1, 1);
                 }
             } else if (this.callback.fragment.loadMode == 2) {
-                this.callback.fragment.itemAdapter.setItems(this.callback.fragment.pendingList);
+                this.callback.fragment.itemAdapter.preload(this.callback.fragment.pendingList);
                 HomeRecommendFragment.listAdapter.addAll(this.callback.fragment.pendingList);
             }
             this.callback.fragment.canContentView.refreshComplete(10);

@@ -163,7 +163,7 @@ public class FindFragment extends BaseFragment implements OnLoadMoreListener, On
         ApiClient.getService().getActivities().enqueue(new FindFragmentActivitiesCallback(this));
     }
 
-    private void showBannerPages(List<ActivitiesInfo.ActivitiesDataInfo> data) {
+    final void showBannerPages(List<ActivitiesInfo.ActivitiesDataInfo> data) {
         for (int i = 0; i < data.size(); i++) {
             SimpleDraweeView imageView = new SimpleDraweeView(getActivity());
             imageViews.add(imageView);

@@ -1,11 +1,11 @@
 package com.tencent.kameng.fragment.mainfragment;
 
-import com.tencent.base.network.ApiCallback;
+import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.ActivitiesInfo;
 
 import java.util.List;
 
-class FindFragmentActivitiesCallback extends ApiCallback<ActivitiesInfo> {
+class FindFragmentActivitiesCallback extends BaseNetworkCallback<ActivitiesInfo> {
     final FindFragment fragment;
 
     FindFragmentActivitiesCallback(FindFragment fragment) {
@@ -23,13 +23,8 @@ class FindFragmentActivitiesCallback extends ApiCallback<ActivitiesInfo> {
     }
 
     @Override
-    protected void onResponse(retrofit2.Call<ActivitiesInfo> call, retrofit2.Response<ActivitiesInfo> response) {
-        super.onResponse(call, response);
-    }
-
-    @Override
-    protected void onFailure(retrofit2.Call<ActivitiesInfo> call, Throwable throwable) {
-        super.onFailure(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<ActivitiesInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FindFragmentNetworkErrorToast(this));
         }
@@ -37,8 +32,8 @@ class FindFragmentActivitiesCallback extends ApiCallback<ActivitiesInfo> {
     }
 
     @Override
-    protected void onBizError(retrofit2.Call<ActivitiesInfo> call, retrofit2.Response<ActivitiesInfo> response) {
-        super.onBizError(call, response);
+    protected void onError(retrofit2.Call<ActivitiesInfo> call, retrofit2.Response<ActivitiesInfo> response) {
+        super.onError(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FindFragmentLoginPrompt(this));
         }

@@ -1,9 +1,9 @@
 package com.tencent.kameng.fragment.mainfragment;
 
-import com.tencent.base.network.ApiCallback;
+import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.HotPkInfo;
 
-class FindFragmentHotPkCallback extends ApiCallback<HotPkInfo> {
+class FindFragmentHotPkCallback extends BaseNetworkCallback<HotPkInfo> {
     final FindFragment fragment;
 
     FindFragmentHotPkCallback(FindFragment fragment) {
@@ -18,10 +18,5 @@ class FindFragmentHotPkCallback extends ApiCallback<HotPkInfo> {
             this.fragment.getActivity().runOnUiThread(new FindFragmentHotPkUpdater(this, data));
         }
 
-    }
-
-    @Override
-    protected void onResponse(retrofit2.Call<HotPkInfo> call, retrofit2.Response<HotPkInfo> response) {
-        super.onResponse(call, response);
     }
 }

@@ -1,11 +1,11 @@
 package com.tencent.kameng.fragment.mainfragment;
 
-import com.tencent.base.network.ApiCallback;
+import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.UserUpInfo;
 
 import java.util.List;
 
-class FindFragmentUserUpCallback extends ApiCallback<UserUpInfo> {
+class FindFragmentUserUpCallback extends BaseNetworkCallback<UserUpInfo> {
     final FindFragment fragment;
 
     FindFragmentUserUpCallback(FindFragment fragment) {
@@ -20,10 +20,5 @@ class FindFragmentUserUpCallback extends ApiCallback<UserUpInfo> {
             this.fragment.getActivity().runOnUiThread(new FindFragmentUserUpUpdater(this, data));
         }
 
-    }
-
-    @Override
-    protected void onResponse(retrofit2.Call<UserUpInfo> call, retrofit2.Response<UserUpInfo> response) {
-        super.onResponse(call, response);
     }
 }

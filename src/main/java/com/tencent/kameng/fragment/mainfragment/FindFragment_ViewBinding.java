@@ -24,7 +24,7 @@ public class FindFragment_ViewBinding<T extends FindFragment> implements Unbinde
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.ib_left, "method 'onClick'");
         searchClickView = view;
-        view.setOnClickListener(new FindFragmentSearchClickListener(this, target));
+        view.setOnClickListener(new FindClickListener(this, target));
     }
 
     @Override

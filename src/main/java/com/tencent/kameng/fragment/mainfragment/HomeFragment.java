@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener {
         }
     }
 
-    private void showPublishedPost(PublishInfo.DataBean dataInfo) {
+    final void showPublishedPost(PublishInfo.DataBean dataInfo) {
         getActivity().runOnUiThread(new PublishDoneTask(this, dataInfo));
     }
 

@@ -247,7 +247,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     /**
      * 根据个人中心数据重建标签标题和子页面
      */
-    private void refreshTabs(OtherCenterInfo.OtherCenterDataInfo centerInfo) {
+    final void refreshTabs(OtherCenterInfo.OtherCenterDataInfo centerInfo) {
         titles.clear();
         fragments.clear();
         if (centerInfo != null) {
@@ -306,8 +306,8 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
 
         setting.setOnClickListener(new MyFragmentSettingClickListener(this, dialog));
         draft.setOnClickListener(new MyFragmentDraftClickListener(this, dialog));
-        p.setOnClickListener(new MyFragmentSettingPClickListener(this, dialog));
-        cancel.setOnClickListener(new MyFragmentSettingCancelClickListener(this, dialog));
+        p.setOnClickListener(new MyFragmentDismissClickListenerOne(this, dialog));
+        cancel.setOnClickListener(new MyFragmentDismissClickListenerTwo(this, dialog));
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);
@@ -405,7 +405,7 @@ public class MyFragment extends BaseFragment implements ViewPager.OnPageChangeLi
     /**
      * 没有作品且在第一页时显示发布提示，否则隐藏
      */
-    private void updateReleaseHint(int position) {
+    final void updateReleaseHint(int position) {
         if (centerInfo != null && centerInfo.getCounter() != null && centerInfo.getCounter().getPost_count() == 0 && position == 0) {
             ViewGroup.LayoutParams params = replease.getLayoutParams();
             params.width = replaceWidth;

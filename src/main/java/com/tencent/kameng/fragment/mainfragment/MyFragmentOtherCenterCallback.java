@@ -1,9 +1,9 @@
 package com.tencent.kameng.fragment.mainfragment;
 
-import com.tencent.base.network.ApiCallback;
+import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.OtherCenterInfo;
 
-class MyFragmentOtherCenterCallback extends ApiCallback<OtherCenterInfo> {
+class MyFragmentOtherCenterCallback extends BaseNetworkCallback<OtherCenterInfo> {
     final MyFragment fragment;
 
     MyFragmentOtherCenterCallback(MyFragment fragment) {
@@ -20,21 +20,16 @@ class MyFragmentOtherCenterCallback extends ApiCallback<OtherCenterInfo> {
     }
 
     @Override
-    protected void onResponse(retrofit2.Call<OtherCenterInfo> call, retrofit2.Response<OtherCenterInfo> response) {
-        super.onResponse(call, response);
-    }
-
-    @Override
-    protected void onFailure(retrofit2.Call<OtherCenterInfo> call, Throwable throwable) {
-        super.onFailure(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<OtherCenterInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new MyFragmentNetworkErrorToast(this));
         }
     }
 
     @Override
-    protected void onBizError(retrofit2.Call<OtherCenterInfo> call, retrofit2.Response<OtherCenterInfo> response) {
-        super.onBizError(call, response);
+    protected void onError(retrofit2.Call<OtherCenterInfo> call, retrofit2.Response<OtherCenterInfo> response) {
+        super.onError(call, response);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new MyFragmentLogoutUpdater(this));
         }

@@ -41,7 +41,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_right, "field 'imgRight' and method 'onClick'");
     target.imgRight = Utils.castView(view, R.id.img_right, "field 'imgRight'", ImageView.class);
     imgRightView = view;
-    view.setOnClickListener(new MyFragmentBindingImgRightListener(this, target));
+    view.setOnClickListener(new MyFragmentClickOne(this, target));
     target.fragmentMyHead = Utils.findRequiredViewAsType(source, R.id.fragment_my_head, "field 'fragmentMyHead'", SimpleDraweeView.class);
     target.fragmentMyName = Utils.findRequiredViewAsType(source, R.id.fragment_my_name, "field 'fragmentMyName'", TextView.class);
     target.fragmentMyDec = Utils.findRequiredViewAsType(source, R.id.fragment_my_dec, "field 'fragmentMyDec'", TextView.class);
@@ -49,7 +49,7 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fragment_my_re, "field 'fragmentMyRe' and method 'onClick'");
     target.fragmentMyRe = Utils.castView(view, R.id.fragment_my_re, "field 'fragmentMyRe'", RelativeLayout.class);
     fragmentMyReView = view;
-    view.setOnClickListener(new MyFragmentBindingReListener(this, target));
+    view.setOnClickListener(new MyFragmentClickTwo(this, target));
     target.searchVp = Utils.findRequiredViewAsType(source, R.id.main_vp_container, "field 'searchVp'", ViewPager.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator7, "field 'magicIndicator'", MagicIndicator.class);
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsingToolbarLayout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
@@ -66,20 +66,20 @@ public class MyFragment_ViewBinding<T extends MyFragment> implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fragment_my_fans_ll, "field 'fragmentMyFansLl' and method 'onClick'");
     target.fragmentMyFansLl = Utils.castView(view, R.id.fragment_my_fans_ll, "field 'fragmentMyFansLl'", LinearLayout.class);
     fansLlView = view;
-    view.setOnClickListener(new MyFragmentBindingFansListener(this, target));
+    view.setOnClickListener(new MyFragmentClickThree(this, target));
     view = Utils.findRequiredView(source, R.id.fragment_my_concern_ll, "field 'fragmentMyConcernLl' and method 'onClick'");
     target.fragmentMyConcernLl = Utils.castView(view, R.id.fragment_my_concern_ll, "field 'fragmentMyConcernLl'", LinearLayout.class);
     concernLlView = view;
-    view.setOnClickListener(new MyFragmentBindingConcernListener(this, target));
+    view.setOnClickListener(new MyFragmentClickFour(this, target));
     target.myFragment = Utils.findRequiredViewAsType(source, R.id.my_fragment, "field 'myFragment'", RelativeLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.persionalData = Utils.findRequiredViewAsType(source, R.id.persional_data, "field 'persionalData'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.fragment_my_share, "method 'onClick'");
     shareView = view;
-    view.setOnClickListener(new MyFragmentBindingShareListener(this, target));
+    view.setOnClickListener(new MyFragmentClickFive(this, target));
     view = Utils.findRequiredView(source, R.id.fragment_my_head_img, "method 'onClick'");
     headImgView = view;
-    view.setOnClickListener(new MyFragmentBindingHeadImgListener(this, target));
+    view.setOnClickListener(new MyFragmentClickSix(this, target));
   }
 
   @Override

@@ -4,11 +4,11 @@ import com.tencent.kameng.oauth.report.EventParams;
 import com.tencent.kameng.oauth.report.EventReporter;
 import com.tencent.kameng.publish.bean.PublishInfo;
 import com.tencent.kameng.publish.media.MediaItem;
-import com.tencent.kameng.publish.upload.PostPublisher;
+import com.tencent.kameng.publish.manager.PublishManager;
 
 import java.util.List;
 
-class PublishCallback implements PostPublisher.PublishListener {
+class PublishCallback implements PublishManager.PublishListener {
     final HomeFragment fragment;
     final String button;
     final String mode;
@@ -98,7 +98,7 @@ class PublishCallback implements PostPublisher.PublishListener {
         params.put("topic_name", topicName);
         params.put("pk_actype", pkActype);
         EventReporter.report(fragment.getActivity(), "post", params);
-        HomeFragment.access$2000(fragment, bean);
+        fragment.showPublishedPost(bean);
     }
 
     @Override

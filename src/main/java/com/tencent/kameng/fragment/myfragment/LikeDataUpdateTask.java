@@ -21,13 +21,13 @@ class LikeDataUpdateTask implements Runnable {
             callback.fragment.canContentView.setVisibility(View.VISIBLE);
             callback.fragment.nested.setVisibility(View.GONE);
             callback.fragment.likeData = data;
-            MyLikeFragment.fillPosts(callback.fragment, data);
+            callback.fragment.fillPosts(data);
             if (MyLikeFragment.page == 1) {
-                callback.fragment.itemHelper.a(callback.fragment.items);
+                callback.fragment.itemHelper.preload(callback.fragment.items);
                 callback.fragment.itemAdapter.setData(callback.fragment.items);
                 callback.fragment.canContentView.scrollBy(1, 1);
             } else {
-                callback.fragment.itemHelper.a(callback.fragment.items);
+                callback.fragment.itemHelper.preload(callback.fragment.items);
                 callback.fragment.itemAdapter.addAll(callback.fragment.items);
                 callback.fragment.canContentView.refreshComplete(10);
             }

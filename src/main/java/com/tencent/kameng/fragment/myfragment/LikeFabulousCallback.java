@@ -30,24 +30,24 @@ class LikeFabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onError(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeDeletedPostTask(this, response));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeNetErrorToast(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onComplete(call, response);
+    protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeLoginPrompt(this));
         }

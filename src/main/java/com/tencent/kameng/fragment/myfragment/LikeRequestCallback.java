@@ -20,24 +20,24 @@ class LikeRequestCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
+        super.onError(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new LikeErrorViewTask(this));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<LikeInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<LikeInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new LikeRequestErrorTask(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
-        super.onComplete(call, response);
+    protected void onUnauthorized(retrofit2.Call<LikeInfo> call, retrofit2.Response<LikeInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LikeLogoutTask(this));
         }

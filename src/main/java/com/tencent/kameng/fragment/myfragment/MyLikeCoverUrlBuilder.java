@@ -11,7 +11,7 @@ class MyLikeCoverUrlBuilder implements ImagePreloader.UrlProvider<ItemHomeRecome
     }
 
     @Override
-    public String buildUrl(ItemHomeRecomendInfo itemData) {
+    public String resolveUrl(ItemHomeRecomendInfo itemData) {
         return "https://images.example/comeon/" + itemData.image_ids.get(0) + "/446";
     }
 }

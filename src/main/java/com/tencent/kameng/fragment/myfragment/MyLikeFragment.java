@@ -22,7 +22,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.device.SpUtil;
-import com.tencent.http.config.NetworkState;
+import com.tencent.http.config.ConnectionStatus;
 import com.tencent.http.config.NetworkStateSource;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.home.ChallengesActivity;
@@ -40,7 +40,7 @@ import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.bean.LikeInfo;
 import com.tencent.kameng.bean.MessageInfo;
 import com.tencent.kameng.comment.broadcast.CommentPublishBroadcastManager;
-import com.tencent.kameng.comment.list.view.CommentListDialog;
+import com.tencent.kameng.comment.list.view.CommentPublishDialog;
 import com.tencent.kameng.helper.ActivityStarter;
 import com.tencent.kameng.helper.HomeDialogs;
 import com.tencent.kameng.helper.ShareHelper;
@@ -88,7 +88,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
     private CommentPublishBroadcastManager.CommentPublishBroadcastReceiver commentReceiver;
     public static int page = 1;
     public String pageKey = "";
-    ImagePreloader<ItemHomeRecomendInfo> itemHelper = new ImagePreloader<>(item -> item.contentId());
+    ImagePreloader<ItemHomeRecomendInfo> itemHelper = new ImagePreloader<>(new MyLikeCoverUrlBuilder(this));
     List<ItemHomeRecomendInfo> items = new ArrayList<>();
     @Override
     protected int getLayoutId() {
@@ -160,7 +160,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
         //注册接受评论发布的广播
         commentReceiver = new CommentPublishBroadcastManager.CommentPublishBroadcastReceiver() {
             @Override
-            public void onReceive(String uin, String pid) {
+            protected void onCommentCountChanged(String uin, String pid) {
             }
         };
         CommentPublishBroadcastManager.getInstance().register(getContext(), commentReceiver);
@@ -168,9 +168,9 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
         //监听网络状态
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<NetworkState>() {
+                .subscribe(new Consumer<ConnectionStatus>() {
                     @Override
-                    public void accept(NetworkState networkState) {
+                    public void accept(ConnectionStatus networkState) {
                         if (networkState.isConnected()) {
                             likeRe.setVisibility(View.VISIBLE);
                             error.setVisibility(View.INVISIBLE);
@@ -189,18 +189,18 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
         ApiClient.getService().getLikedPosts("my", "",page, pageKey).enqueue(new ConsumerCallback<>(new Consumer<LikeInfo>() {
             @Override
             public void accept(LikeInfo likeInfo) {
-                if (likeInfo==null||likeInfo.data()==null||likeInfo.data().getPosts()==null||likeInfo.data().getPosts().size()<=0){
+                if (likeInfo==null||likeInfo.getData()==null||likeInfo.getData().getPosts()==null||likeInfo.getData().getPosts().size()<=0){
                     animationView.cancelAnimation();
                     nested.setVisibility(View.VISIBLE);
                     animationView.setVisibility(View.GONE);
                     return;
                 }
 
-                if (!likeInfo.data().isMore()) {
+                if (likeInfo.getData().getPosts().size() < 10) {
                     canContentView.setNoMore(true);
                 }
-                likeData = likeInfo.data();
-                fillPosts(likeInfo.data());
+                likeData = likeInfo.getData();
+                fillPosts(likeInfo.getData());
                 if (page == 1) {
                     itemAdapter.setData(null);
                 }
@@ -292,7 +292,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                     HomeDialogs.showTopicPopup(getActivity(), bucket, largeSizePx, smallSizePx, items, position - 1,"like_list");
                     break;
                 case R.id.item_work_comment_ll:
-                    CommentListDialog dialog = new CommentListDialog();
+                    CommentPublishDialog dialog = new CommentPublishDialog();
                     String topic_id = null;
                     String commentId = null;
                     String uin = null;
@@ -308,8 +308,8 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                         }
                     }
 
-                    dialog.init(commentId, "like_list",uin, topic_id,tName,actype);
-                    CommentListDialog.showDialog(getActivity(), dialog);
+                    dialog.bindPublish(commentId, "like_list",uin, topic_id,tName,actype);
+                    CommentPublishDialog.show(getActivity(), dialog);
                     break;
                 case R.id.item_work_fabulous_ll:
                     //取消点赞
@@ -349,7 +349,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
      *
      * @param likeData 数据
      */
-    private void fillPosts(LikeInfo.LikeDataInfo likeData) {
+    void fillPosts(LikeInfo.LikeDataInfo likeData) {
         Map<String, PublishItemInfo.ImageTo> images_data = likeData.getImages_data();
         List<LikeInfo.LikeDataInfo.Posts> posts = likeData.getPosts();
         Map<String, String> comment = likeData.getComment_data();

@@ -11,7 +11,7 @@ class MyWorksCoverUrlBuilder implements ImagePreloader.UrlProvider<ItemHomeRecom
     }
 
     @Override
-    public String buildUrl(ItemHomeRecomendInfo itemData) {
+    public String resolveUrl(ItemHomeRecomendInfo itemData) {
         return "https://images.example/comeon/" + itemData.image_ids.get(0) + "/446";
     }
 }

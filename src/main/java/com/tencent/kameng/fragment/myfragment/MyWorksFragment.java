@@ -73,7 +73,7 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
     @BindView(R.id.nothing)
     TextView nothing;
     private int screenWidth, screenHeight;
-    private RecommendAdapter worksAdapter;
+    RecommendAdapter worksAdapter;
     ImagePreloader<ItemHomeRecomendInfo> dataLoader;
     private int offsetSmallPx;
     private int offsetLargePx;
@@ -369,7 +369,7 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
                 .enqueue(new FabulousStepCallback(this, list, position, likeIcon, rewardView, likeCount));
     }
 
-    private void appendWorks(WorkInfo.WorkDataInfo workData) {
+    void appendWorks(WorkInfo.WorkDataInfo workData) {
         Map<String, PublishItemInfo.ImageTo> imgData = workData.getImages_data();
         List<WorkInfo.WorkDataInfo.Posts> posts = workData.getPosts();
         Map<String, String> commentData = workData.getComment_data();

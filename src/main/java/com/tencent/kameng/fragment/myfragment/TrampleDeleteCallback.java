@@ -21,24 +21,24 @@ class TrampleDeleteCallback extends BaseNetworkCallback<TrampleInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
+        super.onError(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new TrampleDeleteFailToast(this));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<TrampleInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<TrampleInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new TrampleNetErrorToast(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
-        super.onComplete(call, response);
+    protected void onUnauthorized(retrofit2.Call<TrampleInfo> call, retrofit2.Response<TrampleInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new TrampleLoginPrompt(this));
         }

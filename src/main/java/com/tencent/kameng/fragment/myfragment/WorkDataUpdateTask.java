@@ -13,7 +13,7 @@ class WorkDataUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        MyExpressionFramgent.addItems(holder.fragment, info);
+        MyExpressionFramgent.access$1700(holder.fragment, info);
 
 // 加载作品数据
         if (holder.fragment.page == 1) {

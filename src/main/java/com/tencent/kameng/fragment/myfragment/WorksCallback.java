@@ -21,7 +21,7 @@ class WorksCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
+        super.onError(call, response);
     }
 }

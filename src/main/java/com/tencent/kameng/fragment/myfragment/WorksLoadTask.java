@@ -25,11 +25,11 @@ class WorksLoadTask implements Runnable {
             owner.fragment.workData = info;
             owner.fragment.appendWorks(info);
             if (MyWorksFragment.page == 1) {
-                owner.fragment.dataLoader.setData(owner.fragment.postList);
+                owner.fragment.dataLoader.preload(owner.fragment.postList);
                 owner.fragment.worksAdapter.setData(owner.fragment.postList);
                 owner.fragment.canContentView.scrollBy(1, 1);
             } else {
-                owner.fragment.dataLoader.setData(owner.fragment.postList);
+                owner.fragment.dataLoader.preload(owner.fragment.postList);
                 owner.fragment.worksAdapter.addAll(owner.fragment.postList);
                 owner.fragment.canContentView.refreshComplete(10);
             }

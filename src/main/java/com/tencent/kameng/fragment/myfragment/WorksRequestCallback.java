@@ -22,24 +22,24 @@ class WorksRequestCallback extends BaseNetworkCallback<WorkInfo> {
 
 
     @Override
-    protected void onFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
+        super.onError(call, response);
         if (fragment.canContentView != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ErrorRetryTask(this));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<WorkInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<WorkInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (fragment.canContentView != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new NetworkErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onComplete(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
-        super.onComplete(call, response);
+    protected void onUnauthorized(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ClearLoginRunnable(this));
         }

@@ -10,6 +10,6 @@ class ActivityLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityStarter.logout(outer.outer.getActivity());
+        ActivityStarter.logout(outer.fragment.getActivity());
     }
 }

@@ -112,7 +112,7 @@ public class ExpressionFramgent extends BaseFragment implements OnLoadMoreListen
     /**
      * 填充Item对象
      */
-    private void fillItems(WorkInfo.WorkDataInfo workDataInfo) {
+    void fillItems(WorkInfo.WorkDataInfo workDataInfo) {
         Map<String, PublishItemInfo.ImageTo> imageTo;
         imageTo = workDataInfo.getImages_data(); // 得到图片信息
         /**

@@ -3,12 +3,12 @@ package com.tencent.kameng.fragment.othercenterfragment;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.base.network.BaseCallback;
+import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.FabulousStepInfo;
 
 import java.util.List;
 
-class FabulousCallback extends BaseCallback<FabulousStepInfo> {
+class FabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     final List items;
     final int position;
     final ImageView likeImage;
@@ -34,29 +34,29 @@ class FabulousCallback extends BaseCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onError(call, response);
     }
 
     @Override
-    protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new NetworkErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onAbnormalResponse(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-        super.onAbnormalResponse(call, response);
+    protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ShowTipRunnable(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         fragment.likeEnabled = true;
     }
 }

@@ -38,29 +38,29 @@ class FabulousCallback2 extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onResponseError(Call<FabulousStepInfo> call, Response<FabulousStepInfo> res) {
-        super.onResponseError(call, res);
+    protected void onError(Call<FabulousStepInfo> call, Response<FabulousStepInfo> res) {
+        super.onError(call, res);
     }
 
     @Override
-    protected void onLoginExpired(Call<FabulousStepInfo> call, Response<FabulousStepInfo> res) {
-        super.onLoginExpired(call, res);
+    protected void onUnauthorized(Call<FabulousStepInfo> call, Response<FabulousStepInfo> res) {
+        super.onUnauthorized(call, res);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FabulousFinishRunnable(this));
         }
     }
 
     @Override
-    protected void onError(Call<FabulousStepInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(Call<FabulousStepInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new FabulousErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onComplete() {
-        super.onComplete();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         this.fragment.likeEnabled = true;
     }
 }

@@ -19,8 +19,8 @@ class FabulousCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (fragment.secondImage != null) {
-            fragment.secondImage.setImageResource(R.drawable.fabulous_no);
+        if (fragment.two != null) {
+            fragment.two.setImageResource(R.drawable.fabulous_no);
         }
     }
 }

@@ -21,13 +21,13 @@ class LikeDataRunnable implements Runnable {
             this.callback.fragment.canContentView.setVisibility(View.VISIBLE);
             this.callback.fragment.nested.setVisibility(View.GONE);
             this.callback.fragment.likeData = this.data;
-            LikeFragment.access$2000(this.callback.fragment, this.data);
+            this.callback.fragment.appendPosts(this.data);
             if (this.callback.fragment.page == 1) {
-                this.callback.fragment.itemLoader.setItems(this.callback.fragment.posts);
+                this.callback.fragment.itemLoader.preload(this.callback.fragment.posts);
                 this.callback.fragment.adapter.setData(this.callback.fragment.posts);
                 this.callback.fragment.canContentView.scrollBy(1, 1);
             } else {
-                this.callback.fragment.itemLoader.setItems(this.callback.fragment.posts);
+                this.callback.fragment.itemLoader.preload(this.callback.fragment.posts);
                 this.callback.fragment.adapter.addAll(this.callback.fragment.posts);
                 this.callback.fragment.canContentView.refreshComplete(10);
             }

@@ -179,8 +179,8 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
                 getResources().getString(R.string.load_more), getResources().getString(R.string.empty));
         this.commentReceiver = new LikeCommentReceiver(this);
         CommentPublishBroadcastManager.getInstance().register(getContext(), this.commentReceiver);
-        ServiceRegistry.getInstance().toObservable(NetworkStateSource.class).a().a(AndroidSchedulers.mainThread())
-                .d(new NetworkStateSubscriber(this));
+        ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LikeEventConsumer(this));
     }
 
     public void loadPosts(String lastid) {
@@ -368,7 +368,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
         EventBus.getDefault().unregister(this.activity);
     }
 
-    private void appendPosts(LikeInfo.LikeDataInfo resultList) {
+    void appendPosts(LikeInfo.LikeDataInfo resultList) {
         Map<String, PublishItemInfo.ImageTo> images = resultList.getImages_data();
         List<LikeInfo.LikeDataInfo.Posts> postList = resultList.getPosts();
         Map<String, String> comment_data = resultList.getComment_data();

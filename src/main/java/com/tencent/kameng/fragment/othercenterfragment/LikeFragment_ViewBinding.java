@@ -27,7 +27,7 @@ public class LikeFragment_ViewBinding<T extends LikeFragment> implements Unbinde
     target.animationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'animationView'", LottieAnimationView.class);
     target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
     reloadView = Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
-    reloadView.setOnClickListener(new ReloadClickListener(this, target));
+    reloadView.setOnClickListener(new LikeClickListener(this, target));
   }
 
   @Override

@@ -23,24 +23,24 @@ class LikeResponseCallback extends BaseNetworkCallback<LikeInfo> {
     }
 
     @Override
-    protected void onResponseError(Call<LikeInfo> call, Response<LikeInfo> res) {
-        super.onResponseError(call, res);
+    protected void onError(Call<LikeInfo> call, Response<LikeInfo> res) {
+        super.onError(call, res);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new LikeCompleteRunnable(this));
         }
     }
 
     @Override
-    protected void onError(Call<LikeInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(Call<LikeInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (this.fragment.getActivity() != null && this.fragment.canContentView != null) {
             this.fragment.getActivity().runOnUiThread(new LikeErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(Call<LikeInfo> call, Response<LikeInfo> res) {
-        super.onLoginExpired(call, res);
+    protected void onUnauthorized(Call<LikeInfo> call, Response<LikeInfo> res) {
+        super.onUnauthorized(call, res);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new LikeFinishRunnable(this));
         }

@@ -8,9 +8,9 @@ class ReloadListener implements com.github.jdsjlzx.interfaces.OnNetWorkErrorList
 
     @Override
     public void reload() {
-        if (outer.outer.outer.workData != null && outer.outer.outer.workData.getPosts() != null
-                && outer.outer.outer.workData.getPosts().size() > 0) {
-            outer.outer.outer.loadWorks(outer.outer.outer.workData.getPosts().get(outer.outer.outer.workData.getPosts().size() - 1).getPid());
+        if (outer.callback.fragment.workData != null && outer.callback.fragment.workData.getPosts() != null
+                && outer.callback.fragment.workData.getPosts().size() > 0) {
+            outer.callback.fragment.loadWorks(outer.callback.fragment.workData.getPosts().get(outer.callback.fragment.workData.getPosts().size() - 1).getPid());
         }
     }
 }

@@ -13,12 +13,12 @@ class WorkDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExpressionFramgent.access$1700(this.owner.fragment, this.info);
-        if (this.owner.fragment.page == 1) {
-            this.owner.fragment.itemAdapter.setDataList(this.owner.fragment.items);
+        this.owner.owner.fillItems(this.info);
+        if (this.owner.owner.page == 1) {
+            this.owner.owner.itemAdapter.setData(this.owner.owner.items);
         } else {
-            this.owner.fragment.itemAdapter.addAll(this.owner.fragment.items);
-            this.owner.fragment.canContentView.refreshComplete(10);
+            this.owner.owner.itemAdapter.addAll(this.owner.owner.items);
+            this.owner.owner.canContentView.refreshComplete(10);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.tencent.kameng.fragment.othercenterfragment;
 
-import com.tencent.base.network.BaseCallback;
+import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.WorkInfo;
 
-class WorkInfoCallback extends BaseCallback<WorkInfo> {
+class WorkInfoCallback extends BaseNetworkCallback<WorkInfo> {
   final ExpressionFramgent owner;
 
   WorkInfoCallback(ExpressionFramgent owner) {
@@ -20,8 +20,8 @@ class WorkInfoCallback extends BaseCallback<WorkInfo> {
   }
 
   @Override
-  protected void onFailure(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
-    super.onFailure(call, response);
+  protected void onError(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
+    super.onError(call, response);
   }
 
 }

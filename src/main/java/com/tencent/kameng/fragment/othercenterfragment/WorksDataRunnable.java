@@ -21,13 +21,13 @@ class WorksDataRunnable implements Runnable {
             this.callback.fragment.canContentView.setVisibility(View.VISIBLE);
             this.callback.fragment.nested.setVisibility(View.GONE);
             this.callback.fragment.workData = this.info;
-            WorksFragment.access$2000(this.callback.fragment, this.info);
+            this.callback.fragment.bindWorkData(this.info);
             if (this.callback.fragment.page == 1) {
-                this.callback.fragment.dataHolder.setItems(this.callback.fragment.postList);
+                this.callback.fragment.dataHolder.preload(this.callback.fragment.postList);
                 this.callback.fragment.adapter.setData(this.callback.fragment.postList);
                 this.callback.fragment.canContentView.scrollBy(1, 1);
             } else {
-                this.callback.fragment.dataHolder.setItems(this.callback.fragment.postList);
+                this.callback.fragment.dataHolder.preload(this.callback.fragment.postList);
                 this.callback.fragment.adapter.addAll(this.callback.fragment.postList);
                 this.callback.fragment.canContentView.refreshComplete(10);
             }

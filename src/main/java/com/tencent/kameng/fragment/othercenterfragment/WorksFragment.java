@@ -319,7 +319,7 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
                             actype2 = items.get(position - 1).user.getActype();
                         }
                     }
-                    dialog.setCommentInfo(commentId, "otheruser_post_list", postUin, topic_id2, topic_name2, actype2);
+                    dialog.bindPublish(commentId, "otheruser_post_list", postUin, topic_id2, topic_name2, actype2);
                     CommentPublishDialog.show(getActivity(), dialog);
                     break;
             }
@@ -331,7 +331,7 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
         ApiClient.getService().likePost(type, postId).enqueue(new FabulousCallback(this, items, position, fabulousImage, two, fabulousNum));
     }
 
-    private void bindWorkData(WorkInfo.WorkDataInfo workDataInfo) {
+    void bindWorkData(WorkInfo.WorkDataInfo workDataInfo) {
         Map<String, PublishItemInfo.ImageTo> imageData = workDataInfo.getImages_data();
         List<WorkInfo.WorkDataInfo.Posts> posts = workDataInfo.getPosts();
         Map<String, String> commentData = workDataInfo.getComment_data();

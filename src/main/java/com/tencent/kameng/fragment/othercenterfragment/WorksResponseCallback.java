@@ -23,24 +23,24 @@ class WorksResponseCallback extends BaseNetworkCallback<WorkInfo> {
     }
 
     @Override
-    protected void onResponseError(Call<WorkInfo> call, Response<WorkInfo> res) {
-        super.onResponseError(call, res);
+    protected void onError(Call<WorkInfo> call, Response<WorkInfo> res) {
+        super.onError(call, res);
         if (this.fragment.canContentView != null && this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new WorksCompleteRunnable(this));
         }
     }
 
     @Override
-    protected void onError(Call<WorkInfo> call, Throwable t) {
-        super.onError(call, t);
+    protected void onNetworkUnavailable(Call<WorkInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (this.fragment.canContentView != null && this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new WorksErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(Call<WorkInfo> call, Response<WorkInfo> res) {
-        super.onLoginExpired(call, res);
+    protected void onUnauthorized(Call<WorkInfo> call, Response<WorkInfo> res) {
+        super.onUnauthorized(call, res);
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new ActivityLaunchRunnable(this));
         }

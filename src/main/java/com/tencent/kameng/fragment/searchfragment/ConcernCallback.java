@@ -35,24 +35,24 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
+        super.onError(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ConcernFailToastRunnable(this));
         }
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<ConcernActionInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<ConcernActionInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new NetErrorToastRunnable(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
-        super.onLoginExpired(call, response);
+    protected void onUnauthorized(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new ConcernLoginRedirectRunnable(this));
         }

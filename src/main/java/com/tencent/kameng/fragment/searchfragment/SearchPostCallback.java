@@ -24,32 +24,32 @@ class SearchPostCallback extends BaseNetworkCallback<SearchPostInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
+        super.onError(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchPostFailureRunnable(this));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<SearchPostInfo> call, Throwable throwable) {
-        super.onError(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<SearchPostInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchPostErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onTokenInvalid(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
-        super.onTokenInvalid(call, response);
+    protected void onUnauthorized(retrofit2.Call<SearchPostInfo> call, retrofit2.Response<SearchPostInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new SearchPostHideLoadingRunnable(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchPostRefreshRunnable(this));
         }

@@ -169,7 +169,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
         ServiceRegistry.getInstance().findComponent(NetworkStateSource.class)
                 .observeStates()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .d(new SearchPostNetworkConsumer(this));
+                .subscribe(new SearchPostEventConsumer(this));
     }
 
     //获取搜索关键词
@@ -202,7 +202,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
     }
 
     //添加内容
-    private void addPosts(SearchPostInfo.SearchPostDataInfo searchPostDataInfo) {
+    void addPosts(SearchPostInfo.SearchPostDataInfo searchPostDataInfo) {
         Map<String, PublishItemInfo.ImageTo> image_data;
         List<SearchPostInfo.SearchPostDataInfo.Posts_data> posts_data;
         Map<String, String> follow_status;
@@ -226,7 +226,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
 
     }
 
-    ImagePreloader<ItemHomeRecomendInfo> loadHelper = new ImagePreloader<>(new SearchPostPreloadCallback(this));
+    ImagePreloader<ItemHomeRecomendInfo> loadHelper = new ImagePreloader<>(new PostCoverUrlProvider(this));
 
     //点击item条目
     @Override
@@ -371,7 +371,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
     }
 
     //定时器
-    CountDownTimer likeTimer = new SearchPostLikeTimer(this, 500, 10);
+    CountDownTimer likeTimer = new SearchPostFabulousTimer(this, 500, 10);
 
     //点赞动画
     public void updateLikeState(List<ItemHomeRecomendInfo> postItems, int position, ImageView fabulousImageView, TextView fabulousNumView) {

@@ -27,7 +27,7 @@ public class SearchPostFragment_ViewBinding<T extends SearchPostFragment> implem
     target.nothingImg = Utils.findRequiredViewAsType(source, R.id.nothing_img, "field 'nothingImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
     reloadView = view;
-    view.setOnClickListener(new SearchPostReloadClickListener(this, target));
+    view.setOnClickListener(new SearchPostClickListener(this, target));
   }
 
   @Override

@@ -35,29 +35,29 @@ class SearchPostLikeCallback extends BaseNetworkCallback<FabulousStepInfo> {
         }
 
         @Override
-        protected void onFailure(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-            super.onFailure(call, response);
+        protected void onError(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+            super.onError(call, response);
         }
 
         @Override
-        protected void onError(retrofit2.Call<FabulousStepInfo> call, Throwable throwable) {
-            super.onError(call, throwable);
+        protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> call, Throwable throwable) {
+            super.onNetworkUnavailable(call, throwable);
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new SearchPostNetErrorRunnable(this));
             }
         }
 
         @Override
-        protected void onTokenInvalid(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
-            super.onTokenInvalid(call, response);
+        protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+            super.onUnauthorized(call, response);
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new SearchPostLikeHideLoadingRunnable(this));
             }
         }
 
         @Override
-        protected void onFinish() {
-            super.onFinish();
+        protected void onRequestEnd() {
+            super.onRequestEnd();
             fragment.likeEnabled = true;
         }
     }

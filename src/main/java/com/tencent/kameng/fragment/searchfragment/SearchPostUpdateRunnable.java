@@ -26,13 +26,13 @@ class SearchPostUpdateRunnable implements Runnable {
             callback.fragment.needReload = false;
             callback.fragment.addPosts(data);
             if (callback.page == 1) {
-                callback.fragment.loadHelper.setData(callback.fragment.resultPosts);
+                callback.fragment.loadHelper.preload(callback.fragment.resultPosts);
                 callback.fragment.postAdapter.setData(callback.fragment.resultPosts);
                 callback.fragment.canContentView.scrollToPosition(0);
                 callback.fragment.canContentView.refreshComplete(10);
                 callback.fragment.canContentView.scrollBy(1, 1);
             } else {
-                callback.fragment.loadHelper.setData(callback.fragment.resultPosts);
+                callback.fragment.loadHelper.preload(callback.fragment.resultPosts);
                 callback.fragment.postAdapter.addAll(callback.fragment.resultPosts);
                 callback.fragment.canContentView.refreshComplete(10);
             }

@@ -24,32 +24,32 @@ class SearchTopicCallback extends BaseNetworkCallback<SearcheTopicInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<SearcheTopicInfo> call, retrofit2.Response<SearcheTopicInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(retrofit2.Call<SearcheTopicInfo> call, retrofit2.Response<SearcheTopicInfo> response) {
+        super.onError(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicFailureRunnable(this));
         }
     }
 
     @Override
-    protected void onError(retrofit2.Call<SearcheTopicInfo> call, Throwable throwable) {
-        super.onError(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<SearcheTopicInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onTokenInvalid(retrofit2.Call<SearcheTopicInfo> call, retrofit2.Response<SearcheTopicInfo> response) {
-        super.onTokenInvalid(call, response);
+    protected void onUnauthorized(retrofit2.Call<SearcheTopicInfo> call, retrofit2.Response<SearcheTopicInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicHideLoadingRunnable(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new SearchTopicRefreshRunnable(this));
         }

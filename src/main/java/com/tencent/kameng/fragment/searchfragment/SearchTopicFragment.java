@@ -143,7 +143,7 @@ public class SearchTopicFragment extends BaseFragment implements com.github.jdsj
     }
 
     //添加话题数据
-    private void addTopics(SearcheTopicInfo.SearchTopicDataInfo topicData) {
+    void addTopics(SearcheTopicInfo.SearchTopicDataInfo topicData) {
         for (int i = 0; i < topicData.getList().size(); i++) {
             topicList.add(new SearchTopicItemInfo(topicData.getList().get(i).getTopic_name(), topicData.getList().get(i).getTopic_id(), topicData.getList().get(i).getContent(),
                     keyword, topicData.getList().get(i).getPost_count(), topicData.getSeg_list()));

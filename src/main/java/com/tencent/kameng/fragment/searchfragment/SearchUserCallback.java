@@ -24,32 +24,32 @@ class SearchUserCallback extends BaseNetworkCallback<SearchUserInfo> {
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<SearchUserInfo> call, retrofit2.Response<SearchUserInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<SearchUserInfo> call, retrofit2.Response<SearchUserInfo> response) {
+        super.onError(call, response);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new ShowSearchErrorRunnable(this));
         }
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<SearchUserInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<SearchUserInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new ShowSearchFailureRunnable(this));
         }
     }
 
     @Override
-    protected void onLoginExpired(retrofit2.Call<SearchUserInfo> call, retrofit2.Response<SearchUserInfo> response) {
-        super.onLoginExpired(call, response);
+    protected void onUnauthorized(retrofit2.Call<SearchUserInfo> call, retrofit2.Response<SearchUserInfo> response) {
+        super.onUnauthorized(call, response);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LoginRedirectRunnable(this));
         }
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         if (fragment.getActivity() != null && fragment.canContentView != null) {
             fragment.getActivity().runOnUiThread(new RefreshCompleteRunnable(this));
         }

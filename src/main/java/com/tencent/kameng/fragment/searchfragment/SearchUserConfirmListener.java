@@ -27,7 +27,7 @@ class SearchUserConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.handleConfirm(keyword, this.view, list, position, index);
+        fragment.changeFollowStatus(keyword, this.view, list, position, index);
         dialog.dismiss();
     }
 }

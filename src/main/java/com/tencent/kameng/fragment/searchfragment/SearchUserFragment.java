@@ -190,7 +190,7 @@ public class SearchUserFragment extends BaseFragment
         ViewGroup.LayoutParams layoutParams = ll.getLayoutParams();
         layoutParams.width = screenWidth / 4 * 3;
         ll.setLayoutParams(layoutParams);
-        cancleTv.setOnClickListener(new SearchUserCancelListener(this, dialog));
+        cancleTv.setOnClickListener(new SearchUserDismissListener(this, dialog));
         confirmTv.setOnClickListener(new SearchUserConfirmListener(this, uin, image, items, position, opType, dialog));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(contentView);

@@ -27,8 +27,8 @@ class DayUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
+        super.onError(call, response);
 
         if (null == fragment.canContentView || null == fragment.getActivity()) {
             return;
@@ -38,8 +38,8 @@ class DayUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<UserUpInfo> call, Throwable throwable) {
-        super.onFailure(call, throwable);
+    protected void onNetworkUnavailable(retrofit2.Call<UserUpInfo> call, Throwable throwable) {
+        super.onNetworkUnavailable(call, throwable);
 
         if (null == fragment.canContentView || null == fragment.getActivity()) {
             return;
@@ -49,8 +49,8 @@ class DayUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onTokenExpired(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
-        super.onTokenExpired(call, response);
+    protected void onUnauthorized(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
+        super.onUnauthorized(call, response);
 
         if (null == fragment.getActivity()) {
             return;
@@ -60,8 +60,8 @@ class DayUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
 
         if (null == fragment.getActivity() || null == fragment.canContentView) {
             return;

@@ -27,8 +27,8 @@ class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onResponseError(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
-        super.onResponseError(call, response);
+    protected void onError(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
+        super.onError(call, response);
 
         if (null == fragment.getActivity() || null == fragment.canContentView) {
             return;
@@ -38,8 +38,8 @@ class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onFailure(retrofit2.Call<UserUpInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(retrofit2.Call<UserUpInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
 
         if (null == fragment.getActivity() || null == fragment.canContentView) {
             return;
@@ -49,8 +49,8 @@ class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onTokenExpired(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
-        super.onTokenExpired(call, response);
+    protected void onUnauthorized(retrofit2.Call<UserUpInfo> call, Response<UserUpInfo> response) {
+        super.onUnauthorized(call, response);
 
         if (null == fragment.getActivity()) {
             return;
@@ -60,8 +60,8 @@ class WeekUpCallback extends BaseNetworkCallback<UserUpInfo> {
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
 
         if (null == fragment.getActivity() || null == fragment.canContentView) {
             return;

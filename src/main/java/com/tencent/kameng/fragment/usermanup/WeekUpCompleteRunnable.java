@@ -11,7 +11,7 @@ class WeekUpCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
 
         // 第一页时结束下拉刷新
         if (callback.fragment.page == 1) {

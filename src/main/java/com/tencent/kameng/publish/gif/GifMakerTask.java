@@ -464,7 +464,7 @@ public class GifMakerTask extends BaseTask {
            }
            timeOffset += computeFrameInterval();
        }finally {
-           retriever.release();
+           try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
        }
     }
 

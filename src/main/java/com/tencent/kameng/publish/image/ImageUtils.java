@@ -26,7 +26,6 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.CryptoUtil;
 import com.tencent.base.device.DensityUtil;
-import com.tencent.base.image.SharpCodec;
 import com.tencent.kameng.publish.callback.PublishCallback;
 import com.tencent.kameng.publish.media.MediaItem;
 import com.tencent.kameng.publish.ui.ImageStickerAddActivity;
@@ -227,7 +226,7 @@ public class ImageUtils {
         if (isSharpImage(url)) {
             imagePipeline.evictFromCache(uri);
         }
-        SharpCodec.setSharpEnabled(false);
+        com.tencent.base.image.ImagePipelineFactory.setSharpEnabled(false);
 
         DataSource<CloseableReference<PooledByteBuffer>> dataSource = imagePipeline.fetchEncodedImage(imageRequest, context);
 

@@ -86,6 +86,6 @@ public class ShareHelper {
         params.putString("imageLocalUrl", localUrl);
         params.putString("appName", "咖萌");
         params.putInt("req_type", 5);
-        QQAuthManager.tencentAuth.a((Activity) context, params, new QqShareListener());
+        QQAuthManager.tencentAuth.shareToQQ((Activity) context, params, new QqShareListener());
     }
 }

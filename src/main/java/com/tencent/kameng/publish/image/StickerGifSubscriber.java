@@ -10,7 +10,7 @@ import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.imageformat.ImageFormat;
 import com.facebook.imageformat.ImageFormatChecker;
-import com.tencent.base.image.SharpCodec;
+import com.tencent.base.image.ImagePipelineFactory;
 import com.tencent.kameng.publish.ui.MediaStickerAddActivity;
 import com.tencent.storage.cache.CacheFiles;
 
@@ -30,7 +30,7 @@ final class StickerGifSubscriber extends BaseDataSubscriber<CloseableReference<P
 
     @Override
     public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-        SharpCodec.setSharpEnabled(true);
+        ImagePipelineFactory.setSharpEnabled(true);
         if (callback == null) {
             return;
         }
@@ -53,7 +53,7 @@ final class StickerGifSubscriber extends BaseDataSubscriber<CloseableReference<P
                                     || imageFormat.getName().equals("sharpgif");
 
                     if (defaultPic) {
-                        SharpCodec.setSharpEnabled(true);
+                        ImagePipelineFactory.setSharpEnabled(true);
                         callback.onTextChanged(null);
                         return;
                     }
@@ -85,7 +85,7 @@ final class StickerGifSubscriber extends BaseDataSubscriber<CloseableReference<P
 
     @Override
     public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-        SharpCodec.setSharpEnabled(true);
+        ImagePipelineFactory.setSharpEnabled(true);
         if (callback != null) {
             callback.onTextChanged(null);
         }

@@ -329,7 +329,7 @@ public class MediaSliderView extends RelativeLayout {
 
     private int moveIndicator(int deltaX) {
         MediaRangeBorderView.MediaBorderParams param = mMediaBorderViewParamMap.get(mCurMediaBorderViewIndex);
-        int selectedTime = param.getTime();
+        long selectedTime = param.getTime();
         int selectedWidth = param.getTotalWidth();  // 可移动最大距离
         if (mIndicatorPosition + deltaX < 0) {  // 向左已无可移动距离
             deltaX = -mIndicatorPosition;

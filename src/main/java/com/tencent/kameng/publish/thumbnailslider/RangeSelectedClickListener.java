@@ -16,7 +16,7 @@ class RangeSelectedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.view.mOnMediaRangeSelectedViewListener != null) {
-            this.view.mOnMediaRangeSelectedViewListener.onItemClick(view);
+            this.view.mOnMediaRangeSelectedViewListener.onViewClicked(view);
         }
     }
 }

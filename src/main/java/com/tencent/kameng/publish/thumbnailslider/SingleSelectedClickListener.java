@@ -12,6 +12,6 @@ class SingleSelectedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.mOnMediaRangeSelectedViewListener != null)
-            owner.mOnMediaRangeSelectedViewListener.onViewClick(view);
+            owner.mOnMediaRangeSelectedViewListener.onViewClicked(view);
     }
 }

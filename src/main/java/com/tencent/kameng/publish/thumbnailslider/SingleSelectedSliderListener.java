@@ -25,9 +25,9 @@ class SingleSelectedSliderListener implements MediaSliderView.RangeChangeListene
 
     @Override
     public void onTouchDown() {
-        if(owner.mOnMediaRangeSelectedViewListener != null && owner.mOnMediaRangeSelectedViewListener.isPlaying()){
+        if(owner.mOnMediaRangeSelectedViewListener != null && owner.mOnMediaRangeSelectedViewListener.isSeekBlocked()){
             owner.mPlayIv.setBackgroundResource(AppResources.DrawableIds.ic_publish_media_edti_play);
-            owner.mOnMediaRangeSelectedViewListener.pause();
+            owner.mOnMediaRangeSelectedViewListener.onSeekEnd();
         }
     }
 

@@ -70,9 +70,9 @@ class ThumbnailSliderListener implements MediaSliderView.RangeChangeListener {
 
     @Override
     public void onTouchDown() {
-        if(view.mOnMediaRangeSelectedViewListener != null && view.mOnMediaRangeSelectedViewListener.isPlaying()){
+        if(view.mOnMediaRangeSelectedViewListener != null && view.mOnMediaRangeSelectedViewListener.isSeekBlocked()){
             view.mPlayIv.setBackgroundResource(AppResources.DrawableIds.ic_publish_media_edti_play);
-            view.mOnMediaRangeSelectedViewListener.pause();
+            view.mOnMediaRangeSelectedViewListener.onSeekEnd();
         }
     }
 

@@ -20,7 +20,7 @@ import com.tencent.kameng.publish.AppResources;
 import com.tencent.kameng.widget.activity.ActivityViewModel;
 import com.tencent.kameng.widget.activity.BaseActivity;
 import com.tencent.kameng.widget.immersive.ImmersiveHelper;
-import com.tencent.kameng.widget.view.ActivityViewHelper;
+import com.tencent.kameng.widget.view.SoftKeyboardResizer;
 import com.tencent.kameng.widget.view.EditTextClearAble;
 
 import java.util.ArrayList;
@@ -35,34 +35,34 @@ public class AddTextViewActivity extends BaseActivity {
     public final static String PARAM_TEXT_TYPE = "text_type";
     public final static String PARAM_TEXT_COLOR = "text_color";
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_textview)
     RelativeLayout addTextview;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_white)
     TextView addWhite;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_black)
     TextView addBlack;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_red)
     TextView addRed;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_yellow)
     TextView addYellow;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_green)
     TextView addGreen;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_blue)
     TextView addBlue;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_purple)
     TextView addPurple;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_powder)
     TextView addPowder;
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_activity_add_edit)
     EditTextClearAble addEdit;
 
     private int colorIconSize;
@@ -99,7 +99,7 @@ public class AddTextViewActivity extends BaseActivity {
     protected void onViewReady() {
         ButterKnife.bind(this);
         ImmersiveHelper.setPadding(addTextview, this, 1);
-        ActivityViewHelper.attach(this);
+        SoftKeyboardResizer.assistActivity(this);
         showKeyboardDelayed();
 
         textId = getIntent().getLongExtra(PARAM_TEXT_ID, 0L);

@@ -44,7 +44,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
                 AppResources.IdIds.publish_activity_add_black, "field 'addBlack'",
                 TextView.class);
         blackView = view;
-        view.setOnClickListener(new AddBlackClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener1(this, target));
 
         view = Utils.findRequiredView(source,
                 AppResources.IdIds.publish_activity_add_red, "field 'addRed' and method 'onClick'");
@@ -52,7 +52,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
                 AppResources.IdIds.publish_activity_add_red, "field 'addRed'",
                 TextView.class);
         redView = view;
-        view.setOnClickListener(new AddRedClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener2(this, target));
 
         view = Utils.findRequiredView(source,
                 AppResources.IdIds.publish_activity_add_yellow, "field 'addYellow' and method 'onClick'");
@@ -60,7 +60,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
                 AppResources.IdIds.publish_activity_add_yellow, "field 'addYellow'",
                 TextView.class);
         yellowView = view;
-        view.setOnClickListener(new AddYellowClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener3(this, target));
 
         view = Utils.findRequiredView(source,
                 AppResources.IdIds.publish_activity_add_green, "field 'addGreen' and method 'onClick'");
@@ -68,7 +68,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
                 AppResources.IdIds.publish_activity_add_green, "field 'addGreen'",
                 TextView.class);
         greenView = view;
-        view.setOnClickListener(new AddGreenClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener4(this, target));
 
         view = Utils.findRequiredView(source,
                 AppResources.IdIds.publish_activity_add_blue, "field 'addBlue' and method 'onClick'");
@@ -76,7 +76,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
                 AppResources.IdIds.publish_activity_add_blue, "field 'addBlue'",
                 TextView.class);
         blueView = view;
-        view.setOnClickListener(new AddBlueClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener5(this, target));
 
         view = Utils.findRequiredView(source,
                 AppResources.IdIds.publish_activity_add_purple, "field 'addPurple' and method 'onClick'");
@@ -84,7 +84,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
                 AppResources.IdIds.publish_activity_add_purple, "field 'addPurple'",
                 TextView.class);
         purpleView = view;
-        view.setOnClickListener(new AddPurpleClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener6(this, target));
 
         view = Utils.findRequiredView(source,
                 AppResources.IdIds.publish_activity_add_powder, "field 'addPowder' and method 'onClick'");
@@ -92,7 +92,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
                 AppResources.IdIds.publish_activity_add_powder, "field 'addPowder'",
                 TextView.class);
         powderView = view;
-        view.setOnClickListener(new AddPowderClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener7(this, target));
 
         target.addEdit = Utils.findRequiredViewAsType(source,
                 AppResources.IdIds.publish_activity_add_edit, "field 'addEdit'",
@@ -100,7 +100,7 @@ public class AddTextViewActivity_ViewBinding<T extends AddTextViewActivity>
         view = Utils.findRequiredView(source,
                 AppResources.IdIds.publish_activity_add_close, "method 'onClick'");
         closeView = view;
-        view.setOnClickListener(new AddCloseClickListener(this, target));
+        view.setOnClickListener(new AddTextViewClickListener8(this, target));
     }
 
     @Override

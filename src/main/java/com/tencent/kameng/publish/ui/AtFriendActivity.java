@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AtFriendActivity extends BaseActivity {
 
-    @BindView
+    @BindView(AppResources.IdIds.publish_at_friend_search)
     LinearLayout atFriendSearch;
 
     public static void startIntent(Context context, List<MediaItem> aboutUsers, List<MediaItem> recentUsers){

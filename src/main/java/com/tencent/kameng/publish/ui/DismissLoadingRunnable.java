@@ -12,6 +12,6 @@ class DismissLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
     }
 }

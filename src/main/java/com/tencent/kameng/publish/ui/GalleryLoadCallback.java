@@ -16,11 +16,11 @@ class GalleryLoadCallback extends VideoLoader {
     }
 
     @Override
-    public void onResult(VideoResult videoResult) {
+    public void deliver(VideoResult videoResult) {
         List<MediaItem> list = videoResult.getVideos();
         final LocalGalleryTestActivity.MediaListAdapter adapter = new LocalGalleryTestActivity.MediaListAdapter(list);
         activity.mRecyclerView.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         adapter.setListener(new VideoSelectListener(this));
     }
 }

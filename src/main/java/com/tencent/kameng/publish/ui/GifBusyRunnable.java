@@ -13,7 +13,7 @@ class GifBusyRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         TipsToast.showShort("有GIF图片正在处理，请稍后再试");
     }
 }

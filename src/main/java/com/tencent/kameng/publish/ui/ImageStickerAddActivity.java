@@ -26,7 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.device.DeviceInfo;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.base.task.TaskManager;
 import com.tencent.kameng.publish.R;
 import com.tencent.kameng.publish.adapter.StickerAdapter;
@@ -209,8 +209,8 @@ public class ImageStickerAddActivity extends BaseActivity {
     private void addGifSticker(StickerInfo.ListBean listBean) {
         try {
             MediaItem gifItem = new MediaItem();
-            gifItem.setStartTime(0L);
-            gifItem.setType("gif");
+            gifItem.setStartPosition(0L);
+            gifItem.setMimeType("gif");
             gifItem.setPath("file://" + ImageUtils.getGifPath(listBean.getId() + ".gif"));
 
             ContentResolver contentResolver = getContentResolver();
@@ -219,7 +219,7 @@ public class ImageStickerAddActivity extends BaseActivity {
             gifItem.setWidth(gifDecoder.getIntrinsicWidth());
             gifItem.setHeight(gifDecoder.getIntrinsicHeight());
             gifItem.setDuration(gifDecoder.getDuration());
-            gifItem.setEndTime(gifDecoder.getDuration());
+            gifItem.setEndPosition(gifDecoder.getDuration());
             gifDecoder.start();
 
             GifSticker gifSticker = new GifSticker(gifItem, gifDecoder);
@@ -235,8 +235,8 @@ public class ImageStickerAddActivity extends BaseActivity {
         TextSticker textSticker = new TextSticker(this, textItem);
         stickers.add(textSticker);
 
-        textItem.setStartTime(0L);
-        textItem.setEndTime(0L);
+        textItem.setStartPosition(0L);
+        textItem.setEndPosition(0L);
         textItem.setDuration(0L);
         textItem.setPath(ImageUtils.getStickerPath(String.valueOf(id), false));
         if (!TextUtils.isEmpty(text)) {
@@ -287,13 +287,13 @@ public class ImageStickerAddActivity extends BaseActivity {
 
     private void loadStickerGroups() {
         ServiceRegistry.getInstance().findComponent(ServiceProvider.class)
-                .getService(NetworkConfig.getHost(), FetchPolicy.IMMEDIATE)
-                .create(PublishApi.class).getStickerList().enqueue(new StickerListCallback(this));
+                .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .create(PublishApi.class).fetchStickers().enqueue(new StickerListCallback(this));
     }
 
     private void initMediaPlayer() {
         mediaPlayer = new MediaPlayerHelper(100);
-        mediaPlayer.setListener(new StickerPlayerListener(this));
+        mediaPlayer.setTimerListener(new StickerPlayerListener(this));
         mediaPlayer.start();
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.tencent.kameng.publish.R;
 import com.tencent.kameng.publish.kmmediaplayer.base.widget.BaseVideoView;
-import com.tencent.kameng.publish.loader.MediaLoader;
+import com.tencent.kameng.publish.media.MediaLoaderManager;
 import com.tencent.kameng.publish.media.MediaItem;
 import com.tencent.kameng.publish.thumbnail.VideoFrameExtractor;
 import com.tencent.kameng.publish.ui.TestGifEncoderActivity.FrameAdapter.FrameViewHolder;
@@ -57,13 +57,13 @@ public class LocalGalleryTestActivity extends FragmentActivity {
         GalleryBitmapAdapter rangeAdapter = new GalleryBitmapAdapter();
         rangeRecyclerView.setAdapter(rangeAdapter);
 
-        MediaLoader.getInstance().loadMedia(this, new GalleryLoadCallback(this,rangeAdapter));
+        MediaLoaderManager.getInstance().load(this, new GalleryLoadCallback(this,rangeAdapter));
     }
 
 
 
     // Extracts frames of the current media item on a background thread
-    private void loadBitmaps(PairConsumer acceptor) {
+    void loadBitmaps(PairConsumer acceptor) {
         String path = mediaItem.getPath();
         long duration = mediaItem.getDuration();
         new Thread(new FrameExtractTask(this,path,duration,acceptor)).start();
@@ -141,7 +141,7 @@ public class LocalGalleryTestActivity extends FragmentActivity {
             bitmaps.clear();
         }
 
-        private void addBitmap(Bitmap bitmap){
+        void addBitmap(Bitmap bitmap){
             bitmaps.add(bitmap);
             notifyDataSetChanged();
         }

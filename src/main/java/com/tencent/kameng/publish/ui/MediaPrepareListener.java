@@ -1,8 +1,8 @@
 package com.tencent.kameng.publish.ui;
 
-import com.tencent.kameng.publish.kmmediaplayer.OnPlayerStateListener;
+import com.tencent.kameng.publish.kmmediaplayer.MediaPlayerEventListener;
 
-class MediaPrepareListener implements OnPlayerStateListener {
+class MediaPrepareListener implements MediaPlayerEventListener {
 
     final MediaStickerAddActivity activity;
 
@@ -11,7 +11,7 @@ class MediaPrepareListener implements OnPlayerStateListener {
     }
 
     @Override
-    public void onStateChanged(int what) {
+    public void onEvent(int what) {
         if (what == 0) {
             //视频准备就绪
             activity.mMediaPlayer.start();

@@ -1,8 +1,8 @@
 package com.tencent.kameng.publish.ui;
 
-import com.tencent.kameng.publish.kmmediaplayer.ProgressNotifier;
+import com.tencent.kameng.publish.kmmediaplayer.MediaPlayerHelper;
 
-class MediaProgressListener implements ProgressNotifier.Listener {
+class MediaProgressListener implements MediaPlayerHelper.MediaTimerListener {
 
     final MediaStickerAddActivity activity;
 
@@ -11,7 +11,7 @@ class MediaProgressListener implements ProgressNotifier.Listener {
     }
 
     @Override
-    public void onProgress(long progress) {
+    public void onTimerTick(long progress) {
         if (activity.isReady) {
             activity.mMediaSingleSelectedView.onUpdateProgress(progress);
             activity.updateStickersByTime(progress);

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.device.DeviceInfo;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.base.task.TaskManager;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
@@ -47,6 +47,7 @@ import com.tencent.kameng.publish.sticker.StickerView;
 import com.tencent.kameng.publish.sticker.TextSticker;
 import com.tencent.kameng.publish.sticker.ZoomIconEvent;
 import com.tencent.kameng.publish.thumbnailslider.MediaSingleSelectedView;
+import com.tencent.kameng.publish.thumbnailslider.ThumbnailItem;
 import com.tencent.kameng.publish.viewmodel.MediaStickerAddViewModel;
 import com.tencent.kameng.widget.activity.ActivityViewModel;
 import com.tencent.kameng.widget.activity.BaseActivity;
@@ -144,7 +145,7 @@ public class MediaStickerAddActivity extends BaseActivity
     private void observeViewModel()
     {
         MediaStickerAddViewModel viewModel = ViewModelProviders.of(this).get(MediaStickerAddViewModel.class);
-        LiveData<List<StickerBase>> stickersLiveData = viewModel.loadThumbnails(this, mediaList);
+        LiveData<List<ThumbnailItem>> stickersLiveData = viewModel.loadThumbnails(this, mediaList);
         stickersLiveData.observe(this, new StickerListObserver(this));
     }
 
@@ -192,13 +193,13 @@ public class MediaStickerAddActivity extends BaseActivity
     {
         ServiceRegistry registry = ServiceRegistry.getInstance();
         registry.findComponent(ServiceProvider.class)
-                .getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
                 .create(PublishApi.class)
-                .build()
+                .fetchStickers()
                 .enqueue(new StickerLoadCallback(this));
     }
 
-    private void applyStickerTypeName(List<StickerInfo.ListBean> stickers, String stickerName)
+    void applyStickerTypeName(List<StickerInfo.ListBean> stickers, String stickerName)
     {
         if (stickers != null)
         {
@@ -212,7 +213,7 @@ public class MediaStickerAddActivity extends BaseActivity
 
     }
 
-    private void populateTabs(List<StickerInfo.DataBean> tabs)
+    void populateTabs(List<StickerInfo.DataBean> tabs)
     {
         if (tabs == null)
         {
@@ -277,13 +278,13 @@ public class MediaStickerAddActivity extends BaseActivity
         mMediaPlayer.setMediaPlayerEventListener(new MediaPrepareListener(MediaStickerAddActivity.this));
         mMediaSingleSelectedView.setOnMediaRangeSelectedViewListener(new PlaybackControlListener2(MediaStickerAddActivity.this));
         mTabLayout.addOnTabSelectedListener(new StickerTabSelectedListener(MediaStickerAddActivity.this));
-        stickerAdapter.setItemClickListener(new StickerItemClickListener(MediaStickerAddActivity.this));
+        stickerAdapter.setOnItemClickListener(new StickerItemClickListener(MediaStickerAddActivity.this));
         mMediaPlayer.setOnTimerUpdateListener(new MediaProgressListener(MediaStickerAddActivity.this));
     }
 
     StickerBase currentSticker;
 
-    private void updateStickersByTime(long time)
+    void updateStickersByTime(long time)
     {
         for (StickerBase sticker : stickers)
         {
@@ -331,7 +332,7 @@ public class MediaStickerAddActivity extends BaseActivity
         public abstract void onTextChanged(String text);
     }
 
-    private void handleStickerBean(StickerInfo.ListBean sticker)
+    void handleStickerBean(StickerInfo.ListBean sticker)
     {
         if (sticker.getTag() == 1)
         {
@@ -398,9 +399,9 @@ public class MediaStickerAddActivity extends BaseActivity
             textSticker.setTypeface(Typeface.createFromFile(type));
         }
         textSticker.setTextColor(color);
-        textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
-        textSticker.updateLayout();
-        textSticker.setStartTime(time);
+        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+        textSticker.resizeText();
+        textSticker.setId(time);
         mStickerView.addSticker(textSticker);
         mMediaSingleSelectedView.setSticker(item);
     }
@@ -423,8 +424,8 @@ public class MediaStickerAddActivity extends BaseActivity
                     sticker.setTypeface(typeface);
                 }
                 sticker.setTextColor(color);
-                sticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
-                sticker.updateLayout();
+                sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                sticker.resizeText();
                 mStickerView.replace(sticker);
             }
         }

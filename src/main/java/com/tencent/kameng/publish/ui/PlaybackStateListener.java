@@ -11,7 +11,7 @@ class PlaybackStateListener implements MediaPlayerEventListener {
       }
 
       @Override
-      public void onPlayerStateChanged(int playbackState) {
+      public void onEvent(int playbackState) {
 
           if (playbackState == 0) {
 

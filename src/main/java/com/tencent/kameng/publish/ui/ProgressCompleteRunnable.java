@@ -13,6 +13,6 @@ class ProgressCompleteRunnable implements Runnable {
     @Override
     public void run() {
         activity.progressView.setProgress(100, 100);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
     }
 }

@@ -1,8 +1,8 @@
 package com.tencent.kameng.publish.ui;
 
-import com.tencent.kameng.publish.kmmediaplayer.timer.MediaTimerListener;
+import com.tencent.kameng.publish.kmmediaplayer.MediaPlayerHelper;
 
-class ProgressListener implements MediaTimerListener {
+class ProgressListener implements MediaPlayerHelper.MediaTimerListener {
 
     final MediaEditActivity activity;
 
@@ -11,7 +11,7 @@ class ProgressListener implements MediaTimerListener {
     }
 
     @Override
-    public void onTimeUpdate(long timeStamp) {
+    public void onTimerTick(long timeStamp) {
 
         activity.mMediaRangeSelectedView.onUpdateProgress(timeStamp);
     }

@@ -26,10 +26,9 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.kameng.publish.R;
 import com.tencent.kameng.publish.broadcast.PublishPostBroadcastManager;
-import com.tencent.kameng.publish.controller.GifPublishController;
-import com.tencent.kameng.publish.controller.PublishController;
 import com.tencent.kameng.publish.image.FileUtils;
 import com.tencent.kameng.publish.image.ImageUtils;
+import com.tencent.kameng.publish.manager.PublishManager;
 import com.tencent.kameng.publish.media.MediaItem;
 import com.tencent.kameng.publish.viewmodel.NewGifFrameViewModel;
 import com.tencent.kameng.publish.viewmodel.NewImagePublishViewModel;
@@ -269,11 +268,11 @@ public class PublishActivity extends BaseActivity {
      *
      * @param ext
      */
-    private void publishTo(final String ext) {
-        if (GifPublishController.getInstance().isBusy()) {
+    void publishTo(final String ext) {
+        if (PublishManager.getInstance().isBusy()) {
             TipsToast.showShort("前一个发布还没有完成，请稍后再试～");
         } else {
-            GifPublishController.getInstance().publish(PublishActivity.this, playMedia, playMediaList,
+            PublishManager.getInstance().publish(PublishActivity.this, playMedia, playMediaList,
                     stickerMediaList, topicId, shareText, true, false,
                     "", new UploadCallback(PublishActivity.this, ext));
         }
@@ -285,7 +284,7 @@ public class PublishActivity extends BaseActivity {
      * @param type 渠道
      * @param path 文件路径
      */
-    private void shareTo(final String type, final String path) {
+    void shareTo(final String type, final String path) {
         fileChosen = true;
         chosenFilePath = path;
         runOnUiThread(new ResetUploadRunnable(this));
@@ -317,7 +316,7 @@ public class PublishActivity extends BaseActivity {
         }
     }
 
-    private void processGif(String path, final boolean share) {
+    void processGif(String path, final boolean share) {
         boolean isGif = path.endsWith("gif");
         if (isGif) {
             ContentResolver resolver = getContentResolver();
@@ -332,15 +331,15 @@ public class PublishActivity extends BaseActivity {
                 item.setDuration((long) mGifDrawable.getDuration());
                 item.setStartPosition(0L);
                 item.setEndPosition((long) mGifDrawable.getDuration());
-                if (PublishController.getInstance().isBusy()) {
+                if (PublishManager.getInstance().isBusy()) {
                     runOnUiThread(new GifBusyRunnable(this));
                 } else {
-                    PublishController.getInstance().publish(PublishActivity.this, item,
+                    PublishManager.getInstance().processGif(PublishActivity.this, item,
                             new FileUploadListener(this, path, share));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                runOnUiThread(new GifDecodeFailRunnable(this));
+                runOnUiThread(new HideLoadingRunnable(this));
                 FileUtils.deleteFile(new File(path));
             }
         } else {

@@ -14,7 +14,7 @@ class SaveFailRunnable implements Runnable {
     @Override
     public void run() {
         activity.progress = 0;
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         TipsToast.showShort("保存失败，请重试～");
         if (activity.countDownTimer != null) {
             activity.countDownTimer.cancel();

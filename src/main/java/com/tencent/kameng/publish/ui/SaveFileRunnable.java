@@ -17,7 +17,7 @@ class SaveFileRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         ShareHelper.shareImageToWechat(new File(path));
     }
 }

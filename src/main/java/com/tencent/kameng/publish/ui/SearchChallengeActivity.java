@@ -17,7 +17,7 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.NetworkConfig;
+import com.tencent.base.network.ApiClient;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 import com.tencent.kameng.publish.R;
@@ -107,10 +107,10 @@ public class SearchChallengeActivity extends BaseActivity implements OnItemClick
         lRecycleview.setFooterViewHint("正在加载中...", "没有更多内容了~", "");
     }
 
-    private void searchChallenges(String title) {
+    void searchChallenges(String title) {
         ServiceRegistry.getInstance()
                 .findComponent(ServiceProvider.class)
-                .getService(NetworkConfig.getBaseUrl(), FetchPolicy.IMMEDIATE)
+                .getService(ApiClient.getBaseUrl(), FetchPolicy.IMMEDIATE)
                 .create(PublishApi.class)
                 .searchTopics(title, page)
                 .enqueue(new ChallengeSearchCallback(this));

@@ -19,7 +19,7 @@ class ShareChatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.isFinishing()) {
-            activity.progressView = LoadingDialog.getInstance().showProgressDialog(activity, false);
+            activity.progressView = LoadingDialog.newInstance().showExpressionLoading(activity, false);
             if (activity.fileChosen && !TextUtils.isEmpty(activity.chosenFilePath)) {
                 activity.processGif(activity.chosenFilePath, true);
             } else {

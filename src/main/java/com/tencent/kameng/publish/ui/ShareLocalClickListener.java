@@ -22,20 +22,20 @@ class ShareLocalClickListener implements View.OnClickListener {
         if (ImageUtils.checkStoragePermission(activity)) {
             if (activity.fileChosen && !TextUtils.isEmpty(activity.chosenFilePath)) {
                 if (activity.fileLoaded) {//本地已经保存
-                    LoadingDialog.getInstance().showSavedDialog(activity, false);
+                    LoadingDialog.newInstance().showSuccess(activity, false);
                 } else {
                     //处理本地文件
                     if (activity.isFinishing()) {
                         return;
                     }
-                    activity.progressView = LoadingDialog.getInstance().showProgressDialog(activity, false);
+                    activity.progressView = LoadingDialog.newInstance().showExpressionLoading(activity, false);
                     activity.handleLocalFile(activity.chosenFilePath);
                 }
             } else {
                 if (activity.isFinishing()) {
                     return;
                 }
-                activity.progressView = LoadingDialog.getInstance().showProgressDialog(activity, false);
+                activity.progressView = LoadingDialog.newInstance().showExpressionLoading(activity, false);
                 activity.publishTo("local");
             }
             dialog.dismiss();

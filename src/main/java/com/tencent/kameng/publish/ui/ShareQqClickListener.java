@@ -22,11 +22,11 @@ class ShareQqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.isFinishing()) {
-            activity.progressView = LoadingDialog.getInstance().showProgressDialog(activity, false);
+            activity.progressView = LoadingDialog.newInstance().showExpressionLoading(activity, false);
             if (activity.fileChosen && !TextUtils.isEmpty(activity.chosenFilePath)) {
                 File file = new File(activity.chosenFilePath);
                 ShareHelper.shareImageToQq(activity, file);
-                LoadingDialog.getInstance().dismiss();
+                LoadingDialog.newInstance().dismiss2();
             } else {
                 activity.publishTo("qq");
             }

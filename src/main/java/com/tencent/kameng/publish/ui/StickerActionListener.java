@@ -8,7 +8,7 @@ import com.tencent.kameng.publish.sticker.StickerBase;
 import com.tencent.kameng.publish.sticker.StickerView;
 import com.tencent.kameng.publish.sticker.TextSticker;
 
-class StickerActionListener implements StickerView.StickerListener {
+class StickerActionListener implements StickerView.OnStickerOperationListener {
 
         final MediaStickerAddActivity activity;
 
@@ -50,8 +50,8 @@ class StickerActionListener implements StickerView.StickerListener {
 
                 // 需要添加文字
                 TextSticker textSticker = (TextSticker) sticker;
-                AddTextViewActivity.startIntent(activity, 0L, textSticker.getText(),
-                        textSticker.getTextType(), textSticker.getTextColor());
+                AddTextViewActivity.startIntent(activity, 0L, textSticker.getTypefacePath(),
+                        textSticker.getText(), textSticker.getTextColor());
             }
 
             // 点击了非当前水印

@@ -10,7 +10,7 @@ class StickerPlayerListener implements MediaPlayerHelper.MediaTimerListener {
     }
 
     @Override
-    public void onTimeUpdate(long progress) {
+    public void onTimerTick(long progress) {
         activity.mStickerView.invalidate();
     }
 }

@@ -18,7 +18,7 @@ class StickerSaveTask extends BaseTask {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         ImageUtils.saveTextSticker(bitmap, sticker.getTextId() + ".png");
     }
 

@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 import com.tencent.base.device.ListUtil;
 import com.tencent.kameng.publish.bean.StickerInfo;
 
-class StickerTabSelectedListener2 implements TabLayout.b_2 {
+class StickerTabSelectedListener2 implements TabLayout.OnTabSelectedListener {
     final ImageStickerAddActivity activity;
 
     StickerTabSelectedListener2(ImageStickerAddActivity activity) {
@@ -13,7 +13,7 @@ class StickerTabSelectedListener2 implements TabLayout.b_2 {
     }
 
     @Override
-    public void onTabSelected(TabLayout.e tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
         StickerInfo.DataBean dataBean = ListUtil.getSafe(activity.stickerGroups, position);
         if (dataBean != null) {
@@ -22,12 +22,12 @@ class StickerTabSelectedListener2 implements TabLayout.b_2 {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.e tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabReselected(TabLayout.e tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -21,12 +21,12 @@ class StickerTextSaveTask extends BaseTask {
         }
 
         @Override
-        public void execute() {
-            ImageUtils.saveTextSticker(bitmap, sticker.getName() + ".png");
+        public void run() {
+            ImageUtils.saveTextSticker(bitmap, sticker.getTextId() + ".png");
         }
 
         @Override
-        public String getTaskName() {
+        public String getName() {
             return "sticker save text bitmap";
         }
     }

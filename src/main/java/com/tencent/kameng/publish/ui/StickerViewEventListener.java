@@ -26,8 +26,8 @@ class StickerViewEventListener implements StickerView.OnStickerOperationListener
 
         if (sticker instanceof TextSticker && activity.currentSticker == sticker && activity.mStickerView.getCurrentSticker() != null && activity.mStickerView.getCurrentSticker() instanceof TextSticker) {
             AddTextViewActivity.startIntent(activity, ((TextSticker) sticker).getTextId(),
-                    ((TextSticker) sticker).getText(), ((TextSticker) sticker).getTextColor(),
-                    ((TextSticker) sticker).getTypefacePath());
+                    ((TextSticker) sticker).getTypefacePath(), ((TextSticker) sticker).getText(),
+                    ((TextSticker) sticker).getTextColor());
         }
 
         if (activity.currentSticker != sticker) {
@@ -73,7 +73,7 @@ class StickerViewEventListener implements StickerView.OnStickerOperationListener
     }
 
     @Override
-    public void onDoubleTapped(StickerBase sticker) {
+    public void onStickerDoubleTapped(StickerBase sticker) {
         Log.d("ImageStickerAddActivity", "onDoubleTapped: double tap will be with two click");
     }
 }

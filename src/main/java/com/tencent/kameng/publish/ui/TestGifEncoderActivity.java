@@ -107,7 +107,7 @@ public class TestGifEncoderActivity extends FragmentActivity {
     private List<MediaItem> mediaList = new ArrayList<>();
     private List<MediaItem> stickerList = new ArrayList<>();
 
-    Handler handler = new Handler(new GifHandlerCallback(this));
+    Handler handler = new Handler(new GifEncoderHandlerCallback(this));
 
 
     @Override
@@ -151,11 +151,11 @@ public class TestGifEncoderActivity extends FragmentActivity {
         stickerList = (List<MediaItem>) getIntent().getSerializableExtra(STICKER_LIST_KEY);
 
         TestGifMakerViewModel testGifMakerViewModel = ViewModelProviders.of(this).get(TestGifMakerViewModel.class);
-        testGifMakerViewModel.makeGifFrames(this, mediaList, stickerList).observe(this, new GifFramesObserver(this));
+        testGifMakerViewModel.loadFrames(this, mediaList, stickerList).observe(this, new GifFramesObserver(this));
     }
 
     public void setControllerListener(SimpleDraweeView testImage, String url1, String url) {
-        com.facebook.imagepipeline.common.ImageDecodeOptions options = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().a(true).build();
+        com.facebook.imagepipeline.common.ImageDecodeOptions options = com.facebook.imagepipeline.common.ImageDecodeOptions.newBuilder().setDecodeAllFrames(true).build();
 
         com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url1))
                 .setImageDecodeOptions(options)
@@ -165,7 +165,7 @@ public class TestGifEncoderActivity extends FragmentActivity {
 
         testImage.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                 .setOldController(testImage.getController()).setAutoPlayAnimations(true).setImageRequest(imageRequest).setControllerListener(controllerListener)
-                .b(true).build());
+                .setTapToRetryEnabled(true).build());
     }
 
     pl.droidsonroids.gif.GifDrawable gifDrawable;
@@ -197,7 +197,7 @@ public class TestGifEncoderActivity extends FragmentActivity {
         }
 
         @Override
-        public int e() {
+        public int getLoopCount() {
             return duration;
         }
     }

@@ -1,9 +1,9 @@
 package com.tencent.kameng.publish.ui;
 
 import com.tencent.kameng.publish.bean.PublishInfo;
-import com.tencent.kameng.publish.upload.PublishUploader;
+import com.tencent.kameng.publish.manager.PublishManager;
 
-class UploadCallback implements PublishUploader.UploadListener {
+class UploadCallback implements PublishManager.PublishListener {
 
     final PublishActivity activity;
     final String path;
@@ -14,21 +14,21 @@ class UploadCallback implements PublishUploader.UploadListener {
     }
 
     @Override
-    public void onUploadSuccess(String s) {
+    public void onMessage(String s) {
         activity.shareTo(path, s);
     }
 
     @Override
-    public void onFailed(int progress) {
+    public void onFailure(int progress) {
     }
 
     @Override
-    public void onStart() {
+    public void onComplete() {
         activity.showProgressDialog();
     }
 
     @Override
-    public void onPublished(PublishInfo.DataBean dataBean) {
+    public void onSuccess(PublishInfo.DataBean dataBean) {
     }
 
     @Override

@@ -18,7 +18,7 @@ class UploadFinishRunnable implements Runnable {
     @Override
     public void run() {
         activity.progressView.setProgress(100, 100);
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         ShareHelper.shareImageToQq(activity, file);
     }
 }

@@ -13,7 +13,7 @@ class UploadSuccessRunnable implements Runnable {
     @Override
     public void run() {
         activity.progressView.setProgress(100, 100);
-        LoadingDialog.getInstance().dismiss();
-        LoadingDialog.getInstance().showSavedDialog(activity, false);
+        LoadingDialog.newInstance().dismiss2();
+        LoadingDialog.newInstance().showSuccess(activity, false);
     }
 }

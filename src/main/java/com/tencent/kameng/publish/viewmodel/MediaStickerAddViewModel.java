@@ -202,7 +202,7 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
             currentOffset += interval;
             offset += interval;
         }
-        retriever.release();
+        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
     }
 
     private void addVideoFrame(int index, MediaMetadataRetriever retriever, long position) {

@@ -159,7 +159,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
 
         // last frame, important set "using sync mode"
         addVideoFrame(itemIndex, retriever, m.getEndPosition(), true);
-        retriever.release();
+        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
     }
 
     private long computeInterval(long playLength) {

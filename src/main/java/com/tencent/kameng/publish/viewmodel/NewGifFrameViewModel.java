@@ -90,7 +90,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
     public MutableLiveData<Bitmap> loadFrames(FragmentActivity activity, List<MediaItem> frameList, List<MediaItem> overlayList){
         if(frameLiveData == null){
             frameLiveData = new MutableLiveData<>();
-            TaskManager.INSTANCE.execute(new GifFrameLoadTask(this, activity, frameList, overlayList));
+            TaskManager.INSTANCE.execute(new MediaThumbnailCreateTask(this, activity, frameList, overlayList));
         }
         return frameLiveData;
     }
@@ -170,7 +170,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
         long frameOffset = findFrameOffset(frameList, currentTime);
 
         drawVideoFrame(mediaMetadataRetriever, frameOffset);
-        mediaMetadataRetriever.release();
+        try { mediaMetadataRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
     }
 
     private void drawVideoFrame(MediaMetadataRetriever mediaMetadataRetriever, long frameOffset) {

@@ -81,7 +81,7 @@ public class NewImagePublishViewModel extends AndroidViewModel {
     public MutableLiveData<Bitmap> loadImage(FragmentActivity activity, MediaItem item, List<MediaItem> itemList){
         if(imageLiveData == null){
             imageLiveData = new MutableLiveData<>();
-            TaskManager.INSTANCE.execute(new ImageLoadTask(this, activity, item, itemList));
+            TaskManager.INSTANCE.execute(new ThumbnailCreateTask(this, activity, item, itemList));
         }
         return imageLiveData;
     }

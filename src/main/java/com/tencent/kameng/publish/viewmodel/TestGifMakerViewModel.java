@@ -376,7 +376,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
 
         timeOffset = timeOffset + getFrameDelay();
 
-        retriever.release();
+        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
     }
 
     private void appendVideoFrame(int mediaIndex, MediaMetadataRetriever retriever, long time) {

@@ -24,7 +24,7 @@ class ThumbnailCreateTask extends BaseTask {
 
     @Override
     public void run() {
-        viewModel.createThumbnail(activity, item, items);
+        viewModel.prepareImage(activity, item, items);
     }
 
     @Override

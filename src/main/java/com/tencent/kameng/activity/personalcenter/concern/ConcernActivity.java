@@ -256,7 +256,7 @@ public class ConcernActivity extends BaseActivity implements com.github.jdsjlzx.
      * @param users 页面展示的数据
      * @param map   按 uin 取值的映射
      */
-    private void addUsers(List<ConcernInfo.ConcernDataInfo.Users> users, Map<String, String> map) {
+    void addUsers(List<ConcernInfo.ConcernDataInfo.Users> users, Map<String, String> map) {
         for (int i = 0; i < users.size(); i++) {
             userList.add(new ConcernItemInfo.ItemUser(users.get(i).getUin(), users.get(i).getLogintype(),
                     users.get(i).getNickname(), users.get(i).getHeadimgurl(),

@@ -14,6 +14,6 @@ class ConcernFinishRefreshTask implements Runnable {
         if (owner.activity.page == 1 && owner.activity.canContentView != null) {
             owner.activity.canContentView.refreshComplete(10);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
     }
 }

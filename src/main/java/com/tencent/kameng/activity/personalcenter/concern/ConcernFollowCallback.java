@@ -38,24 +38,24 @@ class ConcernFollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
 	}
 
 	@Override
-	protected void onFail(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
-		super.onFail(call, response);
+	protected void onError(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+		super.onError(call, response);
 		if (!activity.isFinishing()) {
 			activity.runOnUiThread(new ConcernFollowFailToast(this));
 		}
 	}
 
 	@Override
-	protected void onError(Call<ConcernActionInfo> call, Throwable t) {
-		super.onError(call, t);
+	protected void onNetworkUnavailable(Call<ConcernActionInfo> call, Throwable t) {
+		super.onNetworkUnavailable(call, t);
 		if (!activity.isFinishing()) {
 			activity.runOnUiThread(new ConcernFollowNetErrorToast(this));
 		}
 	}
 
 	@Override
-	protected void onLoginExpired(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
-		super.onLoginExpired(call, response);
+	protected void onUnauthorized(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+		super.onUnauthorized(call, response);
 		if (!activity.isFinishing()) {
 			activity.runOnUiThread(new ConcernFollowHideLoadingTask(this));
 		}

@@ -22,8 +22,8 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onServerError(retrofit2.Call<ConcernInfo> call, retrofit2.Response<ConcernInfo> response) {
-    super.onServerError(call, response);
+  protected void onError(retrofit2.Call<ConcernInfo> call, retrofit2.Response<ConcernInfo> response) {
+    super.onError(call, response);
     if ((activity.canContentView == null) || (activity.isFinishing())) {
       return;
     }
@@ -32,8 +32,8 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onNetworkError(retrofit2.Call<ConcernInfo> call, Throwable throwable) {
-    super.onNetworkError(call, throwable);
+  protected void onNetworkUnavailable(retrofit2.Call<ConcernInfo> call, Throwable throwable) {
+    super.onNetworkUnavailable(call, throwable);
     if ((activity.canContentView == null) || (activity.isFinishing())) {
       return;
     }
@@ -42,8 +42,8 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onComplete(retrofit2.Call<ConcernInfo> call, retrofit2.Response<ConcernInfo> response) {
-    super.onComplete(call, response);
+  protected void onUnauthorized(retrofit2.Call<ConcernInfo> call, retrofit2.Response<ConcernInfo> response) {
+    super.onUnauthorized(call, response);
     if (activity.isFinishing()) {
       return;
     }
@@ -51,8 +51,8 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onStart() {
-    super.onStart();
+  protected void onRequestStart() {
+    super.onRequestStart();
     if (activity.isFinishing()) {
       return;
     }
@@ -61,8 +61,8 @@ class ConcernListCallback extends BaseNetworkCallback<ConcernInfo> {
   }
 
   @Override
-  protected void onFinish() {
-    super.onFinish();
+  protected void onRequestEnd() {
+    super.onRequestEnd();
     if (activity.isFinishing()) {
       return;
     }

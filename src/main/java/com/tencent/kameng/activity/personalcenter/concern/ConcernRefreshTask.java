@@ -14,6 +14,6 @@ class ConcernRefreshTask implements Runnable {
     if (concernActivityRef.activity.page == 1 && concernActivityRef.activity.canContentView!=null) {
       concernActivityRef.activity.canContentView.refreshComplete(10);
     }
-    LoadingDialog.getInstance().dismiss();
+    LoadingDialog.newInstance().dismiss2();
   }
 }

@@ -11,6 +11,6 @@ class ConcernShowLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(owner.activity, true);
+        LoadingDialog.newInstance().showLoading(owner.activity, true);
     }
 }

@@ -41,8 +41,8 @@ class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onServerError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
-    super.onServerError(call, response);
+  protected void onError(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
+    super.onError(call, response);
     if (activity.isFinishing()) {
       return;
     }
@@ -51,8 +51,8 @@ class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onNetworkError(retrofit2.Call<ConcernActionInfo> call, Throwable throwable) {
-    super.onNetworkError(call, throwable);
+  protected void onNetworkUnavailable(retrofit2.Call<ConcernActionInfo> call, Throwable throwable) {
+    super.onNetworkUnavailable(call, throwable);
     if (activity.isFinishing()) {
       return;
     }
@@ -61,8 +61,8 @@ class FollowCallback extends BaseNetworkCallback<ConcernActionInfo> {
   }
 
   @Override
-  protected void onComplete(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
-    super.onComplete(call, response);
+  protected void onUnauthorized(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
+    super.onUnauthorized(call, response);
     if (activity.isFinishing()) {
       return;
     }

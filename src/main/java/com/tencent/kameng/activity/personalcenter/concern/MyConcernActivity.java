@@ -200,7 +200,7 @@ public class MyConcernActivity extends BaseActivity implements com.github.jdsjlz
 
 
 
-    private void addUsers(List<ConcernInfo.ConcernDataInfo.Users> users, Map<String, String> map) {
+    void addUsers(List<ConcernInfo.ConcernDataInfo.Users> users, Map<String, String> map) {
         for (int i = 0; i < users.size(); i++) {
             userList.add(new ConcernItemInfo.ItemUser(users.get(i).getUin(), users.get(i).getLogintype(),
                     users.get(i).getNickname(), users.get(i).getHeadimgurl(),

@@ -23,40 +23,40 @@ class MyConcernCallback extends BaseNetworkCallback<ConcernInfo> {
 	}
 
 	@Override
-	protected void onFail(Call<ConcernInfo> call, Response<ConcernInfo> response) {
-		super.onFail(call, response);
+	protected void onError(Call<ConcernInfo> call, Response<ConcernInfo> response) {
+		super.onError(call, response);
 		if ((activity.canContentView != null) && (!activity.isFinishing())) {
 			activity.runOnUiThread(new MyConcernErrorRetryTask(this));
 		}
 	}
 
 	@Override
-	protected void onError(Call<ConcernInfo> call, Throwable t) {
-		super.onError(call, t);
+	protected void onNetworkUnavailable(Call<ConcernInfo> call, Throwable t) {
+		super.onNetworkUnavailable(call, t);
 		if ((activity.canContentView != null) && (!activity.isFinishing())) {
 			activity.runOnUiThread(new MyConcernNetErrorTask(this));
 		}
 	}
 
 	@Override
-	protected void onLoginExpired(Call<ConcernInfo> call, Response<ConcernInfo> response) {
-		super.onLoginExpired(call, response);
+	protected void onUnauthorized(Call<ConcernInfo> call, Response<ConcernInfo> response) {
+		super.onUnauthorized(call, response);
 		if (!activity.isFinishing()) {
 			activity.runOnUiThread(new MyConcernHideLoadingTask(this));
 		}
 	}
 
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onRequestStart() {
+		super.onRequestStart();
 		if (!activity.isFinishing()) {
 			activity.runOnUiThread(new MyConcernShowLoadingTask(this));
 		}
 	}
 
 	@Override
-	protected void onFinish() {
-		super.onFinish();
+	protected void onRequestEnd() {
+		super.onRequestEnd();
 		if (!activity.isFinishing()) {
 			activity.runOnUiThread(new ConcernRefreshTask(this));
 		}

@@ -11,6 +11,6 @@ class MyConcernShowLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(owner.activity, true);
+        LoadingDialog.newInstance().showLoading(owner.activity, true);
     }
 }

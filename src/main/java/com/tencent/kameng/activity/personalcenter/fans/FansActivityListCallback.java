@@ -43,8 +43,8 @@ class FansActivityListCallback extends BaseNetworkCallback<FansListInfo> {
      * 请求网络失败
      */
     @Override
-    protected void onFailure(Call<FansListInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(Call<FansListInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
 
         if (null != activity.canContentView && !activity.isFinishing()) {
             activity.runOnUiThread(new FansActivityErrorRunnable(this));
@@ -55,8 +55,8 @@ class FansActivityListCallback extends BaseNetworkCallback<FansListInfo> {
      * 请求结束返回
      */
     @Override
-    protected void onComplete(Call<FansListInfo> call, Response<FansListInfo> response) {
-        super.onComplete(call, response);
+    protected void onUnauthorized(Call<FansListInfo> call, Response<FansListInfo> response) {
+        super.onUnauthorized(call, response);
 
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FansActivityAuthRunnable(this));
@@ -67,8 +67,8 @@ class FansActivityListCallback extends BaseNetworkCallback<FansListInfo> {
      * 请求开始
      */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRequestStart() {
+        super.onRequestStart();
 
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ShowLoadingRunnable(this));
@@ -79,8 +79,8 @@ class FansActivityListCallback extends BaseNetworkCallback<FansListInfo> {
      * 请求结束
      */
     @Override
-    protected void onEnd() {
-        super.onEnd();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
 
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new HideLoadingRunnable(this));

@@ -32,7 +32,7 @@ public class FansActivity_ViewBinding<T extends FansActivity> implements Unbinde
     target.error = Utils.findRequiredViewAsType(source, R.id.error, "field 'error'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ib_ll, "method 'onClick'");
     ibLlView = view;
-    view.setOnClickListener(new FansActivityBackClickListener(this, target));
+    view.setOnClickListener(new FansActivityLeftClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.recommend_reload, "method 'onClick'");
     recommendReloadView = view;
     view.setOnClickListener(new FansActivityReloadClickListener(this, target));

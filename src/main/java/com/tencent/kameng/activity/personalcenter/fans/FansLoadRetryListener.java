@@ -11,6 +11,6 @@ class FansLoadRetryListener implements OnNetWorkErrorListener {
 
     @Override
     public void reload() {
-        errorTask.fansFragment.activity.loadFansList();
+        errorTask.fansFragment.activity.loadFans();
     }
 }

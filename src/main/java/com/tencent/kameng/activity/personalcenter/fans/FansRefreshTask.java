@@ -11,6 +11,6 @@ class FansRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss(fansFragment.activity, true);
+        LoadingDialog.newInstance().showLoading(fansFragment.activity, true);
     }
 }

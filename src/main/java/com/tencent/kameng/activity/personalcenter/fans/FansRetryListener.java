@@ -11,6 +11,6 @@ class FansRetryListener implements OnNetWorkErrorListener {
 
     @Override
     public void reload() {
-        errorTask.fansFragment.activity.loadFansList();
+        errorTask.fansFragment.activity.loadFans();
     }
 }

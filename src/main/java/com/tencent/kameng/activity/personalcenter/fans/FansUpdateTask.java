@@ -16,24 +16,24 @@ class FansUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (fansFragment.activity.fansInfo != null && fansFragment.activity.fansInfo.getUsers() != null && fansFragment.activity.fansInfo.getUsers().size() > 0) {
-            List<FansListInfo.FansDataInfo.Users> users = fansFragment.activity.fansInfo.getUsers();
-            Map<String, String> followStatus = fansFragment.activity.fansInfo.getFollow_status();
+        if (fansFragment.activity.fansData != null && fansFragment.activity.fansData.getUsers() != null && fansFragment.activity.fansData.getUsers().size() > 0) {
+            List<FansListInfo.FansDataInfo.Users> users = fansFragment.activity.fansData.getUsers();
+            Map<String, String> followStatus = fansFragment.activity.fansData.getFollow_status();
             fansFragment.activity.animationView.cancelAnimation();
             fansFragment.activity.canContentView.setVisibility(View.VISIBLE);
             fansFragment.activity.error.setVisibility(View.GONE);
             fansFragment.activity.setdatalist(users, followStatus);
             if (fansFragment.activity.page == 1) {
-                fansFragment.activity.adapter.setDataList(fansFragment.activity.fansList);
+                fansFragment.activity.fansAdapter.setData(fansFragment.activity.fansItems);
             } else {
-                fansFragment.activity.adapter.addAll(fansFragment.activity.fansList);
+                fansFragment.activity.fansAdapter.addAll(fansFragment.activity.fansItems);
             }
             fansFragment.activity.canContentView.refreshComplete(10);
         }
-        if (fansFragment.activity.fansInfo == null || fansFragment.activity.fansInfo.getUsers() == null || fansFragment.activity.fansInfo.getUsers().size() < 10) {
+        if (fansFragment.activity.fansData == null || fansFragment.activity.fansData.getUsers() == null || fansFragment.activity.fansData.getUsers().size() < 10) {
             fansFragment.activity.canContentView.setNoMore(true);
         }
-        if (fansFragment.activity.page == 1 && (fansFragment.activity.fansInfo == null || fansFragment.activity.fansInfo.getUsers() == null || fansFragment.activity.fansInfo.getUsers().size() <= 0)) {
+        if (fansFragment.activity.page == 1 && (fansFragment.activity.fansData == null || fansFragment.activity.fansData.getUsers() == null || fansFragment.activity.fansData.getUsers().size() <= 0)) {
             fansFragment.activity.canContentView.setVisibility(View.GONE);
             fansFragment.activity.nothing.setVisibility(View.VISIBLE);
         }

@@ -12,7 +12,7 @@ class HideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
         if (outer.activity.page == 1 && outer.activity.canContentView != null) {
             outer.activity.canContentView.refreshComplete(10);
         }

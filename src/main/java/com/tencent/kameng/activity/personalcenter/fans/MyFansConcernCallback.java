@@ -58,8 +58,8 @@ class MyFansConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
      * 请求网络失败
      */
     @Override
-    protected void onFailure(Call<ConcernActionInfo> call, Throwable t) {
-        super.onFailure(call, t);
+    protected void onNetworkUnavailable(Call<ConcernActionInfo> call, Throwable t) {
+        super.onNetworkUnavailable(call, t);
 
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new MyFansNetErrorToast(this));
@@ -70,8 +70,8 @@ class MyFansConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
      * 请求结束返回
      */
     @Override
-    protected void onComplete(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
-        super.onComplete(call, response);
+    protected void onUnauthorized(Call<ConcernActionInfo> call, Response<ConcernActionInfo> response) {
+        super.onUnauthorized(call, response);
 
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new MyFansLoginRunnable(this));

@@ -15,6 +15,6 @@ class MyFansRefreshRunnable implements Runnable {
         if (callback.activity.page == 1 && callback.activity.canContentView != null) {
             callback.activity.canContentView.refreshComplete(10);
         }
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
     }
 }

@@ -12,7 +12,7 @@ class ShowLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().show(outer.activity, true);
+        LoadingDialog.newInstance().showLoading(outer.activity, true);
     }
 
 }

@@ -17,13 +17,13 @@ import com.tencent.kameng.base.BaseActivity;
 import com.tencent.kameng.widget.immersive.ImmersiveHelper;
 
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.about)
     LinearLayout about;
-    @BindView
+    @BindView(R.id.ib_left)
     ImageView ibLeft;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
     private String url = "https://app.example/agreement.html";
 

@@ -52,30 +52,30 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class EditDataActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>, OnRVItemClickListener {
-    @BindView
+    @BindView(R.id.circle_man)
     ImageView circleMan;
-    @BindView
+    @BindView(R.id.circle_woman)
     ImageView circleWoman;
-    @BindView
+    @BindView(R.id.edit_data)
     LinearLayout editData;
-    @BindView
+    @BindView(R.id.ib_left)
     ImageView ibLeft;
-    @BindView
+    @BindView(R.id.img_edit_data)
     SimpleDraweeView imgEditData;
-    @BindView
+    @BindView(R.id.introduce_edit_data)
     EditText introduceEditData;
-    @BindView
+    @BindView(R.id.ll_update_heade)
     LinearLayout llUpdateHeade;
     public LoaderManager loaderManager;
-    @BindView
+    @BindView(R.id.name_edit_data)
     EditText nameEditData;
     private int screenWidth;
     private AlbumAdapter albumAdapter;
     Dialog albumDialog;
     private int screenHeight;
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     private File photoFile;
     private ServiceProvider networkService;
@@ -136,7 +136,7 @@ public class EditDataActivity extends BaseActivity implements LoaderManager.Load
                 finish();
                 return;
             case R.id.tv_right:
-                LoadingDialog.getInstance().show(this, true);
+                LoadingDialog.newInstance().showLoading(this, true);
                 if (this.selectedPaths.size() > 0) {
                     this.photoFile = ImageUtil.saveCompressedImage(BitmapFactory.decodeFile(this.selectedPaths.get(0)));
                     uploadImage(this.photoFile);

@@ -11,6 +11,6 @@ class EditDataHideLoadingTask implements Runnable {
 
     @Override
     public void run() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.newInstance().dismiss2();
     }
 }

@@ -23,14 +23,14 @@ class EditDataRequestCallback extends BaseNetworkCallback<EditDataInfo> {
     }
 
     @Override
-    protected void onFail(Call<EditDataInfo> call, Response<EditDataInfo> response) {
-        super.onFail(call, response);
+    protected void onError(Call<EditDataInfo> call, Response<EditDataInfo> response) {
+        super.onError(call, response);
         activity.runOnUiThread(new EditDataErrorTask(this, response));
     }
 
     @Override
-    protected void onFinish() {
-        super.onFinish();
+    protected void onRequestEnd() {
+        super.onRequestEnd();
         activity.runOnUiThread(new EditDataHideLoadingTask(this));
     }
 }

@@ -22,15 +22,15 @@ import com.tencent.kameng.oauth.OauthManager;
 import com.tencent.kameng.widget.immersive.ImmersiveHelper;
 
 public class FeedBackActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.feed_back)
     LinearLayout feedBack;
-    @BindView
+    @BindView(R.id.ib_left)
     ImageView ibLeft;
-    @BindView
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.webview)
     WebView webview;
     private String url = "https://feedback.app.example/product/PRODUCT_ID";
 
@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity {
 
     public void synCookies(Context context, String url) {
         try {
-            String url_connction = OauthManager.getInstance().getCurrentProvider().getCookies();
+            String url_connction = OauthManager.getInstance().getCurrentProvider().getCookie();
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);

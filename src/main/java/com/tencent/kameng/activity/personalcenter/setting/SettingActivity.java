@@ -13,13 +13,13 @@ import butterknife.OnClick;
 
 import com.tencent.base.route.api.RouterApi;
 import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.util.AppInfo;
+import com.tencent.base.device.AppInfo;
 import com.tencent.base.device.SpUtil;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.personalcenter.topic.EstablishTopicActivity;
 import com.tencent.kameng.base.BaseActivity;
 import com.tencent.kameng.oauth.OauthManager;
-import com.tencent.kameng.oauth.provider.OauthProvider;
+import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.helper.ActivityStarter;
 import com.tencent.kameng.widget.immersive.ImmersiveHelper;
 
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
         ibLeft.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.setting);
         tvSettingClean.setText(current / 1024 / 1024 + "M");
-        String versionName = AppInfo.getVersionName(this);
+        String versionName = AppInfo.getAppVersion(this);
         appVersion.setText(versionName);
     }
 
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseActivity {
                 ActivityStarter.startActivity(SettingActivity.this, FeedBackActivity.class);
                 break;
             case R.id.re_setting_about:
-                ServiceRegistry.getInstance().findComponent(RouterApi.class).createRequest(this, "debug").build().navigate();
+                ServiceRegistry.getInstance().findComponent(RouterApi.class).createRequest(this, "debug").execute().subscribe();
                 break;
             case R.id.re_setting_quit:
                 OauthProvider currentProvider = OauthManager.getInstance().getCurrentProvider();

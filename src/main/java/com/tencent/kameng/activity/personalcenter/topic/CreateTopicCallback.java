@@ -23,7 +23,7 @@ class CreateTopicCallback extends BaseNetworkCallback<PostAddInfo> {
     }
 
     @Override
-    protected void onFailure(Call<PostAddInfo> call, Response<PostAddInfo> response) {
-        super.onFailure(call, response);
+    protected void onError(Call<PostAddInfo> call, Response<PostAddInfo> response) {
+        super.onError(call, response);
     }
 }
