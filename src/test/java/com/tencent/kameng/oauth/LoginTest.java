@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 登录: LoginActivity 的微信登录 (微信 SDK 的替身 + 替代服务器), 登出, 需要登录的路由
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // 只测这一层: 不启动 KamengApplication
 public class LoginTest {
 
     /** 只靠 CookieInterceptor 带上登录态的请求 */
