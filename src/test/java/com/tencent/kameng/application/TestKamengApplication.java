@@ -1,16 +1,50 @@
 package com.tencent.kameng.application;
 
+import android.Manifest;
+
 import com.facebook.soloader.SoLoader;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Robolectric 启动清单里的 KamengApplication 时用这个类 (名字是 Test + 应用类):
- * JVM 里没有 Fresco 的 so, SoLoader 先进入测试模式。
+ * Robolectric 启动清单里的 KamengApplication 时用这个类 (名字是 Test + 应用类).
+ * 宿主的部分: JVM 里没有 Fresco 的 so, SoLoader 先进入测试模式; Robolectric 的各个测试共用一个类加载器,
+ * 而真机上每次启动都是新进程, 所以应用的单例在启动前回到新进程时的样子; 清单里安装时就授予的普通权限在这里授予。
  */
 public class TestKamengApplication extends KamengApplication {
 
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE);
+        try {
+            reset("com.tencent.kameng.oauth.OauthManager", "instance", true);
+            reset("com.tencent.base.route.Router", "instance", true);
+            reset("com.tencent.kameng.wxapi.WxApiManager", "instance", false);
+            reset("com.tencent.kameng.qqapi.QQAuthManager", "instance", false);
+            reset("com.tencent.base.device.SpUtil", "prefs", false);
+            reset("com.tencent.kameng.api.ApiClient", "service", false);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        isMainActivityRun = false;
         super.onCreate();
+    }
+
+    private static void reset(String className, String fieldName, boolean newInstance) throws Exception {
+        Class<?> type = Class.forName(className);
+        Field field = type.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        Object value = null;
+        if (newInstance) {
+            Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            value = constructor.newInstance();
+        }
+        field.set(null, value);
     }
 }

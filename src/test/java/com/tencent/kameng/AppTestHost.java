@@ -1,0 +1,103 @@
+package com.tencent.kameng;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.base.network.ApiClient;
+import com.tencent.kameng.oauth.OauthManager;
+import com.tencent.kameng.oauth.activity.LoginActivity;
+import com.tencent.kameng.wxapi.WXEntryActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import kameng.server.KamengServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试里的宿主: 本机的替代服务器 (主机设置指向它), 经 LoginActivity 的微信登录, 等主线程, 读屏幕上的文字。
+ */
+public final class AppTestHost {
+
+    private AppTestHost() {
+    }
+
+    /** 启动替代服务器, 应用的各个主机设置都指向它 */
+    public static KamengServer startServer() {
+        KamengServer server = KamengServer.start();
+        System.setProperty(ApiClient.hostKey, server.getBaseUrl());
+        System.setProperty("upload_host", server.getBaseUrl());
+        return server;
+    }
+
+    public static void stopServer(KamengServer server) {
+        System.clearProperty(ApiClient.hostKey);
+        System.clearProperty("upload_host");
+        server.stop();
+    }
+
+    /** 像用户一样登录: LoginActivity 点微信登录, 微信 (替身) 答复到 WXEntryActivity */
+    public static void loginWithWeChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_wx).performClick();
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+        await(login::isFinishing);
+        if (!OauthManager.getInstance().getCurrentProvider().isLoggedIn()) {
+            fail("not logged in");
+        }
+    }
+
+    /** 一边跑主线程的消息, 一边等条件成立 (网络回调在后台线程) */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 屏幕上看得见的文字, 按视图树的顺序 */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
