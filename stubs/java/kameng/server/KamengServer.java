@@ -94,6 +94,32 @@ public final class KamengServer {
         }
     }
 
+    /** The user reports (v1/informant/user) received so far: the form fields plus "reporter", for tests. */
+    public List<Map<String, String>> getInforms() {
+        synchronized (store) {
+            return new ArrayList<>(store.informs);
+        }
+    }
+
+    /** The sayhi reports (v1/report/sayhi) received so far: the form fields plus "uin", for tests. */
+    public List<Map<String, String>> getHellos() {
+        synchronized (store) {
+            return new ArrayList<>(store.hellos);
+        }
+    }
+
+    /**
+     * The version check (v1/report/apkversion) offers this version from now on, its APK served at the
+     * downloadUrl it gives; apk null: that URL answers 404.
+     */
+    public void offerUpgrade(int versionCode, String versionName, byte[] apk) {
+        synchronized (store) {
+            store.upgrade = m("versionCode", versionCode, "versionName", versionName,
+                    "downloadUrl", baseUrl + "download/kameng-" + versionCode + ".apk");
+            store.apk = apk;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         KamengServer s = start();
         System.out.println("Kameng server at " + s.getBaseUrl());
@@ -150,7 +176,7 @@ public final class KamengServer {
             case "/user/0": return commentIdentity(need(viewer));
             // app reports
             case "/v1/report/sayhi": return sayHi(r, viewer);
-            case "/v1/report/apkversion": return ok(m());
+            case "/v1/report/apkversion": return ok(store.upgrade == null ? m() : m("upgrade", store.upgrade));
             // feeds and details
             case "/v1/feed/recommend": return ok(views.postList("posts_data", recommendFeed(r), viewer));
             case "/v1/feed/follow": return ok(views.postList("posts_data", followFeed(r, need(viewer)), viewer));
@@ -211,6 +237,9 @@ public final class KamengServer {
         if (seg.length >= 2 && seg[0].equals("comeon")) return image(seg[1]);             // <host>/comeon/<id>/<size>
         if (seg.length == 3 && r.path.startsWith("/v1/image/")) return image(seg[2]);     // /v1/image/<id>
         if (isReportPath(r.path)) return report(r);
+        if (store.upgrade != null && store.apk != null && r.path.equals("/download/kameng-" + store.upgrade.get("versionCode") + ".apk")) {
+            return new Reply(200, "application/vnd.android.package-archive", store.apk);
+        }
         return new Reply(404, "application/json", gson.toJson(m("code", 404, "message", "no such path " + r.path)).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -393,10 +422,12 @@ public final class KamengServer {
 
     private Reply inform(Req r, String viewer) {
         if (!store.users.containsKey(r.p("uin"))) return fail(404, "用户不存在");
+        // ReportActivity's reasons: 10001 marketing, 10002 obscene, 10003 illegal, 10005 false, 99999 other (msg)
+        if (!Arrays.asList("10001", "10002", "10003", "10005", "99999").contains(r.p("report_code"))) return fail(1, "请选择举报原因");
         Map<String, String> inform = new LinkedHashMap<>(r.params);
         inform.put("reporter", viewer);
         store.informs.add(inform);
-        return ok(1);
+        return json(m("code", 0, "message", "举报成功", "msg", "举报成功", "data", 1)); // ReportSuccessRunnable checks this message
     }
 
     private Reply deletePost(String pid, String viewer) {
@@ -404,12 +435,13 @@ public final class KamengServer {
         if (p == null || p.status != 100) return fail(404, "作品不存在");
         if (!p.uin.equals(viewer)) return fail(403, "只能删除自己的作品");
         p.status = 0;
-        return ok(1);
+        return json(m("code", 0, "message", "success", "msg", "success", "data", 1)); // TrampleDeleteCallback: "success"
     }
 
     private Reply modifyUser(Req r, String viewer) {
         Store.User u = store.users.get(viewer);
-        if (!r.p("nickname").isEmpty()) u.nickname = r.p("nickname");
+        if (r.p("nickname").isEmpty()) return fail(1, "昵称不能为空"); // EditDataErrorTask shows this message
+        u.nickname = r.p("nickname");
         if (r.params.containsKey("signature")) u.signature = r.p("signature");
         if (!r.p("gender").isEmpty()) u.gender = r.i("gender", u.gender);
         String image = r.p("image");
@@ -429,8 +461,9 @@ public final class KamengServer {
         if (r.files.isEmpty()) return fail(1, "没有图片");
         Req.Part f = r.files.get(0);
         Store.Upload u = store.addUpload(viewer, f.filename, f.contentType, f.bytes);
-        return ok(m("image_id", u.id, "origin_image", views.imageUrl(u.id), "url", views.imageUrl(u.id),
-                "width", u.width, "height", u.height));
+        // EstablishTopicActivity goes on only if the upload result contains "success"
+        return json(m("code", 0, "message", "success", "msg", "success", "data", m("image_id", u.id, "origin_image", views.imageUrl(u.id), "url", views.imageUrl(u.id),
+                "width", u.width, "height", u.height)));
     }
 
     private List<String> imageIds(String images) {
@@ -786,11 +819,11 @@ public final class KamengServer {
         return json(m("code", 0, "message", "ok", "data", m("errCode", 0, "data", data, "info", m("time", c.time))));
     }
 
-    /** uptype 1 (or absent) praises, 2 takes the praise back. */
+    /** uptype 0 (or absent) praises, 1 takes the praise back (PublishRequests.newPraise). */
     private Reply likeComment(Req r, String viewer) {
         Store.Comment c = store.comments.get(r.p("commentid"));
         if (c == null) return fail(404, "评论不存在");
-        if (r.i("uptype", 1) == 2) {
+        if (r.i("uptype", 0) == 1) {
             c.ups.remove(viewer);
         } else if (c.ups.add(viewer) && !c.userId.equals(viewer)) {
             store.notify(Store.NOTIFY_COMMENT_LIKE, viewer, c.userId, store.postByCommentId.get(c.targetId), c.id, "like_comment", c.content);

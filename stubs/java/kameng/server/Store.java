@@ -108,6 +108,8 @@ final class Store {
     final Map<String, Upload> uploads = new HashMap<>();
     final List<Report> reports = new ArrayList<>();
     final List<Map<String, String>> hellos = new ArrayList<>();
+    Map<String, Object> upgrade;                                  // the version the version check offers
+    byte[] apk;                                                   // its APK, served at upgrade's downloadUrl
     final List<Map<String, String>> informs = new ArrayList<>();
     final Map<String, Integer> searchCounts = new HashMap<>();
     final Map<String, Long> systemReadAt = new HashMap<>();
@@ -470,12 +472,12 @@ final class Store {
             JsonObject o = el.getAsJsonObject();
             StickerGroup g = new StickerGroup();
             g.name = str(o, "name");
-            int tag = 0;
+            int tag = o.get("tag").getAsInt(); // 1 gif 贴纸, 2 文字贴纸 (字体)
             for (JsonElement i : o.getAsJsonArray("images")) {
                 Map<String, Object> s = new LinkedHashMap<>();
                 String id = imageIds.get(i.getAsString());
                 s.put("id", id);
-                s.put("tag", tag++);
+                s.put("tag", tag);
                 s.put("image", id);
                 s.put("typeName", g.name);
                 g.list.add(s);
@@ -483,7 +485,7 @@ final class Store {
             stickers.add(g);
         }
         for (JsonElement el : seed.getAsJsonArray("system_notices")) {
-            notify(NOTIFY_SYSTEM, null, "*", "", "", "system", el.getAsString());
+            notify(NOTIFY_SYSTEM, null, "*", "", "", el.getAsString(), el.getAsString()); // SystemInfo reads the text from "action"
         }
     }
 

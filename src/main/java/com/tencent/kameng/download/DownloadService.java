@@ -169,6 +169,7 @@ public class DownloadService extends Service {
             if (context != null && !TextUtils.isEmpty(url)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 从服务里打开页面要新的任务栈
                 context.startActivity(intent);
             }
         } catch (Exception e) {

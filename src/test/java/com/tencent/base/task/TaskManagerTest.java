@@ -25,7 +25,10 @@ public class TaskManagerTest {
         Context app = RuntimeEnvironment.getApplication();
         File logDir = new File(app.getCacheDir(), "log");
         ServiceRegistry.attach(app);
-        ServiceRegistry.getInstance().register("LOG", new LogService(logDir.getAbsolutePath()));
+        LogService logService = new LogService(logDir.getAbsolutePath());
+        ServiceRegistry.getInstance().register("LOG", logService);
+        // TaskManager 在类初始化时取日志服务: 同一个 JVM 里前面的测试可能已经初始化过它
+        TaskManager.logger = logService;
 
         CountDownLatch ran = new CountDownLatch(1);
         TaskManager.INSTANCE.execute(new BaseTask() {

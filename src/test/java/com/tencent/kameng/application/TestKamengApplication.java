@@ -1,8 +1,12 @@
 package com.tencent.kameng.application;
 
 import android.Manifest;
+import android.net.Uri;
 
 import com.facebook.soloader.SoLoader;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -28,10 +32,21 @@ public class TestKamengApplication extends KamengApplication {
             reset("com.tencent.kameng.qqapi.QQAuthManager", "instance", false);
             reset("com.tencent.base.device.SpUtil", "prefs", false);
             reset("com.tencent.kameng.api.ApiClient", "service", false);
+            reset("org.greenrobot.eventbus.EventBus", "defaultInstance", false); // 不注销的页面会留在 EventBus 里; 新进程里它是新的
+            // ButterKnife 的点击防抖: 上个测试点了就结束, 主线程上"再放开"的消息被丢掉时, 它会一直关着
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            Field busy = Class.forName("com.tencent.kameng.publish.manager.PublishManager").getDeclaredField("busy");
+            busy.setAccessible(true);
+            busy.setBoolean(com.tencent.kameng.publish.manager.PublishManager.getInstance(), false);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         isMainActivityRun = false;
+        // SplashActivity 按数字 id 放 raw 里的引导视频: 宿主的 MediaPlayer 要知道它放多久 (3 秒)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(this, Uri.parse("android.resource://com.tencent.kameng/2131558400")),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
         super.onCreate();
     }
 

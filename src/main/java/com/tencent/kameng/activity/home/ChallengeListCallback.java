@@ -35,8 +35,8 @@ class ChallengeListCallback extends BaseNetworkCallback<ChallengeListInfo> {
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void onUnauthorized(retrofit2.Call<ChallengeListInfo> call, retrofit2.Response<ChallengeListInfo> response) {
+        super.onUnauthorized(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ChallengeListHideLoading(this));
         }

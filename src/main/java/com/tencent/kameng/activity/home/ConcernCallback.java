@@ -46,8 +46,8 @@ class ConcernCallback extends BaseNetworkCallback<ConcernActionInfo> {
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void onUnauthorized(retrofit2.Call<ConcernActionInfo> call, retrofit2.Response<ConcernActionInfo> response) {
+        super.onUnauthorized(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new ConcernHideLoading(this));
         }

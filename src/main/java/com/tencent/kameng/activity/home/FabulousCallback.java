@@ -36,8 +36,8 @@ class FabulousCallback extends BaseNetworkCallback<FabulousStepInfo> {
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> call, retrofit2.Response<FabulousStepInfo> response) {
+        super.onUnauthorized(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new FabulousHideLoading(this));
         }

@@ -46,7 +46,7 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
     view = Utils.findRequiredView(source, R.id.report_report, "field 'reportReport' and method 'onClick'");
     target.reportReport = Utils.castView(view, R.id.report_report, "field 'reportReport'", TextView.class);
     viewReportReport = view;
-    view.setOnClickListener(new ReportSubmitClick(this, target));
+    view.setOnClickListener(new ReportClick1(this, target));
     target.marketingTv = Utils.findRequiredViewAsType(source, R.id.marketing_tv, "field 'marketingTv'", TextView.class);
     target.obsceneTv = Utils.findRequiredViewAsType(source, R.id.obscene_tv, "field 'obsceneTv'", TextView.class);
     target.falsityTv = Utils.findRequiredViewAsType(source, R.id.falsity_tv, "field 'falsityTv'", TextView.class);
@@ -54,22 +54,22 @@ public class ReportActivity_ViewBinding<T extends ReportActivity> implements Unb
     target.otherTv = Utils.findRequiredViewAsType(source, R.id.other_tv, "field 'otherTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ib_ll, "method 'onClick'");
     viewIbLl = view;
-    view.setOnClickListener(new ReportBackClick(this, target));
+    view.setOnClickListener(new ReportClick2(this, target));
     view = Utils.findRequiredView(source, R.id.marketing, "method 'onClick'");
     viewMarketing = view;
-    view.setOnClickListener(new ReportMarketingClick(this, target));
+    view.setOnClickListener(new ReportClick3(this, target));
     view = Utils.findRequiredView(source, R.id.obscene, "method 'onClick'");
     viewObscene = view;
-    view.setOnClickListener(new ReportObsceneClick(this, target));
+    view.setOnClickListener(new ReportClick4(this, target));
     view = Utils.findRequiredView(source, R.id.falsity, "method 'onClick'");
     viewFalsity = view;
-    view.setOnClickListener(new ReportFalsityClick(this, target));
+    view.setOnClickListener(new ReportClick5(this, target));
     view = Utils.findRequiredView(source, R.id.illegality, "method 'onClick'");
     viewIllegality = view;
-    view.setOnClickListener(new ReportIllegalityClick(this, target));
+    view.setOnClickListener(new ReportClick6(this, target));
     view = Utils.findRequiredView(source, R.id.other, "method 'onClick'");
     viewOther = view;
-    view.setOnClickListener(new ReportOtherClick(this, target));
+    view.setOnClickListener(new ReportClick7(this, target));
   }
 
   @Override

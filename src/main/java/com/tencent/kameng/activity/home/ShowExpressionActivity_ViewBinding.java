@@ -32,13 +32,13 @@ public class ShowExpressionActivity_ViewBinding<T extends ShowExpressionActivity
     target.two = Utils.findRequiredViewAsType(source, R.id.two, "field 'two'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ib_left, "method 'onClick'");
     ibLeftView = view;
-    view.setOnClickListener(new ShowExpressionIbLeftClickListener(this, target));
+    view.setOnClickListener(new ActivityClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.img_right, "method 'onClick'");
     imgRightView = view;
-    view.setOnClickListener(new ShowExpressionImgRightClickListener(this, target));
+    view.setOnClickListener(new ShowExpressionClick1(this, target));
     view = Utils.findRequiredView(source, R.id.expression_fabulous_ll, "method 'onClick'");
     expressionFabulousLlView = view;
-    view.setOnClickListener(new ShowExpressionFabulousClickListener(this, target));
+    view.setOnClickListener(new ShowExpressionClick2(this, target));
   }
 
   @Override

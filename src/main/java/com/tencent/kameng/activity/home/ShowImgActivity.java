@@ -108,7 +108,7 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
     int currentPosition = 0, screenWidth, screenHeight;
     private int page;
     private GestureDetectorCompat gestureDetector;
-    CountDownTimer stepTimer = new StepAnimationTimer(this, 500L, 10L);
+    CountDownTimer stepTimer = new FabulousResetTimer2(this, 500L, 10L);
     private CountDownTimer animationTimer;
     private AnimationDrawable likeAnimation;
 

@@ -43,7 +43,7 @@ public class ShowImgActivity_ViewBinding<T extends ShowImgActivity> implements U
     view = Utils.findRequiredView(source, R.id.item_show_head, "field 'itemShowHead' and method 'onClick'");
     target.itemShowHead = Utils.castView(view, R.id.item_show_head, "field 'itemShowHead'", SimpleDraweeView.class);
     headView = view;
-    view.setOnClickListener(new ShowImgHeadClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener1(this, target));
     target.itemShowName = Utils.findRequiredViewAsType(source, R.id.item_show_name, "field 'itemShowName'", TextView.class);
     target.itemShowConcern = Utils.findRequiredViewAsType(source, R.id.item_show_concern, "field 'itemShowConcern'", ImageView.class);
     target.itemShowChallengeName = Utils.findRequiredViewAsType(source, R.id.item_show_challenge_name, "field 'itemShowChallengeName'", TextView.class);
@@ -53,29 +53,29 @@ public class ShowImgActivity_ViewBinding<T extends ShowImgActivity> implements U
     view = Utils.findRequiredView(source, R.id.item_show_challenge, "field 'itemShowChallenge' and method 'onClick'");
     target.itemShowChallenge = Utils.castView(view, R.id.item_show_challenge, "field 'itemShowChallenge'", RelativeLayout.class);
     challengeView = view;
-    view.setOnClickListener(new ShowImgChallengeClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener2(this, target));
     target.two = Utils.findRequiredViewAsType(source, R.id.two, "field 'two'", ImageView.class);
     target.showRe = Utils.findRequiredViewAsType(source, R.id.show_re, "field 'showRe'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.item_show_bucket, "field 'itemShowBucket' and method 'onClick'");
     target.itemShowBucket = Utils.castView(view, R.id.item_show_bucket, "field 'itemShowBucket'", ImageView.class);
     bucketView = view;
-    view.setOnClickListener(new ShowImgBucketClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener3(this, target));
     target.grayLayout = Utils.findRequiredView(source, R.id.gray_layout, "field 'grayLayout'");
     view = Utils.findRequiredView(source, R.id.ib_left, "method 'onClick'");
     ibLeftView = view;
-    view.setOnClickListener(new ShowImgIbLeftClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener4(this, target));
     view = Utils.findRequiredView(source, R.id.img_right, "method 'onClick'");
     imgRightView = view;
-    view.setOnClickListener(new ShowImgImgRightClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener5(this, target));
     view = Utils.findRequiredView(source, R.id.item_show_comment_ll, "method 'onClick'");
     commentLlView = view;
-    view.setOnClickListener(new ShowImgCommentClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener6(this, target));
     view = Utils.findRequiredView(source, R.id.item_show_fabulous_ll, "method 'onClick'");
     fabulousLlView = view;
-    view.setOnClickListener(new ShowImgFabulousClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener7(this, target));
     view = Utils.findRequiredView(source, R.id.item_show_concern_re, "method 'onClick'");
     concernReView = view;
-    view.setOnClickListener(new ShowImgConcernClickListener(this, target));
+    view.setOnClickListener(new ShowImgClickListener8(this, target));
   }
 
   @Override

@@ -35,8 +35,8 @@ class ShowImgHomeRecommendCallback extends BaseNetworkCallback<HomeRecommendInfo
     }
 
     @Override
-    protected void onRequestEnd() {
-        super.onRequestEnd();
+    protected void onUnauthorized(retrofit2.Call<HomeRecommendInfo> call, retrofit2.Response<HomeRecommendInfo> response) {
+        super.onUnauthorized(call, response);
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new HomeRecommendHideLoading(this));
         }

@@ -15,6 +15,8 @@ class FindFragmentUserUpUpdater implements Runnable {
     public void run() {
         if (FindFragment.currentPage == 1) {
             this.callback.fragment.weekList.add(0, list);
+            // 热门挑战可能先到: 排行插到第一条后重新显示
+            this.callback.fragment.dataAdapter.setData(this.callback.fragment.weekList);
         } else {
             this.callback.fragment.weekList.add(null);
         }

@@ -1,5 +1,6 @@
 package com.tencent.c.a.report;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class) // 只测这一层: 不启动 KamengApplication (它自己也上报事件)
 public class EventTrackerTest {
 
     private final MockWebServer server = new MockWebServer();

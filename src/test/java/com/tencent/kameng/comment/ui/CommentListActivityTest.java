@@ -1,35 +1,24 @@
 package com.tencent.kameng.comment.ui;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.tencent.base.component.ServiceRegistry;
-import com.tencent.base.network.ApiClient;
-import com.tencent.base.route.Router;
-import com.tencent.http.network.NetworkStateManager;
 import com.tencent.kameng.R;
-import com.tencent.kameng.comment.CommentSdk;
 import com.tencent.kameng.comment.broadcast.CommentPublishBroadcastManager;
 import com.tencent.kameng.comment.list.model.CommentItem;
 import com.tencent.kameng.comment.list.view.PublishEditText;
-import com.tencent.kameng.comment.model.CommentIdManager;
-import com.tencent.kameng.comment.publish.request.PublishContentCache;
 import com.tencent.kameng.comment.ui.publish.CommentPublishDialog;
-import com.tencent.kameng.oauth.OauthManager;
 import com.tencent.kameng.oauth.activity.LoginActivity;
-import com.tencent.kameng.qqapi.QQAuthManager;
-import com.tencent.kameng.user.DefaultUserSource;
-import com.tencent.kameng.wxapi.WXEntryActivity;
 import com.tencent.kameng.widget.recyclerview.BaseViewHolder;
-import com.tencent.kameng.wxapi.WxApiManager;
-import com.tencent.log.LogService;
-import com.tencent.permission.PermissionManager;
-import com.tencent.storage.PathProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,22 +28,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import kameng.server.KamengServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.loginWithWeChat;
+import static com.tencent.kameng.AppTestHost.startServer;
+import static com.tencent.kameng.AppTestHost.stopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -68,35 +56,13 @@ public class CommentListActivityTest {
     private KamengServer server;
     private Application app;
     private String target;
+    private String author;
     private final List<String> broadcasts = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = KamengServer.start();
-        System.setProperty(ApiClient.hostKey, server.getBaseUrl());
+        server = startServer();
         app = RuntimeEnvironment.getApplication();
-        setStatic(Router.class, "instance", new Router());
-        Constructor<OauthManager> constructor = OauthManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        setStatic(OauthManager.class, "instance", constructor.newInstance());
-        setStatic(WxApiManager.class, "instance", null);
-        setStatic(QQAuthManager.class, "instance", null);
-        setStatic(CommentIdManager.class, "instance", null);
-        setStatic(PublishContentCache.class, "instance", new PublishContentCache());
-
-        // 与 AppInitializer / KamengApplication 相同的顺序注册
-        ServiceRegistry.attach(app);
-        ServiceRegistry registry = ServiceRegistry.getInstance();
-        registry.register("LOG", new LogService(new File(app.getFilesDir(), "log").getAbsolutePath()));
-        registry.register("Permission", PermissionManager.getInstance());
-        registry.register("user", new DefaultUserSource());
-        registry.register(PathProvider.SERVICE_KEY, new PathProvider(app));
-        registry.register("network", ApiClient.createClient(app, new OkHttpClient()));
-        registry.register("NetStatus", new NetworkStateManager(app));
-        registry.register("Route", Router.getInstance());
-        CommentSdk.init();
-        registry.register("oauth_service", OauthManager.getInstance());
-
         CommentPublishBroadcastManager.getInstance().register(app,
                 new CommentPublishBroadcastManager.CommentPublishBroadcastReceiver() {
                     @Override
@@ -107,9 +73,11 @@ public class CommentListActivityTest {
 
         // 种子数据里的第一条作品, 它的评论再由另一个用户补到 12 条 (两页)
         JsonObject feed = get("v1/feed/recommend");
-        target = feed.getAsJsonObject("data").getAsJsonArray("posts_data").get(0).getAsJsonObject().get("comment_id").getAsString();
+        JsonObject post = feed.getAsJsonObject("data").getAsJsonArray("posts_data").get(0).getAsJsonObject();
+        target = post.get("comment_id").getAsString();
+        author = post.get("uin").getAsString();
         JsonObject dagou = get("v1/wxlogin?code=seed-dagou").getAsJsonObject("data");
-        int seeded = get("v1/shanhu/articlecomment?targetid=" + target + "&orinum=100").getAsJsonObject("data").getAsJsonObject("data").get("oritotal").getAsInt();
+        int seeded = rootCount();
         for (int i = seeded; i < 12; i++) {
             post("v1/shanhu/replyarticle", new FormBody.Builder().add("targetid", target).add("content", "评论" + i)
                     .add("openid", dagou.get("openid").getAsString()).add("access_token", dagou.get("access_token").getAsString()).build());
@@ -118,8 +86,7 @@ public class CommentListActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ApiClient.hostKey);
-        server.stop();
+        stopServer(server);
     }
 
     @Test
@@ -129,9 +96,13 @@ public class CommentListActivityTest {
         assertEquals(10, adapter(activity).getItemCount());
         await(() -> "12条评论".equals(activity.mTitleTxt.getText().toString()));
 
-        activity.presenter.commentStateStream().subscribe();
+        assertEquals("评论11", item(activity, 0).content);
+
+        // 滑到底, 加载下一页 (新的在前, 最后是最早的一条)
+        NestedScrollView scroll = (NestedScrollView) activity.commentListView.getRecyclerView().getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         await(() -> adapter(activity).getItemCount() == 12);
-        assertEquals("评论11", item(activity, 11).content);
+        assertEquals("评论0", item(activity, 11).content);
     }
 
     @Test
@@ -189,9 +160,12 @@ public class CommentListActivityTest {
         await(() -> item.praise == before + 1);
         TextView count = holderView(activity, 0).findViewById(com.tencent.kameng.comment.R.id.item_star_num);
         await(() -> String.valueOf(before + 1).equals(count.getText().toString()));
+        assertEquals(before + 1, ups(item.id));
 
+        // 再点一次取消
         holderView(activity, 0).findViewById(com.tencent.kameng.comment.R.id.item_praised).performClick();
         await(() -> item.praise == before);
+        assertEquals(before, ups(item.id));
     }
 
     @Test
@@ -213,8 +187,12 @@ public class CommentListActivityTest {
     // ---- 帮助方法 ---------------------------------------------------------------------
 
     private CommentListActivity open() throws Exception {
-        Intent intent = new Intent(app, CommentListActivity.class).putExtra("target_id", target).putExtra("uin", "");
+        // 和消息页一样经 startIntent 打开
+        CommentListActivity.startIntent(Robolectric.setupActivity(Activity.class), target, author, "");
+        Intent intent = shadowOf(app).getNextStartedActivity();
         CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        // 列表挂上窗口 200ms 后才去加载第一页
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         await(() -> adapter(activity).getItemCount() > 0);
         return activity;
     }
@@ -242,9 +220,7 @@ public class CommentListActivityTest {
 
     @SuppressWarnings("unchecked")
     private CommentItem item(CommentListActivity activity, int position) throws Exception {
-        RecyclerView list = activity.commentListView.getRecyclerView();
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((BaseViewHolder<CommentItem>) list.findViewHolderForAdapterPosition(position)).getData();
+        return ((BaseViewHolder<CommentItem>) holder(activity, position)).getData();
     }
 
     private static RecyclerView.Adapter adapter(CommentListActivity activity) {
@@ -252,24 +228,36 @@ public class CommentListActivityTest {
     }
 
     private android.view.View holderView(CommentListActivity activity, int position) throws Exception {
-        RecyclerView list = activity.commentListView.getRecyclerView();
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return holder(activity, position).itemView;
     }
 
-    /** 用 LoginActivity 的微信登录 (微信 SDK 的替身) 登录 */
-    private void login() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_wx).performClick();
-        Intent answer = shadowOf(app).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
-        Robolectric.buildActivity(WXEntryActivity.class, answer).create();
-        await(login::isFinishing);
+    /** 列表改了以后主线程要走一帧 (重新布局) 才显示出来 */
+    private static RecyclerView.ViewHolder holder(CommentListActivity activity, int position) {
+        RecyclerView list = activity.commentListView.getRecyclerView();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(17, TimeUnit.MILLISECONDS);
+            return !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private void login() {
+        loginWithWeChat();
         shadowOf(app).clearNextStartedActivities();
     }
 
     private int rootCount() throws Exception {
         return get("v1/shanhu/articlecomment?targetid=" + target + "&orinum=100").getAsJsonObject("data").getAsJsonObject("data").get("oritotal").getAsInt();
+    }
+
+    private long ups(String commentId) throws Exception {
+        JsonArray list = get("v1/shanhu/articlecomment?targetid=" + target + "&orinum=100").getAsJsonObject("data").getAsJsonObject("data").getAsJsonArray("oriCommList");
+        for (JsonElement c : list) {
+            if (commentId.equals(c.getAsJsonObject().get("id").getAsString())) {
+                return c.getAsJsonObject().get("up").getAsLong();
+            }
+        }
+        return -1;
     }
 
     private int replies(String commentId) throws Exception {
@@ -292,22 +280,5 @@ public class CommentListActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }

@@ -18,7 +18,7 @@ class CreateTopicCallback extends BaseNetworkCallback<PostAddInfo> {
         super.onSuccess(call, response);
         PostAddInfo body = response.body();
         if (body.getData() != null) {
-            activity.showSuccessDialog();
+            activity.runOnUiThread(activity::showSuccessDialog); // 回调在后台线程, 对话框要在主线程建
         }
     }
 

@@ -110,6 +110,7 @@ public class CommentListPresenter implements CommentListView2 {
         RxBus.getInstance().toObservable(CommentHelper.class)
                 .filter(new TargetMatchPredicate(this))
                 .takeUntil(view.unbind())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommentPublishedConsumer(this, view));
     }
     //评论的出入条事件发送
