@@ -127,8 +127,8 @@ public class PublishActivityTest {
             ShadowActivity.IntentForResult toSearch = shadowOf(publish).getNextStartedActivityForResult();
             SearchChallengeActivity search = Robolectric.buildActivity(SearchChallengeActivity.class, toSearch.intent).setup().get();
             RecyclerView challenges = search.findViewById(com.tencent.kameng.publish.R.id.publish_srearch_challenge_recycleview);
-            await(() -> challenges.getChildCount() > 1);
-            challenges.getChildAt(1).performClick(); // 0 是下拉刷新的头
+            await(() -> challenges.getChildCount() > 1 && challenges.getChildAt(1).hasOnClickListeners()); // 0 是下拉刷新的头
+            challenges.getChildAt(1).performClick();
             assertEquals(SearchChallengeActivity.RESULT_CODE, shadowOf(search).getResultCode());
             Intent chosen = shadowOf(search).getResultIntent();
             shadowOf(publish).receiveResult(toSearch.intent, shadowOf(search).getResultCode(), chosen);
