@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.base.network.ApiClient;
 import com.tencent.kameng.oauth.OauthManager;
 import com.tencent.kameng.oauth.activity.LoginActivity;
@@ -20,11 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kameng.server.KamengServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -34,6 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * 测试里的宿主: 本机的替代服务器 (主机设置指向它), 经 LoginActivity 的微信登录, 等主线程, 读屏幕上的文字。
  */
 public final class AppTestHost {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private AppTestHost() {
     }
@@ -50,6 +61,49 @@ public final class AppTestHost {
         System.clearProperty(ApiClient.hostKey);
         System.clearProperty("upload_host");
         server.stop();
+        HTTP.connectionPool().evictAll();
+    }
+
+    /** 以 cookie 的主人 (null: 不带) 直接请求服务器, 有表单参数 (名, 值, ...) 时 POST; 答复的 code 不是 0 时抛出 */
+    public static JsonObject call(KamengServer server, String cookie, String path, String... form) throws IOException {
+        JsonObject json = new JsonParser().parse(new String(bytes(server, cookie, path, form), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (json.get("code").getAsInt() != 0) {
+            throw new IllegalStateException(path + ": " + json);
+        }
+        return json;
+    }
+
+    /** 同上, 答复原样的字节 (例如 v1/image/ 的图片) */
+    public static byte[] bytes(KamengServer server, String cookie, String path, String... form) throws IOException {
+        Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path);
+        if (cookie != null) {
+            request.header("Cookie", cookie);
+        }
+        if (form.length > 0) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            request.post(body.build());
+        }
+        try (Response response = HTTP.newCall(request.build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** 另一个客户端上用微信 code (如种子用户的 seed-dagou) 登录, 返回它的 cookie */
+    public static String cookieOf(KamengServer server, String wxCode) throws IOException {
+        JsonObject login = call(server, null, "v1/wxlogin?code=" + wxCode).getAsJsonObject("data");
+        return "openid=" + login.get("openid").getAsString() + "; access_token=" + login.get("access_token").getAsString();
+    }
+
+    /** cookie 的主人用推荐流第一个作品的图片发一个作品 (more: 再加的表单参数), 返回服务器存下的作品 */
+    public static JsonObject publishPost(KamengServer server, String cookie, String content, String... more) throws IOException {
+        String image = call(server, null, "v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data").get(0)
+                .getAsJsonObject().getAsJsonArray("image_ids").get(0).getAsString();
+        List<String> form = new ArrayList<>(Arrays.asList("images", image, "content", content));
+        form.addAll(Arrays.asList(more));
+        return call(server, cookie, "v1/post/new", form.toArray(new String[0])).getAsJsonObject("data").getAsJsonObject("post");
     }
 
     /** 像用户一样登录: LoginActivity 点微信登录, 微信 (替身) 答复到 WXEntryActivity */

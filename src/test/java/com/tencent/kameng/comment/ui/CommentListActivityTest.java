@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.R;
 import com.tencent.kameng.comment.broadcast.CommentPublishBroadcastManager;
 import com.tencent.kameng.comment.list.model.CommentItem;
@@ -33,11 +32,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kameng.server.KamengServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.call;
+import static com.tencent.kameng.AppTestHost.cookieOf;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
@@ -52,7 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
 
-    private final OkHttpClient http = new OkHttpClient();
     private KamengServer server;
     private Application app;
     private String target;
@@ -72,15 +69,14 @@ public class CommentListActivityTest {
                 });
 
         // 种子数据里的第一条作品, 它的评论再由另一个用户补到 12 条 (两页)
-        JsonObject feed = get("v1/feed/recommend");
+        JsonObject feed = call(server, null, "v1/feed/recommend");
         JsonObject post = feed.getAsJsonObject("data").getAsJsonArray("posts_data").get(0).getAsJsonObject();
         target = post.get("comment_id").getAsString();
         author = post.get("uin").getAsString();
-        JsonObject dagou = get("v1/wxlogin?code=seed-dagou").getAsJsonObject("data");
+        String dagou = cookieOf(server, "seed-dagou");
         int seeded = rootCount();
         for (int i = seeded; i < 12; i++) {
-            post("v1/shanhu/replyarticle", new FormBody.Builder().add("targetid", target).add("content", "评论" + i)
-                    .add("openid", dagou.get("openid").getAsString()).add("access_token", dagou.get("access_token").getAsString()).build());
+            call(server, dagou, "v1/shanhu/replyarticle", "targetid", target, "content", "评论" + i);
         }
     }
 
@@ -247,11 +243,11 @@ public class CommentListActivityTest {
     }
 
     private int rootCount() throws Exception {
-        return get("v1/shanhu/articlecomment?targetid=" + target + "&orinum=100").getAsJsonObject("data").getAsJsonObject("data").get("oritotal").getAsInt();
+        return call(server, null, "v1/shanhu/articlecomment?targetid=" + target + "&orinum=100").getAsJsonObject("data").getAsJsonObject("data").get("oritotal").getAsInt();
     }
 
     private long ups(String commentId) throws Exception {
-        JsonArray list = get("v1/shanhu/articlecomment?targetid=" + target + "&orinum=100").getAsJsonObject("data").getAsJsonObject("data").getAsJsonArray("oriCommList");
+        JsonArray list = call(server, null, "v1/shanhu/articlecomment?targetid=" + target + "&orinum=100").getAsJsonObject("data").getAsJsonObject("data").getAsJsonArray("oriCommList");
         for (JsonElement c : list) {
             if (commentId.equals(c.getAsJsonObject().get("id").getAsString())) {
                 return c.getAsJsonObject().get("up").getAsLong();
@@ -261,17 +257,7 @@ public class CommentListActivityTest {
     }
 
     private int replies(String commentId) throws Exception {
-        return get("v1/shanhu/commentreply?rootid=" + commentId).getAsJsonObject("data").getAsJsonObject("data").get("oritotal").getAsInt();
-    }
-
-    private JsonObject get(String path) throws Exception {
-        try (okhttp3.Response r = http.newCall(new Request.Builder().url(server.getBaseUrl() + path).build()).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
-    }
-
-    private void post(String path, FormBody body) throws Exception {
-        http.newCall(new Request.Builder().url(server.getBaseUrl() + path).post(body).build()).execute().close();
+        return call(server, null, "v1/shanhu/commentreply?rootid=" + commentId).getAsJsonObject("data").getAsJsonObject("data").get("oritotal").getAsInt();
     }
 
     private static void idle(long millis) throws InterruptedException {

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.activity.main.MainActivity;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.fragment.mainfragment.HomeFragment;
@@ -26,12 +24,11 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import kameng.server.KamengServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.cookieOf;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
+import static com.tencent.kameng.AppTestHost.publishPost;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
 import static com.tencent.kameng.AppTestHost.visibleTexts;
@@ -44,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedsTest {
 
-    private final OkHttpClient http = new OkHttpClient();
     private KamengServer server;
 
     @Before
@@ -61,7 +57,7 @@ public class HomeFeedsTest {
     public void recommendFeedShowsTheServersPostsAndLoadsTheNextPageOnScroll() throws Exception {
         // 种子里有 6 个作品, 大狗子再发 6 个: 共 12 个, 两页
         for (int i = 1; i <= 6; i++) {
-            publishAsDagou("新作品" + i);
+            publishPost(server, cookieOf(server, "seed-dagou"), "新作品" + i);
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeRecommendFragment recommend = find(activity, HomeRecommendFragment.class);
@@ -139,21 +135,5 @@ public class HomeFeedsTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
-    /** 另一个用户 (种子里的大狗子) 用种子图片发一个作品 */
-    private void publishAsDagou(String content) throws Exception {
-        JsonObject login = get("v1/wxlogin?code=seed-dagou").getAsJsonObject("data");
-        String image = get("v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data").get(0)
-                .getAsJsonObject().getAsJsonArray("image_ids").get(0).getAsString();
-        FormBody body = new FormBody.Builder().add("images", image).add("content", content)
-                .add("openid", login.get("openid").getAsString()).add("access_token", login.get("access_token").getAsString()).build();
-        http.newCall(new Request.Builder().url(server.getBaseUrl() + "v1/post/new").post(body).build()).execute().close();
-    }
-
-    private JsonObject get(String path) throws Exception {
-        try (okhttp3.Response r = http.newCall(new Request.Builder().url(server.getBaseUrl() + path).build()).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
-        }
     }
 }

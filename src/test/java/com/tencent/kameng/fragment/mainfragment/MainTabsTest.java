@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.home.ActivitiesActivity;
 import com.tencent.kameng.activity.main.MainActivity;
@@ -33,12 +31,10 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import kameng.server.KamengServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.tencent.kameng.AppTestHost.await;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
+import static com.tencent.kameng.AppTestHost.publishPost;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
 import static com.tencent.kameng.AppTestHost.visibleTexts;
@@ -52,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
-    private final OkHttpClient http = new OkHttpClient();
     private KamengServer server;
     private Application app;
 
@@ -93,7 +88,7 @@ public class MainTabsTest {
     @Test
     public void myTabOfALoggedInUserShowsTheProfileAndWorks() throws Exception {
         loginWithWeChat();
-        publishAsMe("我的第一个作品");
+        publishPost(server, OauthManager.getInstance().getCurrentProvider().getCookie(), "我的第一个作品");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.findViewById(R.id.main_my_ll).performClick();
@@ -162,18 +157,5 @@ public class MainTabsTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " is not shown");
-    }
-
-    /** 已登录的用户 (带着应用的登录 cookie) 用种子图片发一个作品 */
-    private void publishAsMe(String content) throws Exception {
-        String image;
-        try (okhttp3.Response r = http.newCall(new Request.Builder().url(server.getBaseUrl() + "v1/feed/recommend").build()).execute()) {
-            JsonObject feed = new JsonParser().parse(r.body().string()).getAsJsonObject();
-            image = feed.getAsJsonObject("data").getAsJsonArray("posts_data").get(0).getAsJsonObject()
-                    .getAsJsonArray("image_ids").get(0).getAsString();
-        }
-        String cookie = OauthManager.getInstance().getCurrentProvider().getCookie();
-        FormBody body = new FormBody.Builder().add("images", image).add("content", content).build();
-        http.newCall(new Request.Builder().url(server.getBaseUrl() + "v1/post/new").header("Cookie", cookie).post(body).build()).execute().close();
     }
 }

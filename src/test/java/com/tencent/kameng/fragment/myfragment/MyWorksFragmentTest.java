@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.main.MainActivity;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
@@ -25,14 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kameng.server.KamengServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.call;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
+import static com.tencent.kameng.AppTestHost.publishPost;
 import static com.tencent.kameng.AppTestHost.setNetworkConnected;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
@@ -47,7 +42,6 @@ import static org.junit.Assert.assertTrue;
 public class MyWorksFragmentTest {
 
     private KamengServer server;
-    private final OkHttpClient http = new OkHttpClient();
 
     @Before
     public void setUp() {
@@ -63,8 +57,8 @@ public class MyWorksFragmentTest {
 
     @Test
     public void listsMyPostsAndRemovesADeletedOne() throws IOException {
-        publish("第一张");
-        publish("第二张");
+        publishPost(server, cookie(), "第一张");
+        publishPost(server, cookie(), "第二张");
         MyWorksFragment works = openMyWorks();
         await(() -> works.worksAdapter != null && works.worksAdapter.getItemCount() == 2);
         assertEquals("[第二张, 第一张]", contents(works.worksAdapter.getItems()).toString());
@@ -79,7 +73,7 @@ public class MyWorksFragmentTest {
         assertEquals("[第一张]", contents(works.worksAdapter.getItems()).toString());
         assertFalse(dialog.isShowing());
         // 服务器上也没有了
-        assertEquals(1, get("v1/my/post/list?type=1").getAsJsonObject("data").getAsJsonArray("posts").size());
+        assertEquals(1, call(server, cookie(), "v1/my/post/list?type=1").getAsJsonObject("data").getAsJsonArray("posts").size());
     }
 
     @Test
@@ -92,7 +86,7 @@ public class MyWorksFragmentTest {
 
     @Test
     public void networkErrorShowsReloadWhichLoadsAgain() throws IOException {
-        publish("断网时发的");
+        publishPost(server, cookie(), "断网时发的");
         setNetworkConnected(false);
         MyWorksFragment works = openMyWorks();
         View reload = works.getView().findViewById(R.id.recommend_reload);
@@ -136,26 +130,8 @@ public class MyWorksFragmentTest {
         return out;
     }
 
-    // 以登录用户的身份 (应用的 Cookie) 直接请求服务器: 发作品 (用种子里已有的图片), 读列表
-    private void publish(String content) throws IOException {
-        String image = get("v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data").get(0)
-                .getAsJsonObject().getAsJsonArray("image_ids").get(0).getAsString();
-        JsonObject answer = call("v1/post/new", new FormBody.Builder().add("images", image).add("content", content).build());
-        assertEquals(0, answer.get("code").getAsInt());
-    }
-
-    private JsonObject get(String path) throws IOException {
-        return call(path, null);
-    }
-
-    private JsonObject call(String path, RequestBody form) throws IOException {
-        Request.Builder request = new Request.Builder().url(server.getBaseUrl() + path)
-                .header("Cookie", OauthManager.getInstance().getCurrentProvider().getCookie());
-        if (form != null) {
-            request.post(form);
-        }
-        try (Response response = http.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+    // 以登录用户的身份 (应用的 Cookie) 直接请求服务器: 发作品, 读列表
+    private static String cookie() {
+        return OauthManager.getInstance().getCurrentProvider().getCookie();
     }
 }

@@ -6,8 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.home.OtherCenterActivity;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
@@ -25,11 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kameng.server.KamengServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.call;
 import static com.tencent.kameng.AppTestHost.setNetworkConnected;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
@@ -44,7 +40,6 @@ import static org.junit.Assert.assertTrue;
 public class LikeFragmentTest {
 
     private KamengServer server;
-    private final OkHttpClient http = new OkHttpClient();
 
     @Before
     public void setUp() {
@@ -69,7 +64,7 @@ public class LikeFragmentTest {
 
     @Test
     public void noLikesShowsTheEmptyState() throws IOException {
-        String newcomer = call("v1/wxlogin?code=t15-newcomer").getAsJsonObject("data").get("uin").getAsString();
+        String newcomer = call(server, null, "v1/wxlogin?code=t15-newcomer").getAsJsonObject("data").get("uin").getAsString();
         LikeFragment likes = openLikes(newcomer);
         await(() -> likes.nothing.isShown());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.like_other_post), likes.nothing.getText().toString());
@@ -121,17 +116,11 @@ public class LikeFragmentTest {
     }
 
     private String uinOfAuthor(String content) throws IOException {
-        for (JsonElement p : call("v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data")) {
+        for (JsonElement p : call(server, null, "v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data")) {
             if (content.equals(p.getAsJsonObject().get("content").getAsString())) {
                 return p.getAsJsonObject().get("uin").getAsString();
             }
         }
         throw new AssertionError("no post " + content);
-    }
-
-    private JsonObject call(String path) throws IOException {
-        try (Response response = http.newCall(new Request.Builder().url(server.getBaseUrl() + path).build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.home.FindManUpActivity;
 import com.tencent.kameng.bean.UserUpInfo;
@@ -23,12 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kameng.server.KamengServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.call;
+import static com.tencent.kameng.AppTestHost.cookieOf;
 import static com.tencent.kameng.AppTestHost.setNetworkConnected;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
@@ -44,7 +40,6 @@ import static org.junit.Assert.assertTrue;
 public class UserUpFragmentTest {
 
     private KamengServer server;
-    private final OkHttpClient http = new OkHttpClient();
 
     @Before
     public void setUp() {
@@ -118,7 +113,7 @@ public class UserUpFragmentTest {
 
     // 别的用户直接请求服务器: 找作品, 登录后点赞
     private String pidOf(String content) throws IOException {
-        JsonArray posts = call(new Request.Builder().url(server.getBaseUrl() + "v1/feed/recommend"))
+        JsonArray posts = call(server, null, "v1/feed/recommend")
                 .getAsJsonObject("data").getAsJsonArray("posts_data");
         for (JsonElement p : posts) {
             if (content.equals(p.getAsJsonObject().get("content").getAsString())) {
@@ -129,16 +124,6 @@ public class UserUpFragmentTest {
     }
 
     private void like(String wxCode, String pid) throws IOException {
-        JsonObject login = call(new Request.Builder().url(server.getBaseUrl() + "v1/wxlogin?code=" + wxCode)).getAsJsonObject("data");
-        JsonObject answer = call(new Request.Builder().url(server.getBaseUrl() + "v1/user/like/post")
-                .header("Cookie", "openid=" + login.get("openid").getAsString() + ";access_token=" + login.get("access_token").getAsString())
-                .post(new FormBody.Builder().add("type", "ding").add("pid", pid).build()));
-        assertEquals(0, answer.get("code").getAsInt());
-    }
-
-    private JsonObject call(Request.Builder request) throws IOException {
-        try (Response response = http.newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
+        assertEquals(0, call(server, cookieOf(server, wxCode), "v1/user/like/post", "type", "ding", "pid", pid).get("code").getAsInt());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.activity.main.MainActivity;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.fragment.homechildhfragment.HomeRecommendFragment;
@@ -39,10 +38,10 @@ import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
 import kameng.server.KamengServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.bytes;
+import static com.tencent.kameng.AppTestHost.call;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
@@ -128,10 +127,10 @@ public class PublishManagerTest {
         await(() -> HomeRecommendFragment.listAdapter.getItemCount() > 0
                 && "新作品".equals(((ItemHomeRecomendInfo) HomeRecommendFragment.listAdapter.getItem(0)).content));
 
-        JsonObject newest = get("v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data").get(0).getAsJsonObject();
+        JsonObject newest = call(server, null, "v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data").get(0).getAsJsonObject();
         assertEquals("新作品", newest.get("content").getAsString());
         String imageId = newest.getAsJsonArray("image_ids").get(0).getAsString();
-        assertEquals(gif.length(), bytes("v1/image/" + imageId));
+        assertEquals(gif.length(), bytes(server, null, "v1/image/" + imageId).length);
         assertFalse(PublishManager.getInstance().isBusy());
     }
 
@@ -143,7 +142,7 @@ public class PublishManagerTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("upload_host", "http://127.0.0.1:" + closed.getLocalPort() + "/");
         }
-        int before = get("v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data").size();
+        int before = call(server, null, "v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data").size();
 
         PublishPostBroadcastManager.getInstance().sendPublish(main, null, null, null, null, "传不上去", true,
                 gif(main).getPath(), "main", "publish", "image", null, null, 0);
@@ -151,7 +150,7 @@ public class PublishManagerTest {
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg)).getText().toString()));
 
         assertFalse(PublishManager.getInstance().isBusy());
-        JsonArray posts = get("v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data");
+        JsonArray posts = call(server, null, "v1/feed/recommend").getAsJsonObject("data").getAsJsonArray("posts_data");
         assertEquals(before, posts.size());
     }
 
@@ -190,20 +189,6 @@ public class PublishManagerTest {
             }
         }
         return false;
-    }
-
-    private JsonObject get(String path) throws Exception {
-        Request request = new Request.Builder().url(server.getBaseUrl() + path).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private long bytes(String path) throws Exception {
-        Request request = new Request.Builder().url(server.getBaseUrl() + path).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().bytes().length;
-        }
     }
 
     private static class Listener implements PublishManager.PublishListener {

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.kameng.activity.main.MainActivity;
 import com.tencent.kameng.publish.TestMediaStore;
 import com.tencent.kameng.publish.adapter.ImageListAdapter;
@@ -40,11 +39,10 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import kameng.server.KamengServer;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.ResponseBody;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.bytes;
+import static com.tencent.kameng.AppTestHost.call;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
@@ -141,7 +139,7 @@ public class PublishActivityTest {
             JsonObject post = newestPost(server);
             assertEquals(chosen.getStringExtra("topic_id"), post.get("tid").getAsString());
             File posted = new File(main.getCacheDir(), "posted");
-            Files.write(posted.toPath(), get(server, "v1/image/" + post.getAsJsonArray("image_ids").get(0).getAsString()).bytes());
+            Files.write(posted.toPath(), bytes(server, null, "v1/image/" + post.getAsJsonArray("image_ids").get(0).getAsString()));
             BufferedImage image = read(posted);
             assertEquals(200, image.getWidth());
             assertTrue(hasWhite(image)); // 白色的文字贴纸合成在图上
@@ -183,17 +181,10 @@ public class PublishActivityTest {
 
     private static JsonObject newestPost(KamengServer server) {
         try {
-            return new JsonParser().parse(get(server, "v1/feed/recommend").string()).getAsJsonObject()
+            return call(server, null, "v1/feed/recommend")
                     .getAsJsonObject("data").getAsJsonArray("posts_data").get(0).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static ResponseBody get(KamengServer server, String path) throws IOException {
-        Request request = new Request.Builder().url(server.getBaseUrl() + path).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return ResponseBody.create(response.body().contentType(), response.body().bytes());
         }
     }
 
