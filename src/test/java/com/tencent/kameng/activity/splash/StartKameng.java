@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动卡萌: Robolectric 按清单启动 KamengApplication, 替代服务器在 127.0.0.1, 从启动器打开 SplashActivity,
  * 像应用一样走到 MainActivity, 每一步打印屏幕上看得见的文字。
- * mvn -B -o test -Dtest=StartKameng
+ * mvn -B test -Dtest=StartKameng
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartKameng {
