@@ -141,7 +141,8 @@ public class SettingTest {
 
         activity.findViewById(R.id.re_setting_clean).performClick();
 
-        assertFalse(cache.hasKey(key));
+        // Fresco 在它的磁盘线程上清空磁盘缓存
+        await(() -> !cache.hasKey(key));
         assertEquals("0.0M", ((TextView) activity.findViewById(R.id.tv_setting_clean)).getText().toString());
     }
 
