@@ -1,7 +1,7 @@
 #!/bin/sh
 # Run by Maven (exec-maven-plugin, phase initialize) after dependency:copy-dependencies put every
 # .aar into target/aar-files. Unpacks each AAR, puts its classes.jar (+ libs/*.jar) into
-# target/classes, runs Debian's aapt for R.java + the resource APK, and writes Robolectric's
+# target/classes, runs Debian's aapt for R.java + the resource APK (with src/main/assets), and writes Robolectric's
 # com/android/tools/test_config.properties.
 # usage: android.sh <basedir> <builddir>
 set -eu
@@ -28,7 +28,7 @@ done
 
 rm -f "$T/classes/META-INF/MANIFEST.MF"
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-aapt package -f -m --auto-add-overlay -M "$MANIFEST" $RES -I "$FW" \
+aapt package -f -m --auto-add-overlay -M "$MANIFEST" $RES -A "$BASE/src/main/assets" -I "$FW" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "${PKGS#:}"
 
 cat > "$T/test-config/com/android/tools/test_config.properties" <<P

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -234,7 +235,7 @@ public final class KamengServer {
         }
         if (seg.length == 4 && r.path.startsWith("/v1/emoc/list/")) return expressions(r, seg[3], viewer);
         if (seg.length == 4 && r.path.startsWith("/v1/topic/detail/")) return topicDetail(seg[3], viewer);
-        if (seg.length >= 2 && seg[0].equals("comeon")) return image(seg[1]);             // <host>/comeon/<id>/<size>
+        if (seg.length >= 2 && (seg[0].equals("comeon") || seg[0].equals("pics"))) return image(seg[1]);  // <image_host>/comeon|pics/<id>/<size>
         if (seg.length == 3 && r.path.startsWith("/v1/image/")) return image(seg[2]);     // /v1/image/<id>
         if (isReportPath(r.path)) return report(r);
         if (store.upgrade != null && store.apk != null && r.path.equals("/download/kameng-" + store.upgrade.get("versionCode") + ".apk")) {
@@ -364,7 +365,9 @@ public final class KamengServer {
         List<String> pageOf = page(uins, r.i("page", 1), r.p("last_uin"), u -> u, 20);
         List<Object> users = new ArrayList<>();
         for (String u : pageOf) users.add(views.userFull(u));
-        return ok(m("follow_status", views.followStatus(viewer, pageOf), "users", users));
+        Map<String, String> status = views.followStatus(viewer, pageOf);
+        for (String u : pageOf) if (store.isFollowing(viewer, u) && store.isFollowing(u, viewer)) status.put(u, "2"); // 互相关注
+        return ok(m("follow_status", status, "users", users));
     }
 
     private String personUin(Req r, String person, String viewer) {
@@ -695,13 +698,25 @@ public final class KamengServer {
 
     // ---- notifications --------------------------------------------------------------------
 
+    /** Each user's last notification (nid) already answered by newcount. */
+    private final Map<String, Long> newCountAt = new LinkedHashMap<>();
+
+    /** MainActivity's MessageBadgeUpdater adds each answer to the counts it saved: only what arrived since this user's last ask. */
     private Reply newCount(String viewer) {
-        int sys = store.unread(viewer, Store.NOTIFY_SYSTEM), at = store.unread(viewer, Store.NOTIFY_AT),
-                comment = store.unread(viewer, Store.NOTIFY_COMMENT), fans = store.unread(viewer, Store.NOTIFY_FANS),
-                like = store.unread(viewer, Store.NOTIFY_LIKE) + store.unread(viewer, Store.NOTIFY_COMMENT_LIKE),
-                pk = store.unread(viewer, Store.NOTIFY_PK);
+        long since = newCountAt.getOrDefault(viewer, 0L);
+        newCountAt.put(viewer, store.nidSeq.get());
+        int sys = unreadSince(viewer, Store.NOTIFY_SYSTEM, since), at = unreadSince(viewer, Store.NOTIFY_AT, since),
+                comment = unreadSince(viewer, Store.NOTIFY_COMMENT, since), fans = unreadSince(viewer, Store.NOTIFY_FANS, since),
+                like = unreadSince(viewer, Store.NOTIFY_LIKE, since) + unreadSince(viewer, Store.NOTIFY_COMMENT_LIKE, since),
+                pk = unreadSince(viewer, Store.NOTIFY_PK, since);
         return ok(m("sys_count", sys, "at_count", at, "comment_count", comment, "fans_count", fans, "like_count", like,
                 "pk_count", pk, "sum_count", sys + at + comment + fans + like + pk));
+    }
+
+    private int unreadSince(String viewer, int type, long since) {
+        int n = 0;
+        for (Store.Notify x : store.notifiesFor(viewer, type)) if (Long.parseLong(x.nid) > since && !x.read) n++;
+        return n;
     }
 
     private Reply notifyList(Req r, String viewer) {
@@ -841,19 +856,52 @@ public final class KamengServer {
     private static boolean isReportPath(String path) {
         String p = path.toLowerCase(Locale.ROOT);
         return p.equals("/") || p.contains("report") || p.contains("stat") || p.contains("omgid") || p.contains("boss")
-                || p.contains("trace") || p.contains("crash") || p.contains("exception");
+                || p.contains("trace") || p.contains("crash") || p.contains("exception")
+                || p.endsWith("/local") || p.endsWith("/apps") || p.endsWith("/error"); // the omgid SDK's other posts
     }
 
-    /** Stat SDK events, crash reports and id-service posts: kept, answered with success (and an omgid when asked). */
+    /**
+     * Stat SDK events, crash reports and id-service posts: kept (an rc4 body as its text), answered with success (and an
+     * omgid when asked). The stat SDK reads an answer without Content-Encoding as rc4 (stat/util/HttpUtils), the omgid
+     * SDK (omgid/report/Reporter: omgid, local, apps, error) as plain text.
+     */
     private Reply report(Req r) {
-        store.reports.add(new Store.Report(r.path, r.text()));
+        String text = r.text();
+        if (!text.startsWith("{") && !text.startsWith("[")) {
+            String plain = new String(rc4(r.body), StandardCharsets.UTF_8);
+            if (plain.startsWith("{") || plain.startsWith("[")) text = plain;
+        }
+        store.reports.add(new Store.Report(r.path, text));
         Map<String, Object> o = m("code", 0, "ret", 0, "errCode", 0, "message", "ok");
-        if (r.path.contains("omgid")) {
-            String dev = r.p("devid").isEmpty() ? String.valueOf(store.reports.size()) : r.p("devid");
-            String omgid = Store.sha1("omgid:" + dev).substring(0, 32);
+        String last = r.path.substring(r.path.lastIndexOf('/') + 1);
+        if (last.equals("omgid")) {
+            // omgid/util/Utils.isValidId: 46 lower-case hex characters, "001" at 36-38; one per device (devices_id)
+            JsonElement dev = text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject().get("devices_id") : null;
+            String hex = Store.sha1("omgid:" + dev) + Store.sha1("omgid-2:" + dev);
+            String omgid = hex.substring(0, 36) + "001" + hex.substring(36, 43);
             o.put("omgid", omgid);
             o.put("data", m("omgid", omgid));
         }
-        return json(o);
+        if (Arrays.asList("omgid", "local", "apps", "error").contains(last)) return json(o);
+        return new Reply(200, "application/json; charset=utf-8", rc4(gson.toJson(o).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The SDKs' RC4 with their default key (c/a/deviceid/Rc4Cipher): the same call encrypts and decrypts. */
+    static byte[] rc4(byte[] in) {
+        byte[] key = "03a976511e2cbe3a7f26808fb7af3c05".getBytes(StandardCharsets.UTF_8);
+        int[] s = new int[256];
+        for (int i = 0; i < 256; i++) s[i] = i;
+        for (int i = 0, j = 0; i < 256; i++) {
+            j = (j + s[i] + key[i % key.length]) & 255;
+            int t = s[i]; s[i] = s[j]; s[j] = t;
+        }
+        byte[] out = new byte[in.length];
+        for (int k = 0, i = 0, j = 0; k < in.length; k++) {
+            i = (i + 1) & 255;
+            j = (j + s[i]) & 255;
+            int t = s[i]; s[i] = s[j]; s[j] = t;
+            out[k] = (byte) (s[(s[i] + s[j]) & 255] ^ in[k]);
+        }
+        return out;
     }
 }

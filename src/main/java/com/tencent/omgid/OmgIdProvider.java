@@ -14,7 +14,7 @@ public class OmgIdProvider {
 
     private static ErrorCallback reporter = null;
 
-    private static String bossReportUrl = NetConfig.getStringOrDefault("omgid.report.url", "http://id-service.example/");
+    private static String bossReportUrl = null; // 没有设置时用主机设置 omgid.report.url
 
     private static String btraceUrl = "https://trace-service.example/";
 
@@ -37,7 +37,7 @@ public class OmgIdProvider {
      * 获取OMGID的服务地址
      */
     public static String getBossReportUrl() {
-        return bossReportUrl;
+        return bossReportUrl == null ? NetConfig.getStringOrDefault("omgid.report.url", "http://id-service.example/") : bossReportUrl;
     }
 
     /**

@@ -54,12 +54,21 @@ public final class AppTestHost {
         KamengServer server = KamengServer.start();
         System.setProperty(ApiClient.hostKey, server.getBaseUrl());
         System.setProperty("upload_host", server.getBaseUrl());
+        // 图片主机后面接 "/comeon/..."，不带结尾的 /；上报地址各带默认地址的路径
+        System.setProperty("image_host", server.getBaseUrl().substring(0, server.getBaseUrl().length() - 1));
+        System.setProperty("odk.event.url", server.getBaseUrl() + "mstat/report");
+        System.setProperty("odk.report.url", server.getBaseUrl() + "boss");
+        System.setProperty("omgid.report.url", server.getBaseUrl());
         return server;
     }
 
     public static void stopServer(KamengServer server) {
         System.clearProperty(ApiClient.hostKey);
         System.clearProperty("upload_host");
+        System.clearProperty("image_host");
+        System.clearProperty("odk.event.url");
+        System.clearProperty("odk.report.url");
+        System.clearProperty("omgid.report.url");
         server.stop();
         HTTP.connectionPool().evictAll();
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.tencent.kameng.AppTestHost;
+import com.tencent.kameng.activity.splash.SplashActivity;
+import com.tencent.kameng.application.TestKamengApplication;
 import com.tencent.omgid.identity.OmgIdCache;
 import com.tencent.omgid.store.LocalStore;
 
@@ -18,7 +21,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import kameng.server.KamengServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +69,31 @@ public class OmgIdManagerTest {
         assertEquals("0", result[0]);
         assertEquals(OMGID, result[1]);
         assertEquals(OTHERID, result[2]);
+    }
+
+    @Test
+    public void firstStartMakesTheIdTheNextStartKeepsItAndItsEventsCarryIt() throws Exception {
+        // 测试前的那次启动还没有服务器: 等 omgid 的任务线程做完它排着的申请 (失败), 再开服务器
+        ExecutorService tasks = ReflectionHelpers.getStaticField(OmgIdManager.class, "executor");
+        tasks.submit(() -> { }).get();
+        tasks.submit(() -> { }).get();
+        KamengServer server = AppTestHost.startServer();
+        try {
+            TestKamengApplication application = (TestKamengApplication) app;
+            application.onCreate(); // 第一次启动: 申请 omgid 并存下, 报告本地没有 id
+            OmgidContentProvider provider = Robolectric.setupContentProvider(OmgidContentProvider.class);
+            Uri uri = Uri.parse("content://com.tencent.kameng.omgid/1");
+            AppTestHost.await(() -> !provider.getType(uri).isEmpty());
+            String omgid = new JSONObject(provider.getType(uri)).getString("id");
+            assertTrue(server.getReports().stream().anyMatch(r -> r.startsWith("/local ")));
+
+            application.onCreate(); // 下一次启动 (新的进程): 读存下的 id, 这次启动的统计事件带着它
+            assertEquals(omgid, new JSONObject(provider.getType(uri)).getString("id"));
+            Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+            AppTestHost.await(() -> server.getReports().stream().anyMatch(r -> r.startsWith("/mstat/report ") && r.contains(omgid)));
+        } finally {
+            AppTestHost.stopServer(server);
+        }
     }
 
     @Test

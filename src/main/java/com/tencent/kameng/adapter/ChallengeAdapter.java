@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.application.KamengApplication;
 import com.tencent.kameng.base.BaseRecyclerAdapter;
@@ -55,7 +56,7 @@ public class ChallengeAdapter extends BaseRecyclerAdapter<ItemHomeRecomendInfo> 
             itemViewHolder.getView(R.id.item_challenge).setBackground(context.getDrawable(R.drawable.white_background));
         }
 
-        String PREFIX_URL = "https://img.example/comeon/";
+        String PREFIX_URL = NetConfig.getStringOrDefault("image_host", "https://img.example") + "/comeon/";
         String gifPicUrl = PREFIX_URL + info.image_ids.get(0) + "/0";
         String picUrl = PREFIX_URL + info.image_ids.get(0) + "/446";
 

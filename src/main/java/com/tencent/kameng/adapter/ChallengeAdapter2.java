@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
 import com.tencent.kameng.base.LRecyclerViewHolder;
@@ -22,8 +23,8 @@ public class ChallengeAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
     @Override
     protected void bindItem(LRecyclerViewHolder holder, int position, ItemHomeRecomendInfo data) {
         if (data!=null){
-            String mHighResUrl = "https://p.kameng.qq.com/comeon/" + data.image_ids.get(0) + "/0";
-            String url = "https://p.kameng.qq.com/comeon/" + data.image_ids.get(0) + "/446";
+            String mHighResUrl = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + data.image_ids.get(0) + "/0";
+            String url = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + data.image_ids.get(0) + "/446";
 
             holder.getLinearLayout(R.id.item_challenge_ll).setVisibility(View.GONE);
             holder.getTextView(R.id.item_challenge_fabulous_num).setText(data.like_count);

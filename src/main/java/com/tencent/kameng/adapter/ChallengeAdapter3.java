@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
 import com.tencent.kameng.base.LRecyclerViewHolder;
@@ -28,8 +29,8 @@ public class ChallengeAdapter3 extends BaseLRecyclerAdapter<ItemExpressionListIn
     protected void bindItem(LRecyclerViewHolder holder, int position, ItemExpressionListInfo itemHomeRecomendInfo) {
         if (itemHomeRecomendInfo != null) {
             holder.getLinearLayout(R.id.item_challenge_ll).setVisibility(View.GONE);
-            String url = "https://images.example/comeon/" + itemHomeRecomendInfo.image_ids.get(0) + "/0";
-            String urlLarge = "https://images.example/comeon/" + itemHomeRecomendInfo.image_ids.get(0) + "/446";
+            String url = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + itemHomeRecomendInfo.image_ids.get(0) + "/0";
+            String urlLarge = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + itemHomeRecomendInfo.image_ids.get(0) + "/446";
             int width = context.getResources().getDisplayMetrics().widthPixels;
             int requireWidth = width / 2;
             SimpleDraweeView challengeImg = holder.getSimpleDraweeView(R.id.item_challenge_img);

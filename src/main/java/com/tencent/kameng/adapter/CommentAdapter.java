@@ -2,6 +2,7 @@ package com.tencent.kameng.adapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
 import com.tencent.kameng.base.LRecyclerViewHolder;
@@ -26,7 +27,7 @@ public class CommentAdapter extends BaseLRecyclerAdapter<RetBean> {
             holder.getTextView(R.id.item_comment_comment).setText(R.string.comment_post);
             holder.setVisibility(R.id.item_home_tv_re, 8);
             holder.setVisibility(R.id.item_comment_img, 0);
-            ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_comment_img), "https://images.example/comeon/" + ((String) item.getPostinfo().getImage_ids().get(0)) + "/446");
+            ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_comment_img), NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + ((String) item.getPostinfo().getImage_ids().get(0)) + "/446");
         } else {
             holder.getTextView(R.id.item_comment_comment).setText(R.string.comment_comment);
             holder.setVisibility(R.id.item_home_tv_re, 0);

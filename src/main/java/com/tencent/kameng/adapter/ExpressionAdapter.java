@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.bean.HomeExpressionInfo;
 import com.tencent.kameng.fragment.homechildhfragment.HomeExpressionFragment;
@@ -24,8 +25,8 @@ public class ExpressionAdapter extends BaseLRecyclerAdapter<HomeExpressionInfo.H
     protected void bindItem(LRecyclerViewHolder helper, int position, HomeExpressionInfo.HomeExpressionDataInfo.ListBean item) {
 
         if (item != null) {
-            String imgUrlCompress = "https://p.kameng.qq.com/comeon/" + item.getCover_image_id() + "/0";
-            String imgUrlOriginal = "https://p.kameng.qq.com/comeon/" + item.getCover_image_id() + "/446";
+            String imgUrlCompress = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + item.getCover_image_id() + "/0";
+            String imgUrlOriginal = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + item.getCover_image_id() + "/446";
             SimpleDraweeView simpleDraweeView = helper.getSimpleDraweeView(R.id.item_expression_img);
             ImageLoader2.loadProgressiveImage(simpleDraweeView, imgUrlOriginal, imgUrlOriginal);
 

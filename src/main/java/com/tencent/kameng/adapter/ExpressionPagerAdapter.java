@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.kameng.R;
@@ -69,8 +70,8 @@ public class ExpressionPagerAdapter extends PagerAdapter {
         draweeView.setLayoutParams(layoutParams);
         String resource_url = "";
         String first_url = "";
-        resource_url = "https://img.cdn.example/comeon/" + expressionItems.get(position).image_ids.get(0) + "/0";
-        first_url = "https://img.cdn.example/comeon/" + expressionItems.get(position).image_ids.get(0) + "/" + 446;
+        resource_url = NetConfig.getStringOrDefault("image_host", "https://img.cdn.example") + "/comeon/" + expressionItems.get(position).image_ids.get(0) + "/0";
+        first_url = NetConfig.getStringOrDefault("image_host", "https://img.cdn.example") + "/comeon/" + expressionItems.get(position).image_ids.get(0) + "/" + 446;
         ServiceRegistry registry = ServiceRegistry.getInstance();
         NetworkStateSource source = registry.findComponent(NetworkStateSource.class);
         if (source.currentState().getType() == 100) {

@@ -2,6 +2,7 @@ package com.tencent.kameng.adapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
 import com.tencent.kameng.base.LRecyclerViewHolder;
@@ -21,7 +22,7 @@ public class FollowAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> {
     protected void bindItem(LRecyclerViewHolder holder, int position, ItemHomeRecomendInfo item) {
         if (item != null) {
             ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_follow_head), item.user.getHeadimgurl());
-            ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_follow_img), "https://images.example/comeon/" + ((String) item.image_ids.get(0)) + "/446");
+            ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_follow_img), NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + ((String) item.image_ids.get(0)) + "/446");
             holder.getTextView(R.id.item_follow_topic).setText(item.topic_data.getTopic_name());
             holder.getTextView(R.id.item_follow_name).setText(item.user.getNickname());
             holder.getTextView(R.id.item_follow_content).setText(item.content);

@@ -12,6 +12,7 @@ import com.rounded.drawable.RoundedDrawable;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.device.SpUtil;
@@ -174,7 +175,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                         SimpleDraweeView draweeViewOne = holder.getSimpleDraweeView(R.id.item_home_img_one);
                         SimpleDraweeView draweeViewOneHead = holder.getSimpleDraweeView(R.id.item_home_img_one_head);
                         if (info.hot_post.get(0).getImage_ids() != null && info.hot_post.get(0).getImage_ids().size() > 0) {
-                            ImageLoader2.loadImage(draweeViewOne, "https://p.kameng.qq.com/comeon/" + info.hot_post.get(0).getImage_ids().get(0) + "/446");
+                            ImageLoader2.loadImage(draweeViewOne, NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.hot_post.get(0).getImage_ids().get(0) + "/446");
                         }
                         if (info.hot_post.get(0).getUser() != null) {
                             ImageLoader2.loadImage(draweeViewOneHead, info.hot_post.get(0).getUser().getHeadimgurl());
@@ -190,7 +191,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                         SimpleDraweeView draweeViewTwo = holder.getSimpleDraweeView(R.id.item_home_img_two);
                         SimpleDraweeView draweeViewTwoHead = holder.getSimpleDraweeView(R.id.item_home_img_two_head);
                         if (info.hot_post.get(1).getImage_ids() != null && info.hot_post.get(1).getImage_ids().size() > 0) {
-                            ImageLoader2.loadImage(draweeViewTwo, "https://p.kameng.qq.com/comeon/" + info.hot_post.get(1).getImage_ids().get(0) + "/446");
+                            ImageLoader2.loadImage(draweeViewTwo, NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.hot_post.get(1).getImage_ids().get(0) + "/446");
                         }
                         if (info.hot_post.get(1).getUser() != null) {
                             ImageLoader2.loadImage(draweeViewTwoHead, info.hot_post.get(1).getUser().getHeadimgurl());
@@ -206,7 +207,7 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
                         SimpleDraweeView draweeViewThree = holder.getSimpleDraweeView(R.id.item_home_img_three);
                         SimpleDraweeView draweeViewThreeHead = holder.getSimpleDraweeView(R.id.item_home_img_three_head);
                         if (info.hot_post.get(2).getImage_ids() != null && info.hot_post.get(2).getImage_ids().size() > 0) {
-                            ImageLoader2.loadImage(draweeViewThree, "https://p.kameng.qq.com/comeon/" + info.hot_post.get(2).getImage_ids().get(0) + "/446");
+                            ImageLoader2.loadImage(draweeViewThree, NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.hot_post.get(2).getImage_ids().get(0) + "/446");
                         }
                         if (info.hot_post.get(2).getUser() != null) {
                             ImageLoader2.loadImage(draweeViewThreeHead, info.hot_post.get(2).getUser().getHeadimgurl());
@@ -392,8 +393,8 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
         @Override
         public void onStart() {
             SimpleDraweeView draweeView = holder.getSimpleDraweeView(R.id.item_home_img);
-            String imgUrl = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/0";
-            String viewUrl = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/446";
+            String imgUrl = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/0";
+            String viewUrl = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/446";
             com.facebook.binaryresource.FileBinaryResource imageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
                     .getResource(new com.facebook.cache.common.SimpleCacheKey(imgUrl));
             updateOverlays();

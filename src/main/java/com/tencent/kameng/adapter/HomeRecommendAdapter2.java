@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.image.ImageListeners;
@@ -366,8 +367,8 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
             updateBadges();
 
             SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_work_img);
-            String imgUrlCompress = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/0";
-            String imgUrlOriginal = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/446";
+            String imgUrlCompress = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/0";
+            String imgUrlOriginal = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/446";
             if (playerConfig.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(simpleDraweeView, imgUrlCompress, imgUrlOriginal);
             } else {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.image.ImageListeners;
@@ -172,7 +173,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 helper.getView(R.id.view).setVisibility(View.GONE);
                 if (data.hot_post.size() >= 1) {
                     helper.getCardView(R.id.card_one).setVisibility(View.VISIBLE);
-                    String url = "https://p.kameng.qq.com/comeon/" + data.hot_post.get(0).getImage_ids().get(0) + "/446";
+                    String url = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + data.hot_post.get(0).getImage_ids().get(0) + "/446";
 
                     SimpleDraweeView imageView = helper.getSimpleDraweeView(R.id.item_home_img_one);
                     SimpleDraweeView imageView_head = helper.getSimpleDraweeView(R.id.item_home_img_one_head);
@@ -184,7 +185,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 }
                 if (data.hot_post.size() >= 2) {
                     helper.getCardView(R.id.card_two).setVisibility(View.VISIBLE);
-                    String url = "https://p.kameng.qq.com/comeon/" + data.hot_post.get(1).getImage_ids().get(0) + "/446";
+                    String url = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + data.hot_post.get(1).getImage_ids().get(0) + "/446";
 
                     SimpleDraweeView imageView = helper.getSimpleDraweeView(R.id.item_home_img_two);
                     SimpleDraweeView imageView_head = helper.getSimpleDraweeView(R.id.item_home_img_two_head);
@@ -196,7 +197,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 }
                 if (data.hot_post.size() >= 3) {
                     helper.getCardView(R.id.card_three).setVisibility(View.VISIBLE);
-                    String url = "https://p.kameng.qq.com/comeon/" + data.hot_post.get(2).getImage_ids().get(0) + "/446";
+                    String url = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + data.hot_post.get(2).getImage_ids().get(0) + "/446";
 
                     SimpleDraweeView imageView = helper.getSimpleDraweeView(R.id.item_home_img_three);
                     SimpleDraweeView imageView_head = helper.getSimpleDraweeView(R.id.item_home_img_three_head);
@@ -375,8 +376,8 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
         public void onStart() {
             updatePlayIcons();
             SimpleDraweeView imageView = (SimpleDraweeView) baseHolder.getSimpleDraweeView(R.id.item_home_img);
-            String lowResUrl = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/0";
-            String highResUrl = "https://p.kameng.qq.com/comeon/" + info.image_ids.get(0) + "/446";
+            String lowResUrl = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/0";
+            String highResUrl = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/446";
 
             boolean download = config.currentState().getType() == 100;
             if (download) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.base.BaseRecyclerAdapter;
 import com.tencent.kameng.base.ItemViewHolder;
@@ -27,8 +28,8 @@ public class HotExpressionAdapter extends BaseRecyclerAdapter<HomeExpressionInfo
         if (item != null) {
             final int width = context.getResources().getDisplayMetrics().widthPixels;
 
-            String imgUrlCompress = "https://p.kameng.qq.com/comeon/" + item.getCover_image_id() + "/0";
-            String imgUrlOriginal = "https://p.kameng.qq.com/comeon/" + item.getCover_image_id() + "/446";
+            String imgUrlCompress = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + item.getCover_image_id() + "/0";
+            String imgUrlOriginal = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + item.getCover_image_id() + "/446";
             SimpleDraweeView simpleDraweeView = helper.getSimpleDraweeView(R.id.item_expression_img);
             ViewGroup.LayoutParams layoutParams = simpleDraweeView.getLayoutParams();
             layoutParams.width = width / 3 * 2;

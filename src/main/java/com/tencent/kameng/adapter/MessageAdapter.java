@@ -2,6 +2,7 @@ package com.tencent.kameng.adapter;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
 import com.tencent.kameng.base.LRecyclerViewHolder;
@@ -20,7 +21,7 @@ public class MessageAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> {
     @Override
     protected void bindItem(LRecyclerViewHolder holder, int position, ItemHomeRecomendInfo item) {
         ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_message_head), item.user.getHeadimgurl());
-        ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_message_img), "https://images.example/comeon/" + ((String) item.image_ids.get(0)) + "/446");
+        ImageLoader2.loadImage((SimpleDraweeView) holder.getImageView(R.id.item_message_img), NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + ((String) item.image_ids.get(0)) + "/446");
         holder.getTextView(R.id.item_message_name).setText(item.user.getNickname());
         holder.getTextView(R.id.item_message_content).setText(item.content);
         String pubtime = item.pubtime;

@@ -16,6 +16,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.image.ImageListeners;
@@ -212,8 +213,8 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
         public void onStart() {
             bindBadges();
             SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_work_img);
-            String thumb_photo = "https://images.example/comeon/" + model.image_ids.get(0) + "/0";
-            String photo = "https://images.example/comeon/" + model.image_ids.get(0) + "/446";
+            String thumb_photo = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + model.image_ids.get(0) + "/0";
+            String photo = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + model.image_ids.get(0) + "/446";
 
             if (config.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(simpleDraweeView, thumb_photo, photo);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.image.ImageListeners;
@@ -314,8 +315,8 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
             SimpleDraweeView draweeView = holder.getSimpleDraweeView(R.id.item_search_post_img);
             String resource_url = "";
             String first_frame_url = "";
-            resource_url = "https://img.cdn.example/comeon/" + info.image_ids.get(0) + "/0";
-            first_frame_url = "https://img.cdn.example/comeon/" + info.image_ids.get(0) + "/446";
+            resource_url = NetConfig.getStringOrDefault("image_host", "https://img.cdn.example") + "/comeon/" + info.image_ids.get(0) + "/0";
+            first_frame_url = NetConfig.getStringOrDefault("image_host", "https://img.cdn.example") + "/comeon/" + info.image_ids.get(0) + "/446";
             if (videoConfig.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(draweeView, resource_url, first_frame_url);
             } else {

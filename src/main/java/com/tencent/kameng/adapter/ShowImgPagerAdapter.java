@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.http.config.NetworkStateSource;
@@ -71,8 +72,8 @@ public class ShowImgPagerAdapter extends PagerAdapter {
         layoutParams.width = screenWidth;
         layoutParams.height = imageHeight;
         simpleDraweeView.setLayoutParams(layoutParams);
-        String imageUrl = "https://img.example/comeon/" + this.items.get(position).image_ids.get(0) + "/0";
-        String thumbUrl = "https://img.example/comeon/" + this.items.get(position).image_ids.get(0) + "/446";
+        String imageUrl = NetConfig.getStringOrDefault("image_host", "https://img.example") + "/comeon/" + this.items.get(position).image_ids.get(0) + "/0";
+        String thumbUrl = NetConfig.getStringOrDefault("image_host", "https://img.example") + "/comeon/" + this.items.get(position).image_ids.get(0) + "/446";
         com.facebook.binaryresource.FileBinaryResource cachedImageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache().getResource(new com.facebook.cache.common.SimpleCacheKey(imageUrl));
         // in network state 100 the full image is loaded right away
         if (ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).currentState().getType() == 100) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.application.KamengApplication;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
@@ -57,7 +58,7 @@ public class TopicAdapter extends BaseLRecyclerAdapter<PublishItemInfo.itemTopic
                     }
                     EventReporter.report(KamengApplication.getInstance(), "post_exposure", eventParams);
 
-                    String imgUrl = "https://images.example/comeon/" + item.getHot_post().get(i).getImage_ids().get(0) + "/446";
+                    String imgUrl = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + item.getHot_post().get(i).getImage_ids().get(0) + "/446";
                     LinearLayout childView = (LinearLayout) View.inflate(context, R.layout.item_find_chanllenge, null);
                     SimpleDraweeView draweeView = (SimpleDraweeView) childView.findViewById(R.id.find_chanllenge_img);
                     ImageView grade = (ImageView) childView.findViewById(R.id.item_challenge_grade);//排名

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.DensityUtil;
 import com.tencent.base.image.ImageListeners.Callback;
@@ -283,8 +284,8 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
         public void onStart() {
             updateBadges();
             SimpleDraweeView img = holder.getSimpleDraweeView(R.id.item_work_img);
-            String image_full_url = "https://p.photos.example/comeon/" + info.image_ids.get(0) + "/0";
-            String image_thumb_url = "https://p.photos.example/comeon/" + info.image_ids.get(0) + "/446";
+            String image_full_url = NetConfig.getStringOrDefault("image_host", "https://p.photos.example") + "/comeon/" + info.image_ids.get(0) + "/0";
+            String image_thumb_url = NetConfig.getStringOrDefault("image_host", "https://p.photos.example") + "/comeon/" + info.image_ids.get(0) + "/446";
             if (settings.currentState().getType() == 100) {
                 ImageLoader2.loadProgressiveImage(img, image_full_url, image_thumb_url);
             } else {

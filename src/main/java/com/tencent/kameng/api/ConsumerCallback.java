@@ -1,5 +1,8 @@
 package com.tencent.kameng.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.logging.api.Logger;
 
@@ -21,15 +24,21 @@ public class ConsumerCallback<T> implements Callback<T> {
     }
 
     @Override
-    public void onResponse(Call<T> call, Response<T> response) {
+    public void onResponse(Call<T> call, final Response<T> response) {
         if (response == null || !response.isSuccessful() || response.body() == null) {
             return;
         }
-        try {
-            consumer.accept(response.body());
-        } catch (Exception e) {
-            logException(e);
-        }
+        // 回调在网络的线程池上, Consumer 要改界面: 交给主线程
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    consumer.accept(response.body());
+                } catch (Exception e) {
+                    logException(e);
+                }
+            }
+        });
     }
 
     @Override

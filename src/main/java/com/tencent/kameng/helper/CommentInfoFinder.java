@@ -15,10 +15,10 @@ import java.util.List;
 public class CommentInfoFinder {
 
     /**
-     * 按帖子id查找帖子
+     * 按评论广播带的id (帖子的评论目标id comment_id) 查找帖子
      *
      * @param items 帖子列表
-     * @param pid   帖子id
+     * @param pid   帖子的 comment_id
      * @return 找到的帖子，没有时为null
      */
     public static ItemHomeRecomendInfo findByPid(List<ItemHomeRecomendInfo> items, String pid) {
@@ -26,7 +26,7 @@ public class CommentInfoFinder {
             return null;
         }
         for (ItemHomeRecomendInfo item : items) {
-            if (item != null && pid.equals(item.pid)) {
+            if (item != null && pid.equals(item.comment_id)) {
                 return item;
             }
         }

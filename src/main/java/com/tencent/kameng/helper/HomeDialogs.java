@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.api.ApiClient;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
@@ -149,7 +150,7 @@ public class HomeDialogs {
         popup.setOutsideTouchable(true);
         popup.setBackgroundDrawable(new BitmapDrawable());
         final String source2 = source;
-        final String imageUrl = "https://images.example/pics/" + listInfo.get(position).image_ids.get(0) + "/0";
+        final String imageUrl = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/pics/" + listInfo.get(position).image_ids.get(0) + "/0";
         int[] location = new int[2];
         iv.getLocationOnScreen(location);
         popup.showAtLocation(iv, Gravity.NO_GRAVITY, location[0], location[1] - popup.getHeight() - 10);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.home.ReportActivity;
 import com.tencent.kameng.application.KamengApplication;
@@ -125,7 +126,7 @@ final class ShareItemClickListener implements OnRVItemClickListener {
             }
             EventReporter.report(KamengApplication.getInstance(), "share_post", paramQQ);
             url = "https://i.posts.example/#/postShare?pid=" + pid + "&userid=" + uin;
-            jpgUrl = "https://p.images.example/comeon/" + imgIds.get(0) + "/446";
+            jpgUrl = NetConfig.getStringOrDefault("image_host", "https://p.images.example") + "/comeon/" + imgIds.get(0) + "/446";
             ShareHelper.shareToQq(context, jpgUrl, url, summary);
             break;
         case 1:// 好友圈
@@ -144,7 +145,7 @@ final class ShareItemClickListener implements OnRVItemClickListener {
             }
             EventReporter.report(KamengApplication.getInstance(), "share_post", param);
             url = "https://i.posts.example/#/postShare?pid=" + pid + "&userid=" + uin;
-            jpgUrl = "https://p.images.example/comeon/" + imgIds.get(0) + "/446";
+            jpgUrl = NetConfig.getStringOrDefault("image_host", "https://p.images.example") + "/comeon/" + imgIds.get(0) + "/446";
             ShareHelper.loadAndSaveImage(context, pos, nickname, jpgUrl, url, summary);
             break;
         case 0:// chat
@@ -163,7 +164,7 @@ final class ShareItemClickListener implements OnRVItemClickListener {
             }
             EventReporter.report(KamengApplication.getInstance(), "share_post", params);
             url = "https://i.posts.example/#/postShare?pid=" + pid + "&userid=" + uin;
-            jpgUrl = "https://p.images.example/comeon/" + imgIds.get(0) + "/446";
+            jpgUrl = NetConfig.getStringOrDefault("image_host", "https://p.images.example") + "/comeon/" + imgIds.get(0) + "/446";
             ShareHelper.loadAndSaveImage(context, pos, nickname, jpgUrl, url, summary);
             break;
         case 2:// qq
@@ -181,7 +182,7 @@ final class ShareItemClickListener implements OnRVItemClickListener {
                 param1.put("actype", result.get(position).user.getActype());
             }
             EventReporter.report(KamengApplication.getInstance(), "share_post", param1);
-            jpgUrl = "https://p.images.example/comeon/" + imgIds.get(0) + "/446";
+            jpgUrl = NetConfig.getStringOrDefault("image_host", "https://p.images.example") + "/comeon/" + imgIds.get(0) + "/446";
             summaryUrl = imgUrl;
             ShareHelper.shareToQzone(context, summaryUrl, jpgUrl, summary);
             break;
@@ -208,7 +209,7 @@ final class ShareItemClickListener implements OnRVItemClickListener {
                 pa.put("actype", result.get(position).user.getActype());
             }
             EventReporter.report(KamengApplication.getInstance(), "share_post", pa);
-            picUrl = "https://p.images.example/comeon/" + imgIds.get(0) + "/0";
+            picUrl = NetConfig.getStringOrDefault("image_host", "https://p.images.example") + "/comeon/" + imgIds.get(0) + "/0";
             ShareHelper.prepareShareImage(context, picUrl, "qq", tags);
             break;
         case 5:// 微信表情--微信图片
@@ -226,7 +227,7 @@ final class ShareItemClickListener implements OnRVItemClickListener {
                 param2.put("actype", result.get(position).user.getActype());
             }
             EventReporter.report(KamengApplication.getInstance(), "share_post", param2);
-            picUrl = "https://p.images.example/comeon/" + imgIds.get(0) + "/0";
+            picUrl = NetConfig.getStringOrDefault("image_host", "https://p.images.example") + "/comeon/" + imgIds.get(0) + "/0";
             ShareHelper.prepareShareImage(context, picUrl, "chat", tags);
             break;
         case 4:// 本地
@@ -242,7 +243,7 @@ final class ShareItemClickListener implements OnRVItemClickListener {
                 param3.put("actype", result.get(position).user.getActype());
             }
             EventReporter.report(KamengApplication.getInstance(), "save_post", param3);
-            picUrl = "https://p.images.example/comeon/" + imgIds.get(0) + "/0";
+            picUrl = NetConfig.getStringOrDefault("image_host", "https://p.images.example") + "/comeon/" + imgIds.get(0) + "/0";
             ShareHelper.prepareShareImage(context, picUrl, "local", tags);
 
             break;

@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.publish.bean.PublishInfo;
 import com.tencent.kameng.widget.circle.CustomCircleProgressBar;
@@ -110,7 +111,7 @@ public class UploadDialog {
         popupWindow.setContentView(contentView);
 
         ImageLoader2.loadImage(uploadedImg,
-                "https://img.example/comeon/" + imageUrl + "/446");
+                NetConfig.getStringOrDefault("image_host", "https://img.example") + "/comeon/" + imageUrl + "/446");
         close.setOnClickListener(new DismissOnClickListener(this, popupWindow));
         popupWindow.showAsDropDown(imageView);
 

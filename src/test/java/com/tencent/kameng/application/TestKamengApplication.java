@@ -31,6 +31,13 @@ public class TestKamengApplication extends KamengApplication {
             reset("com.tencent.kameng.wxapi.WxApiManager", "instance", false);
             reset("com.tencent.kameng.qqapi.QQAuthManager", "instance", false);
             reset("com.tencent.base.device.SpUtil", "prefs", false);
+            // 设备 id (omgid) 的单例和读到的 id: 新进程里重新从本地存储读
+            reset("com.tencent.base.device.OmgIdManager", "instance", false);
+            reset("com.tencent.omgid.OmgIdManager", "instance", false);
+            reset("com.tencent.omgid.identity.OmgIdCache", "instance", false);
+            reset("com.tencent.omgid.store.LocalStore", "instance", false);
+            reset("com.tencent.c.a.deviceid.IdManager", "instance", false);
+            reset("com.tencent.base.device.IdProvider", "cachedId", false);
             reset("com.tencent.kameng.api.ApiClient", "service", false);
             reset("org.greenrobot.eventbus.EventBus", "defaultInstance", false); // 不注销的页面会留在 EventBus 里; 新进程里它是新的
             // ButterKnife 的点击防抖: 上个测试点了就结束, 主线程上"再放开"的消息被丢掉时, 它会一直关着

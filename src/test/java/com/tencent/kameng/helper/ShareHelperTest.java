@@ -3,7 +3,12 @@ package com.tencent.kameng.helper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.tencent.kameng.R;
+import com.tencent.kameng.activity.home.ShowImgActivity;
 import com.tencent.kameng.wxapi.WxApiManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -16,17 +21,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
 
+import kameng.server.KamengServer;
+
+import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.startServer;
+import static com.tencent.kameng.AppTestHost.stopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 分享：微信消息的种类（帖子图片、主页网页）和微信回的发送结果
+ * 分享：作品详情的分享框（图片从图片主机下载）、主页网页，和微信回的发送结果
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHelperTest {
@@ -64,12 +74,28 @@ public class ShareHelperTest {
         return file;
     }
 
+    /** 作品详情 (种子作品 200001) 右上角的分享框里点微信: 作品图从图片主机下载后作网页缩略图发给微信 */
     @Test
-    public void chatChoiceForAPostSendsAnImageMessageAndWeChatReportsSuccess() throws Exception {
-        ShareHelper.dispatchShare("chat", imageFile(), activity, new ArrayList<>(Arrays.asList("0")));
-        deliverAnswer();
-        assertEquals(BaseResp.ErrCode.ERR_OK, answer.errCode);
-        assertTrue(answer.transaction.startsWith("img"));
+    public void weChatChoiceInThePostsShareDialogSendsThePostToWeChat() {
+        KamengServer server = startServer();
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("share", "share");
+            bundle.putString("type", "200001");
+            Intent intent = new Intent(activity, ShowImgActivity.class).putExtra("mBundle", bundle);
+            ShowImgActivity detail = Robolectric.buildActivity(ShowImgActivity.class, intent).setup().get();
+            await(() -> ((TextView) detail.findViewById(R.id.item_show_name)).getText().length() > 0);
+            detail.findViewById(R.id.img_right).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.can_content_view);
+            choices.getChildAt(0).performClick();
+            await(() -> Shadows.shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+            deliverAnswer();
+            assertEquals(BaseResp.ErrCode.ERR_OK, answer.errCode);
+            assertTrue(answer.transaction.startsWith("webpage"));
+        } finally {
+            stopServer(server);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.application.KamengApplication;
 import com.tencent.kameng.base.OnRVItemClickListener;
@@ -38,7 +39,7 @@ class ChallengeShareClickListener implements OnRVItemClickListener {
                 shareContent = activity.getResources().getString(R.string.delete_challenge);
             }
             String coverImageId = activity.challengeData.getTopic().getCover_image_id();
-            String coverImageUrl = "https://img.app.example/comeon/" + coverImageId + "/0";
+            String coverImageUrl = NetConfig.getStringOrDefault("image_host", "https://img.app.example") + "/comeon/" + coverImageId + "/0";
             String url = "https://share.app.example/#/pkShare?topicid=" + topicId + "&userid=" + topic_creator_uid;
             switch (position) {
                 case 0: {

@@ -3,6 +3,7 @@ package com.tencent.kameng.activity.home;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.R;
 import com.tencent.kameng.bean.ChallengeInfo;
 import com.tencent.kameng.widget.image.ImageLoader2;
@@ -35,7 +36,7 @@ class ShowChallengeTask implements Runnable {
         }
         owner.activity.postCount.setText(data.getTopic().getPost_count() + "");
         owner.activity.peopleCount.setText(data.getTopic().getUser().getNickname());
-        String imgUrl = "https://images.example/comeon/" + data.getTopic().getCover_image_id() + "/0";
+        String imgUrl = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + data.getTopic().getCover_image_id() + "/0";
         ImageLoader2.loadImage(owner.activity.headImg, imgUrl);
         ImageLoader2.loadImageResized(owner.activity.centerImg, imgUrl, 10, 10);
         owner.activity.imageTv.setText(data.getTopic().getTopic_name());

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.tencent.base.network.NetConfig;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.SpUtil;
 import com.tencent.http.config.NetworkStateSource;
@@ -188,7 +189,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
     if (image_ids == null || image_ids.size() <= 0) {
       return;
     }
-    String imgUrl = "https://img.app-host.example/comeon/" + dataList.get(position).image_ids.get(0) + "/0";
+    String imgUrl = NetConfig.getStringOrDefault("image_host", "https://img.app-host.example") + "/comeon/" + dataList.get(position).image_ids.get(0) + "/0";
     if (image_ids != null && image_ids.size() >= 0) {
       List<String> tags = dataList.get(position).images_data.get(image_ids.get(0)).getTags();
       final Dialog showDialog = new Dialog(this, R.style.MyDialog);

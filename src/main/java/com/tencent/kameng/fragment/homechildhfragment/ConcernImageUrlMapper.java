@@ -1,5 +1,6 @@
 package com.tencent.kameng.fragment.homechildhfragment;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.preload.ImagePreloader;
 
@@ -12,6 +13,6 @@ class ConcernImageUrlMapper implements ImagePreloader.UrlProvider<ItemHomeRecome
 
     @Override
     public String resolveUrl(ItemHomeRecomendInfo itemHomeRecomendInfo) {
-        return "https://cdn.example/comeon/" + ((String) itemHomeRecomendInfo.image_ids.get(0)) + "/446";
+        return NetConfig.getStringOrDefault("image_host", "https://cdn.example") + "/comeon/" + ((String) itemHomeRecomendInfo.image_ids.get(0)) + "/446";
     }
 }

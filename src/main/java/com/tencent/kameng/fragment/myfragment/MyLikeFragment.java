@@ -200,6 +200,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                     canContentView.setNoMore(true);
                 }
                 likeData = likeInfo.getData();
+                items.clear(); // 网络连上时又加载了一次: 只留这次答复的帖子
                 fillPosts(likeInfo.getData());
                 if (page == 1) {
                     itemAdapter.setData(null);

@@ -1,5 +1,6 @@
 package com.tencent.kameng.fragment.myfragment;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.preload.ImagePreloader;
 
@@ -12,6 +13,6 @@ class MyWorksCoverUrlBuilder implements ImagePreloader.UrlProvider<ItemHomeRecom
 
     @Override
     public String resolveUrl(ItemHomeRecomendInfo itemData) {
-        return "https://images.example/comeon/" + itemData.image_ids.get(0) + "/446";
+        return NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + itemData.image_ids.get(0) + "/446";
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.kameng.fragment.othercenterfragment;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.preload.ImagePreloader;
 
@@ -13,7 +14,7 @@ class WorksImageUrlProvider implements ImagePreloader.UrlProvider<ItemHomeRecome
     @Override
     public String resolveUrl(ItemHomeRecomendInfo itemHomeRecomendInfo) {
         String url;
-        url = "https://img.example/comeon/"+itemHomeRecomendInfo.image_ids.get(0) + "/446";
+        url = NetConfig.getStringOrDefault("image_host", "https://img.example") + "/comeon/"+itemHomeRecomendInfo.image_ids.get(0) + "/446";
         return url;
     }
 }

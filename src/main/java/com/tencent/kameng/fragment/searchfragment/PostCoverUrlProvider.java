@@ -1,5 +1,6 @@
 package com.tencent.kameng.fragment.searchfragment;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.preload.ImagePreloader;
 
@@ -12,6 +13,6 @@ class PostCoverUrlProvider implements ImagePreloader.UrlProvider<ItemHomeRecomen
 
     @Override
     public String resolveUrl(ItemHomeRecomendInfo post) {
-        return "https://img.example/comeon/" + post.image_ids.get(0) + "/446";
+        return NetConfig.getStringOrDefault("image_host", "https://img.example") + "/comeon/" + post.image_ids.get(0) + "/446";
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.kameng.publish.fragment;
 
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
@@ -113,5 +114,6 @@ public class LocalGalleryFragment extends BaseFragment<HomeActivity> {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        viewModel = ViewModelProviders.of(this).get(MediaListViewModel.class);
     }
 }

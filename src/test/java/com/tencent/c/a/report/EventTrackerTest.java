@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.tencent.c.e;
+import com.tencent.kameng.AppTestHost;
 import com.tencent.odk.Config;
 import com.tencent.odk.ReportStrategy;
 import com.tencent.odk.core.store.EventDatabase;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
+import kameng.server.KamengServer;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +100,25 @@ public class EventTrackerTest {
         assertEquals("wechat", batch.getJSONObject(0).getJSONObject("kv").getString("to"));
         assertEquals("gif-9", batch.getJSONObject(1).getJSONArray("ar").getString(0));
         assertEquals(0, waitForCount(db, 0));
+    }
+
+    @Test
+    public void storedEventsAreClearedOnceTheReplacementServerTakesThem() throws Exception {
+        EventTracker tracker = e.a(app, "app-key", "user-1");
+        EventDatabase db = EventDatabase.getInstance(app);
+        System.setProperty("odk.event.url", "http://127.0.0.1:1/mstat/report"); // 上报主机连不上: 事件存进库里
+        tracker.trackEndEvent(app, "activate", null, props("open", "1"));
+        assertEquals(1, waitForCount(db, 1));
+
+        KamengServer kameng = AppTestHost.startServer();
+        try {
+            // 网络断开又连上: 库里的一批发给替代服务器, 它的答复 SDK 读得懂, 发出的就从库里删掉
+            SdkTestSupport.setNetwork(app, -1);
+            SdkTestSupport.setNetwork(app, ConnectivityManager.TYPE_WIFI);
+            assertEquals(0, waitForCount(db, 0));
+        } finally {
+            AppTestHost.stopServer(kameng);
+        }
     }
 
     @Test

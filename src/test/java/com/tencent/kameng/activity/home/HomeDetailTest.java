@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kameng.server.KamengServer;
 
@@ -124,6 +128,47 @@ public class HomeDetailTest {
         click(again, R.id.item_show_fabulous_ll);
         await(() -> "2".equals(text(again, R.id.item_show_fabulous_num)));
         assertEquals("2", text(openPost(POST_P1), R.id.item_show_fabulous_num));
+    }
+
+    /** 详情页点评论键打开的评论框 */
+    private static Dialog commentDialog(ShowImgActivity activity) {
+        click(activity, R.id.item_show_comment_ll);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("publish_dialog") != null
+                && ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("publish_dialog")).getDialog() != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("publish_dialog")).getDialog();
+    }
+
+    @Test
+    public void emojiPanelOfTheCommentDialogWritesTheTappedEmoji() {
+        ShowImgActivity activity = openPost(POST_P1);
+        Dialog dialog = commentDialog(activity);
+
+        dialog.findViewById(R.id.emoji).performClick();
+        // 表情面板打开, 第一格是 assets/emoji 里的表情 (没有表情时只有删除键)
+        await(() -> dialog.findViewById(R.id.emoji_page) != null && dialog.findViewById(R.id.emoji_page).isShown()
+                && ((GridView) dialog.findViewById(R.id.emoji_page)).getChildAt(0) instanceof TextView);
+        GridView page = dialog.findViewById(R.id.emoji_page);
+        TextView first = (TextView) page.getChildAt(0);
+        page.performItemClick(first, 0, 0);
+        assertEquals(first.getText().toString(), ((EditText) dialog.findViewById(R.id.publish_content)).getText().toString());
+    }
+
+    @Test
+    public void commentSentFromShowImgRaisesItsCommentCount() {
+        loginWithWeChat();
+        ShowImgActivity activity = openPost(POST_P1);
+        Dialog dialog = commentDialog(activity);
+        // 评论框的列表挂上窗口 200ms 后列出这条作品已有的评论
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ArrayList<View> shown = new ArrayList<>();
+        await(() -> {
+            dialog.getWindow().getDecorView().findViewsWithText(shown, "好可爱！", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        });
+
+        ((EditText) dialog.findViewById(R.id.publish_content)).setText("新评论");
+        dialog.findViewById(R.id.send).performClick();
+        await(() -> "2".equals(text(activity, R.id.item_show_comment_num)));
     }
 
     /** TipsToast 的文字在它自己的视图里 */

@@ -1,9 +1,13 @@
 package com.tencent.kameng.activity.message;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tencent.android.tpush.XGPushManager;
 import com.tencent.base.device.SpUtil;
+import com.tencent.kameng.R;
+import com.tencent.kameng.activity.main.MainActivity;
 import com.tencent.kameng.oauth.OauthManager;
 
 import org.junit.After;
@@ -27,6 +31,7 @@ import static com.tencent.kameng.AppTestHost.publishPost;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
 import static com.tencent.kameng.AppTestHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
 
 /**
  * 消息的六个页面 (赞, 评论, 新粉丝, 挑战消息, 我的消息, 系统通知) 列出服务器为登录用户存下的通知。
@@ -88,6 +93,19 @@ public class MessageScreensTest {
     @Test
     public void systemNoticesListTheServersNotices() {
         shows(SystemActivity.class, "欢迎来到卡萌！");
+    }
+
+    @Test
+    public void badgeAddsOnlyWhatIsNewAtTheNextPush() throws IOException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = main.findViewById(R.id.message_badge);
+        await(() -> "4".contentEquals(badge.getText())); // 赞, 评论, 新粉丝, 种子里的一条系统通知
+        // 小猫咪也关注了我, 推送到达: 角标只多这一条
+        String myUin = SpUtil.getStringOrDefault(main, "uin", "");
+        call(server, cookieOf(server, "seed-xiaomao"), "v1/user/follow", "recUin", myUin, "opType", "1");
+        XGPushManager.showNotification(main, "{\"type\":\"40\"}");
+        await(() -> !"4".contentEquals(badge.getText()));
+        assertEquals("5", badge.getText().toString());
     }
 
     /** 像 MessageFragment 那样打开页面 (没有 extras), 等列表显示出这些文字 */

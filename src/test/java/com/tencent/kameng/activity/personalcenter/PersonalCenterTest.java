@@ -13,15 +13,18 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.tencent.base.component.ServiceRegistry;
+import com.tencent.base.device.SpUtil;
 import com.tencent.http.config.FetchPolicy;
 import com.tencent.http.config.ServiceProvider;
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.personalcenter.concern.ConcernActivity;
 import com.tencent.kameng.activity.personalcenter.fans.FansActivity;
+import com.tencent.kameng.activity.personalcenter.fans.MyFansActivity;
 import com.tencent.kameng.activity.personalcenter.topic.EstablishTopicActivity;
 import com.tencent.kameng.api.ApiClient;
 import com.tencent.kameng.bean.ConcernInfo;
 import com.tencent.kameng.bean.FansListInfo;
+import com.tencent.kameng.oauth.OauthManager;
 import com.tencent.kameng.publish.api.PublishApi;
 import com.tencent.kameng.publish.api.UploadConfig;
 
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +51,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.call;
+import static com.tencent.kameng.AppTestHost.cookieOf;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
@@ -114,6 +120,19 @@ public class PersonalCenterTest {
         confirmUnfollow();
         await(() -> shows(button, R.drawable.concren_add));
         assertEquals(Collections.singletonList("甜食控"), fansOf(haibian));
+    }
+
+    @Test
+    public void myFansListShowsAFanIFollowBackAsMutual() throws Exception {
+        // 大狗子关注了我, 我也关注了他
+        String me = OauthManager.getInstance().getCurrentProvider().getCookie();
+        String myUin = SpUtil.getStringOrDefault(RuntimeEnvironment.getApplication(), "uin", "");
+        call(server, cookieOf(server, "seed-dagou"), "v1/user/follow", "recUin", myUin, "opType", "1");
+        call(server, me, "v1/user/follow", "recUin", uinOf("seed-dagou"), "opType", "1");
+
+        Activity activity = Robolectric.buildActivity(MyFansActivity.class).setup().get();
+        await(() -> visibleTexts(activity).contains("大狗子"));
+        assertEquals(R.drawable.concern_each, shadowOf(button(activity, "大狗子", R.id.item_fans_add).getDrawable()).getCreatedFromResId());
     }
 
     // 应用里没有谁把封面的上传结果发给这一页 (EventBus 上的 String): 测试照上传主机的答复发过去

@@ -63,6 +63,8 @@ public class SplashActivityTest {
 
         assertEquals(View.VISIBLE, splash.findViewById(R.id.media_play).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.animation_view).getVisibility());
+        // 放的是 raw 里它自己的视频, 不是 lottie 引导 (R.raw.guide) 的 json
+        assertEquals("com.tencent.kameng:raw/guide_video", app.getResources().getResourceName(2131558400));
         // 视频放完 (3 秒) 才进主页, 并记下已经看过引导
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(splash.isFinishing());

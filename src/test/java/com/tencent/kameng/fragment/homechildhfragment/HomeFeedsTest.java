@@ -6,8 +6,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.kameng.R;
 import com.tencent.kameng.activity.main.MainActivity;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.fragment.mainfragment.HomeFragment;
@@ -26,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import kameng.server.KamengServer;
 
 import static com.tencent.kameng.AppTestHost.await;
+import static com.tencent.kameng.AppTestHost.call;
 import static com.tencent.kameng.AppTestHost.cookieOf;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.publishPost;
@@ -88,6 +91,23 @@ public class HomeFeedsTest {
         assertEquals("小猫咪", concern.hotPostAdapter.getItem(0).getNickname());
         assertEquals("大狗子", concern.hotPostAdapter.getItem(1).getNickname());
         await(() -> visibleTexts(activity).containsAll(Arrays.asList("小猫咪", "大狗子", "海边的卡夫卡", "甜食控")));
+    }
+
+    @Test
+    public void followButtonBesideASuggestedUserFollowsThem() throws Exception {
+        loginWithWeChat();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeConcernFragment concern = find(activity, HomeConcernFragment.class);
+        withText(find(activity, HomeFragment.class).getView(), "关注").performClick();
+        await(() -> visibleTexts(activity).contains("小猫咪"));
+
+        // 点 "小猫咪" 一行的关注按钮: 服务器答复已关注, 按钮换成 concern_yes
+        ImageView button = ((View) withText(concern.getView(), "小猫咪").getParent()).findViewById(R.id.concern);
+        button.performClick();
+        await(() -> button.getDrawable().getConstantState()
+                .equals(activity.getResources().getDrawable(R.drawable.concern_yes).getConstantState()));
+        String uin = concern.hotPostAdapter.getItem(0).getUin(); // 小猫咪的粉丝: 种子里的大狗子、海边的卡夫卡, 和我
+        assertEquals(3, call(server, null, "v1/user/fans/list?uin=" + uin).getAsJsonObject("data").getAsJsonArray("users").size());
     }
 
     // ---- 帮助方法 ---------------------------------------------------------------------

@@ -26,6 +26,7 @@ import kameng.server.KamengServer;
 
 import static com.tencent.kameng.AppTestHost.await;
 import static com.tencent.kameng.AppTestHost.call;
+import static com.tencent.kameng.AppTestHost.cookieOf;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.publishPost;
 import static com.tencent.kameng.AppTestHost.setNetworkConnected;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 我的作品: MainActivity 的"我的"页 (MyFragment) 里的 MyWorksFragment, 对着替代服务器
+ * 我的作品和喜欢: MainActivity 的"我的"页 (MyFragment) 里的 MyWorksFragment / MyLikeFragment, 对着替代服务器
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorksFragmentTest {
@@ -101,17 +102,31 @@ public class MyWorksFragmentTest {
         assertFalse(works.error.isShown());
     }
 
-    /** 登录后打开主界面, 点"我的", 等 MyFragment 放上它的作品页 */
+    // 我赞了别人的作品: "喜欢"页列出它
+    @Test
+    public void likesTabListsThePostILiked() throws IOException {
+        String pid = publishPost(server, cookieOf(server, "seed-dagou"), "大狗的").get("pid").getAsString();
+        call(server, cookie(), "v1/user/like/post", "type", "ding", "pid", pid);
+        MyLikeFragment likes = openMy(MyLikeFragment.class);
+        await(() -> likes.itemAdapter != null && likes.itemAdapter.getItemCount() == 1);
+        assertEquals("[大狗的]", contents(likes.itemAdapter.getItems()).toString());
+    }
+
     private static MyWorksFragment openMyWorks() {
+        return openMy(MyWorksFragment.class);
+    }
+
+    /** 登录后打开主界面, 点"我的", 等 MyFragment 放上它的这一页 (作品 / 喜欢) */
+    private static <T extends Fragment> T openMy(Class<T> type) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.main_my_ll).performClick();
-        List<MyWorksFragment> found = new ArrayList<>();
+        List<T> found = new ArrayList<>();
         await(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f.isAdded()) {
                     for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                        if (child instanceof MyWorksFragment && child.getView() != null) {
-                            found.add((MyWorksFragment) child);
+                        if (type.isInstance(child) && child.getView() != null) {
+                            found.add(type.cast(child));
                             return true;
                         }
                     }

@@ -3,6 +3,8 @@ package com.tencent.kameng.publish.ui;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.tencent.kameng.publish.adapter.ImageListAdapter;
 import com.tencent.kameng.publish.manager.PublishManager;
 import com.tencent.kameng.publish.media.MediaItem;
 import com.tencent.widget.R;
+import com.waynejo.androidndkgif.GifEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +37,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
 
 import kameng.server.KamengServer;
 
@@ -72,8 +77,21 @@ public class PublishActivityTest {
         await(() -> ShadowToast.getLatestToast() != null);
 
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg);
-        assertEquals(activity.getString(com.tencent.kameng.publish.R.string.kameng_publish_share_empty_tip), tip.getText().toString());
+        assertEquals("请先输入要分享的文字", tip.getText().toString());
         assertFalse(activity.isFinishing());
+        // 还没选挑战: 挑战一栏是 "选择挑战"
+        TextView challenge = activity.findViewById(com.tencent.kameng.publish.R.id.activity_publish_challenge_title);
+        assertEquals("选择挑战", challenge.getText().toString());
+    }
+
+    @Test
+    public void galleryNextWithNothingChosenShowsTheTip() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.tencent.kameng.publish.R.id.fgt_local_gallery_next_txt).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tips_msg);
+        assertEquals("您还没有选择要播放的资源", tip.getText().toString());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -149,20 +167,125 @@ public class PublishActivityTest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickingALongGifTrimsAndPublishesItsFrames() throws Exception {
+        KamengServer server = startServer();
+        try {
+            loginWithWeChat();
+            TestMediaStore.install();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // 相册里的一张 4 帧、1.6 秒的动图 (解码由宿主的 ShadowGifInfoHandle 回答)
+            File gif = new File(main.getCacheDir(), "b.gif");
+            GifEncoder encoder = new GifEncoder();
+            encoder.init(120, 90, gif.getPath(), GifEncoder.EncodingType.ENCODING_TYPE_FAST);
+            for (int color : new int[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW}) {
+                Bitmap frame = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(color);
+                encoder.encodeFrame(frame, 400);
+            }
+            encoder.close();
+            addToGallery(main, gif, "image/gif", 120, 90);
+
+            // 发布首页的相册里点这张动图: 超过 1 秒, 先到剪裁页, 再到贴纸页
+            main.findViewById(com.tencent.kameng.R.id.main_ablum).performClick();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            await(() -> imageList(home.getWindow().getDecorView()) != null && imageList(home.getWindow().getDecorView()).getChildCount() > 0);
+            imageList(home.getWindow().getDecorView()).getChildAt(0).performClick();
+            MediaEditActivity trim = Robolectric.buildActivity(MediaEditActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+            assertEquals(1600L, trim.getTotalDuration());
+            trim.findViewById(com.tencent.kameng.publish.R.id.activity_media_edit_next_txt).performClick();
+            MediaStickerAddActivity stickers = Robolectric.buildActivity(MediaStickerAddActivity.class,
+                    shadowOf(trim).getNextStartedActivityForResult().intent).setup().get();
+            stickers.findViewById(com.tencent.kameng.publish.R.id.activity_media_add_sticker_next_txt).performClick();
+            PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                    shadowOf(stickers).getNextStartedActivityForResult().intent).setup().get();
+            ((EditText) publish.findViewById(com.tencent.kameng.publish.R.id.activity_publish_et_share)).setText("我的动图");
+            publish.findViewById(com.tencent.kameng.publish.R.id.publish_activity_publish).performClick();
+
+            // 服务器上的动图是选的那张的帧
+            await(() -> "我的动图".equals(newestPost(server).get("content").getAsString()));
+            File posted = new File(main.getCacheDir(), "posted.gif");
+            Files.write(posted.toPath(), bytes(server, null, "v1/image/" + newestPost(server).getAsJsonArray("image_ids").get(0).getAsString()));
+            assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), frameColors(posted));
+            await(() -> !PublishManager.getInstance().isBusy());
+        } finally {
+            stopServer(server);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGifStickerIsDrawnOntoThePublishedPicture() throws Exception {
+        KamengServer server = startServer();
+        try {
+            loginWithWeChat();
+            TestMediaStore.install();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            galleryImage(main);
+            main.findViewById(com.tencent.kameng.R.id.main_ablum).performClick();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            await(() -> imageList(home.getWindow().getDecorView()) != null && imageList(home.getWindow().getDecorView()).getChildCount() > 0);
+            imageList(home.getWindow().getDecorView()).getChildAt(0).performClick();
+
+            // 贴纸页 "表情" 一栏 (tag 1) 的动图贴纸: 下载后贴到图上
+            ImageStickerAddActivity editor = Robolectric.buildActivity(ImageStickerAddActivity.class,
+                    shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+            RecyclerView stickers = editor.findViewById(com.tencent.kameng.publish.R.id.activity_image_sticker_add_content_view);
+            await(() -> stickers.getChildCount() == 2);
+            stickers.getChildAt(0).performClick();
+            await(() -> editor.stickers.size() == 1);
+            editor.findViewById(com.tencent.kameng.publish.R.id.activity_image_sticker_add_next_txt).performClick();
+            PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                    shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+            ((EditText) publish.findViewById(com.tencent.kameng.publish.R.id.activity_publish_et_share)).setText("贴了动图");
+            publish.findViewById(com.tencent.kameng.publish.R.id.publish_activity_publish).performClick();
+
+            await(() -> "贴了动图".equals(newestPost(server).get("content").getAsString()));
+            File posted = new File(main.getCacheDir(), "posted");
+            Files.write(posted.toPath(), bytes(server, null, "v1/image/" + newestPost(server).getAsJsonArray("image_ids").get(0).getAsString()));
+            assertTrue(hasWhite(read(posted))); // 贴纸 (白脸) 画在黑色的图上
+            await(() -> !PublishManager.getInstance().isBusy());
+        } finally {
+            stopServer(server);
+        }
+    }
+
+    /** 每帧中心的颜色 */
+    private static List<Integer> frameColors(File gif) throws IOException {
+        ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+        reader.setInput(ImageIO.createImageInputStream(gif));
+        List<Integer> colors = new ArrayList<>();
+        for (int i = 0; i < reader.getNumImages(true); i++) {
+            BufferedImage frame = reader.read(i);
+            colors.add(frame.getRGB(frame.getWidth() / 2, frame.getHeight() / 2));
+        }
+        return colors;
+    }
+
     /** 相册里的一张 200x150 的 png */
     private static void galleryImage(MainActivity main) throws Exception {
         File file = new File(main.getCacheDir(), "a.png");
         ImageIO.write(new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB), "png", file);
+        addToGallery(main, file, "image/png", 200, 150);
+    }
+
+    private static void addToGallery(MainActivity main, File file, String mimeType, int width, int height) {
         ContentValues v = new ContentValues();
         v.put(MediaStore.MediaColumns.DATA, file.getPath());
         v.put("bucket_id", "1");
         v.put("bucket_display_name", "Camera");
-        v.put(MediaStore.MediaColumns.DISPLAY_NAME, "a.png");
+        v.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
         v.put(MediaStore.MediaColumns.SIZE, file.length());
         v.put(MediaStore.MediaColumns.DATE_MODIFIED, 1000L);
-        v.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        v.put("width", 200);
-        v.put("height", 150);
+        v.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        v.put("width", width);
+        v.put("height", height);
         main.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.kameng.activity.personalcenter.setting;
 
+import com.tencent.base.network.NetConfig;
 import com.tencent.kameng.publish.bean.UploadInfo;
 
 import java.io.File;
@@ -28,7 +29,7 @@ class EditDataUploadCallback implements Callback<UploadInfo> {
             file.delete();
             String nick = activity.nameEditData.getText().toString().trim();
             String selfIntro = activity.introduceEditData.getText().toString().trim();
-            String uploadedIcon = "https://img.example/comeon/" + mData.getImage_id() + "/218";
+            String uploadedIcon = NetConfig.getStringOrDefault("image_host", "https://img.example") + "/comeon/" + mData.getImage_id() + "/218";
             activity.updateUserInfo(nick, mData.getImage_id(), uploadedIcon, selfIntro, activity.gender);
         }
     }

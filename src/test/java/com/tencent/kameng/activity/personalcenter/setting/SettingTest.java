@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import kameng.server.KamengServer;
@@ -44,6 +46,7 @@ import static com.tencent.kameng.AppTestHost.await;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
+import static com.tencent.kameng.AppTestHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -144,6 +147,20 @@ public class SettingTest {
         // Fresco 在它的磁盘线程上清空磁盘缓存
         await(() -> !cache.hasKey(key));
         assertEquals("0.0M", ((TextView) activity.findViewById(R.id.tv_setting_clean)).getText().toString());
+    }
+
+    // 每一行都有看得见的名字; 点"意见反馈"那一行打开反馈页
+    @Test
+    public void settingRowsShowTheirLabels() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        assertTrue(visibleTexts(activity).containsAll(Arrays.asList("意见反馈", "创建挑战", "用户协议", "关于卡萌", "退出登录")));
+
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, "意见反馈", View.FIND_VIEWS_WITH_TEXT);
+        View row = (View) found.get(0).getParent();
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
