@@ -5,9 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.tencent.kameng.R;
 import com.tencent.kameng.activity.main.MainActivity;
@@ -34,6 +32,7 @@ import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.publishPost;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
+import static com.tencent.kameng.AppTestHost.withText;
 import static com.tencent.kameng.AppTestHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +98,7 @@ public class HomeFeedsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeConcernFragment concern = find(activity, HomeConcernFragment.class);
         withText(find(activity, HomeFragment.class).getView(), "关注").performClick();
-        await(() -> visibleTexts(activity).contains("小猫咪"));
+        await(() -> withText(concern.getView(), "小猫咪") != null); // 推荐流里也有小猫咪: 等关注页的推荐用户
 
         // 点 "小猫咪" 一行的关注按钮: 服务器答复已关注, 按钮换成 concern_yes
         ImageView button = ((View) withText(concern.getView(), "小猫咪").getParent()).findViewById(R.id.concern);
@@ -125,21 +124,6 @@ public class HomeFeedsTest {
         for (int i = 0; i < 500 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
         }
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** 活动里的某个 (子) Fragment */

@@ -100,19 +100,9 @@ public class PublishActivityTest {
     public void pickingAnImageWithATextStickerAndAChallengePublishesThePost() throws Exception {
         KamengServer server = startServer();
         try {
-            loginWithWeChat();
-            TestMediaStore.install();
-            // 用户已允许读写存储 (相册要用)
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = loggedInWithGallery();
             galleryImage(main);
-
-            // 首页的相机按钮打开发布首页, 相册里点第一张图
-            main.findViewById(com.tencent.kameng.R.id.main_ablum).performClick();
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            await(() -> imageList(home.getWindow().getDecorView()) != null && imageList(home.getWindow().getDecorView()).getChildCount() > 0);
-            imageList(home.getWindow().getDecorView()).getChildAt(0).performClick();
+            HomeActivity home = pickFirstInGallery(main);
 
             // 贴纸页: "文字" 一栏的贴纸 (tag 2) 下载字体后打开文字页
             ShadowActivity.IntentForResult toEditor = shadowOf(home).getNextStartedActivityForResult();
@@ -156,9 +146,7 @@ public class PublishActivityTest {
             await(() -> "我的新作品".equals(newestPost(server).get("content").getAsString()));
             JsonObject post = newestPost(server);
             assertEquals(chosen.getStringExtra("topic_id"), post.get("tid").getAsString());
-            File posted = new File(main.getCacheDir(), "posted");
-            Files.write(posted.toPath(), bytes(server, null, "v1/image/" + post.getAsJsonArray("image_ids").get(0).getAsString()));
-            BufferedImage image = read(posted);
+            BufferedImage image = read(postedImage(server, main, post));
             assertEquals(200, image.getWidth());
             assertTrue(hasWhite(image)); // 白色的文字贴纸合成在图上
             await(() -> !PublishManager.getInstance().isBusy());
@@ -172,11 +160,7 @@ public class PublishActivityTest {
     public void pickingALongGifTrimsAndPublishesItsFrames() throws Exception {
         KamengServer server = startServer();
         try {
-            loginWithWeChat();
-            TestMediaStore.install();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = loggedInWithGallery();
             // 相册里的一张 4 帧、1.6 秒的动图 (解码由宿主的 ShadowGifInfoHandle 回答)
             File gif = new File(main.getCacheDir(), "b.gif");
             GifEncoder encoder = new GifEncoder();
@@ -190,10 +174,7 @@ public class PublishActivityTest {
             addToGallery(main, gif, "image/gif", 120, 90);
 
             // 发布首页的相册里点这张动图: 超过 1 秒, 先到剪裁页, 再到贴纸页
-            main.findViewById(com.tencent.kameng.R.id.main_ablum).performClick();
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            await(() -> imageList(home.getWindow().getDecorView()) != null && imageList(home.getWindow().getDecorView()).getChildCount() > 0);
-            imageList(home.getWindow().getDecorView()).getChildAt(0).performClick();
+            HomeActivity home = pickFirstInGallery(main);
             MediaEditActivity trim = Robolectric.buildActivity(MediaEditActivity.class,
                     shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
             assertEquals(1600L, trim.getTotalDuration());
@@ -208,9 +189,7 @@ public class PublishActivityTest {
 
             // 服务器上的动图是选的那张的帧
             await(() -> "我的动图".equals(newestPost(server).get("content").getAsString()));
-            File posted = new File(main.getCacheDir(), "posted.gif");
-            Files.write(posted.toPath(), bytes(server, null, "v1/image/" + newestPost(server).getAsJsonArray("image_ids").get(0).getAsString()));
-            assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), frameColors(posted));
+            assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), frameColors(postedImage(server, main, newestPost(server))));
             await(() -> !PublishManager.getInstance().isBusy());
         } finally {
             stopServer(server);
@@ -222,16 +201,9 @@ public class PublishActivityTest {
     public void aGifStickerIsDrawnOntoThePublishedPicture() throws Exception {
         KamengServer server = startServer();
         try {
-            loginWithWeChat();
-            TestMediaStore.install();
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = loggedInWithGallery();
             galleryImage(main);
-            main.findViewById(com.tencent.kameng.R.id.main_ablum).performClick();
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            await(() -> imageList(home.getWindow().getDecorView()) != null && imageList(home.getWindow().getDecorView()).getChildCount() > 0);
-            imageList(home.getWindow().getDecorView()).getChildAt(0).performClick();
+            HomeActivity home = pickFirstInGallery(main);
 
             // 贴纸页 "表情" 一栏 (tag 1) 的动图贴纸: 下载后贴到图上
             ImageStickerAddActivity editor = Robolectric.buildActivity(ImageStickerAddActivity.class,
@@ -247,13 +219,36 @@ public class PublishActivityTest {
             publish.findViewById(com.tencent.kameng.publish.R.id.publish_activity_publish).performClick();
 
             await(() -> "贴了动图".equals(newestPost(server).get("content").getAsString()));
-            File posted = new File(main.getCacheDir(), "posted");
-            Files.write(posted.toPath(), bytes(server, null, "v1/image/" + newestPost(server).getAsJsonArray("image_ids").get(0).getAsString()));
-            assertTrue(hasWhite(read(posted))); // 贴纸 (白脸) 画在黑色的图上
+            assertTrue(hasWhite(read(postedImage(server, main, newestPost(server))))); // 贴纸 (白脸) 画在黑色的图上
             await(() -> !PublishManager.getInstance().isBusy());
         } finally {
             stopServer(server);
         }
+    }
+
+    /** 登录了、允许读写存储 (相册要用) 的首页 */
+    private static MainActivity loggedInWithGallery() {
+        loginWithWeChat();
+        TestMediaStore.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** 首页的相机按钮打开发布首页, 相册里点第一个 */
+    private static HomeActivity pickFirstInGallery(MainActivity main) {
+        main.findViewById(com.tencent.kameng.R.id.main_ablum).performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> imageList(home.getWindow().getDecorView()) != null && imageList(home.getWindow().getDecorView()).getChildCount() > 0);
+        imageList(home.getWindow().getDecorView()).getChildAt(0).performClick();
+        return home;
+    }
+
+    /** 服务器上这个作品的第一张图, 存成文件 */
+    private static File postedImage(KamengServer server, MainActivity main, JsonObject post) throws IOException {
+        File posted = new File(main.getCacheDir(), "posted");
+        Files.write(posted.toPath(), bytes(server, null, "v1/image/" + post.getAsJsonArray("image_ids").get(0).getAsString()));
+        return posted;
     }
 
     /** 每帧中心的颜色 */
