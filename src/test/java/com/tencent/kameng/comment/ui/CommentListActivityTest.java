@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -143,6 +144,20 @@ public class CommentListActivityTest {
         assertEquals(12, rootCount());
         assertEquals(10, adapter(activity).getItemCount());
         assertTrue(broadcasts.isEmpty());
+    }
+
+    @Test
+    public void emojiPanelOfTheCommentBoxWritesTheTappedEmoji() throws Exception {
+        CommentListActivity activity = open();
+
+        CommentPublishDialog dialog = openDialog(activity);
+        // 表情面板第一页的第一格是 assets/emoji 里的表情
+        await(() -> dialog.getDialog().findViewById(R.id.emoji_page) != null && dialog.getDialog().findViewById(R.id.emoji_page).isShown()
+                && ((GridView) dialog.getDialog().findViewById(R.id.emoji_page)).getChildAt(0) instanceof TextView);
+        GridView page = dialog.getDialog().findViewById(R.id.emoji_page);
+        TextView first = (TextView) page.getChildAt(0);
+        page.performItemClick(first, 0, 0);
+        assertEquals(first.getText().toString(), edit(dialog).getText().toString());
     }
 
     @Test
