@@ -2,6 +2,7 @@ package com.tencent.kameng;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -9,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -162,6 +164,16 @@ public final class AppTestHost {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** 等评论框的表情面板第一页 (emoji_page) 显示出 assets/emoji 里的表情 (没有表情时只有删除键), 点第一格, 返回它的文字 */
+    public static String tapFirstEmoji(Dialog dialog) {
+        await(() -> dialog.findViewById(R.id.emoji_page) != null && dialog.findViewById(R.id.emoji_page).isShown()
+                && ((GridView) dialog.findViewById(R.id.emoji_page)).getChildAt(0) instanceof TextView);
+        GridView page = dialog.findViewById(R.id.emoji_page);
+        TextView first = (TextView) page.getChildAt(0);
+        page.performItemClick(first, 0, 0);
+        return first.getText().toString();
     }
 
     /** 视图树里文字正好是 text 的那个视图, 没有时为 null */

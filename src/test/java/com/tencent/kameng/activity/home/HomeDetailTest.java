@@ -8,7 +8,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,6 +42,7 @@ import static com.tencent.kameng.AppTestHost.await;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
+import static com.tencent.kameng.AppTestHost.tapFirstEmoji;
 import static com.tencent.kameng.AppTestHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,13 +144,8 @@ public class HomeDetailTest {
         Dialog dialog = commentDialog(activity);
 
         dialog.findViewById(R.id.emoji).performClick();
-        // 表情面板打开, 第一格是 assets/emoji 里的表情 (没有表情时只有删除键)
-        await(() -> dialog.findViewById(R.id.emoji_page) != null && dialog.findViewById(R.id.emoji_page).isShown()
-                && ((GridView) dialog.findViewById(R.id.emoji_page)).getChildAt(0) instanceof TextView);
-        GridView page = dialog.findViewById(R.id.emoji_page);
-        TextView first = (TextView) page.getChildAt(0);
-        page.performItemClick(first, 0, 0);
-        assertEquals(first.getText().toString(), ((EditText) dialog.findViewById(R.id.publish_content)).getText().toString());
+        String emoji = tapFirstEmoji(dialog);
+        assertEquals(emoji, ((EditText) dialog.findViewById(R.id.publish_content)).getText().toString());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -40,6 +39,7 @@ import static com.tencent.kameng.AppTestHost.cookieOf;
 import static com.tencent.kameng.AppTestHost.loginWithWeChat;
 import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
+import static com.tencent.kameng.AppTestHost.tapFirstEmoji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,13 +151,8 @@ public class CommentListActivityTest {
         CommentListActivity activity = open();
 
         CommentPublishDialog dialog = openDialog(activity);
-        // 表情面板第一页的第一格是 assets/emoji 里的表情
-        await(() -> dialog.getDialog().findViewById(R.id.emoji_page) != null && dialog.getDialog().findViewById(R.id.emoji_page).isShown()
-                && ((GridView) dialog.getDialog().findViewById(R.id.emoji_page)).getChildAt(0) instanceof TextView);
-        GridView page = dialog.getDialog().findViewById(R.id.emoji_page);
-        TextView first = (TextView) page.getChildAt(0);
-        page.performItemClick(first, 0, 0);
-        assertEquals(first.getText().toString(), edit(dialog).getText().toString());
+        String emoji = tapFirstEmoji(dialog.getDialog());
+        assertEquals(emoji, edit(dialog).getText().toString());
     }
 
     @Test
