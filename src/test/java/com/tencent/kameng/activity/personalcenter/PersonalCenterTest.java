@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.tencent.base.component.ServiceRegistry;
 import com.tencent.base.device.SpUtil;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,6 +135,24 @@ public class PersonalCenterTest {
         Activity activity = Robolectric.buildActivity(MyFansActivity.class).setup().get();
         await(() -> visibleTexts(activity).contains("大狗子"));
         assertEquals(R.drawable.concern_each, shadowOf(button(activity, "大狗子", R.id.item_fans_add).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco 解码图片
+    public void aFanWithoutAHeadShowsTheDefaultHead() throws Exception {
+        // 我刚用微信登录, 没有头像; 关注大狗子后, 他的粉丝页里我这一行是默认头像 (适配器按数字 id 2131231076 经 Fresco 加载)
+        String me = OauthManager.getInstance().getCurrentProvider().getCookie();
+        String dagou = uinOf("seed-dagou");
+        call(server, me, "v1/user/follow", "recUin", dagou, "opType", "1");
+        String myName = ApiClient.getService().getOtherCenter("").execute().body().getData().getInfo().getNickname();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("fans", dagou);
+        Activity activity = Robolectric.buildActivity(FansActivity.class,
+                new Intent().putExtra("fansBundle", bundle)).setup().get();
+        await(() -> visibleTexts(activity).contains(myName));
+        SimpleDraweeView head = (SimpleDraweeView) button(activity, myName, R.id.item_community_img);
+        await(() -> head.getHierarchy().hasImage());
     }
 
     // 应用里没有谁把封面的上传结果发给这一页 (EventBus 上的 String): 测试照上传主机的答复发过去
