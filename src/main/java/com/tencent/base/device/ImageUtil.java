@@ -67,6 +67,9 @@ public class ImageUtil {
         }
 
         Bitmap result = scaleBitmap(image, targetShapeWidth, targetShapeHeight);
+        if (result == image) {
+            result = image.copy(Bitmap.Config.ARGB_8888, false);
+        }
         if (result == null || result.isRecycled()) {
             return null;
         }
@@ -112,6 +115,9 @@ public class ImageUtil {
         }
 
         Bitmap result = scaleBitmap(image, targetShapeWidth, targetShapeHeight);
+        if (result == image) {
+            result = image.copy(Bitmap.Config.ARGB_8888, false);
+        }
         if (result == null || result.isRecycled()) {
             return null;
         }
