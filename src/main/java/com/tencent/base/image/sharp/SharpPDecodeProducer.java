@@ -56,6 +56,7 @@ public class SharpPDecodeProducer extends com.facebook.imagepipeline.decoder.Def
                 com.facebook.imagepipeline.image.EncodedImage sharpPEncodedImage = null;
                 try {
                     transcoder.transcodeSharpPToJpeg(encodedImage.getInputStream(), outputStream, qualityInfo.getQuality());
+                    CloseableReference.closeSafely(outputRef);
                     outputRef = CloseableReference.of(outputStream.toByteBuffer());
                     sharpPEncodedImage = new com.facebook.imagepipeline.image.EncodedImage(outputRef);
                     sharpPEncodedImage.copyMetaDataFrom(encodedImage);
