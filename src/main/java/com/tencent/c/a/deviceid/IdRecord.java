@@ -27,6 +27,8 @@ public class IdRecord {
 				if(!object.isNull("id")) {
 					record = new IdRecord();
 					record.id = object.getString("id");
+				} else {
+					return null;
 				}
 				if(!object.isNull("ra")) {
 					record.retryAfter = object.getInt("ra");
