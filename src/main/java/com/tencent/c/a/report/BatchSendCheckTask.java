@@ -28,7 +28,7 @@ class BatchSendCheckTask implements Runnable {
                 this.owner.scheduleBatchCheckTask();
                 EventTracker eventTracker = this.owner;
                 eventTracker.uploadEvents(eventTracker.eventCache.takeBatch());
-            } else if (strategy == ReportStrategy.INSTANT || (strategy == ReportStrategy.ONLY_WIFI && NetworkMonitor.getInstance(EventTracker.appContext).isMobile())) {
+            } else if (strategy == ReportStrategy.INSTANT || (strategy == ReportStrategy.ONLY_WIFI && NetworkMonitor.getInstance(EventTracker.appContext).isWifi())) {
                 this.owner.flushBufferedEvents();
             }
         } catch (Throwable th) {
