@@ -427,6 +427,7 @@ public class EventTracker {
             long mobileTraffic = IoUtil.getMobileTraffic(appContext);
             synchronized (this) {
                 this.mobileFlowUsed += mobileTraffic - this.mobileFlowBase;
+                this.mobileFlowBase = mobileTraffic;
             }
         }
         return this.mobileFlowUsed;
@@ -437,6 +438,7 @@ public class EventTracker {
             long wifiTraffic = IoUtil.getWifiTraffic(appContext);
             synchronized (this) {
                 this.wifiFlowUsed += wifiTraffic - this.wifiFlowBase;
+                this.wifiFlowBase = wifiTraffic;
             }
         }
         return this.wifiFlowUsed;
