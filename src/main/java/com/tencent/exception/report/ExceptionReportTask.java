@@ -158,7 +158,7 @@ public class ExceptionReportTask implements Runnable {
         .append("&frequency=")
         .append(frequency)
         .append("&time=")
-        .append(DateFormatUtils.formatTime(time, "yyyyMMddhhmmss"))
+        .append(DateFormatUtils.formatTime(time, "yyyyMMddHHmmss"))
         .append("&_dc=")
         .append(Math.random())
         .toString();
