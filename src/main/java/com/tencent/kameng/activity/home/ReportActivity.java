@@ -132,6 +132,8 @@ public class ReportActivity extends BaseActivity {
                     } else {
                         TipsToast.showCenter("原因为空");
                     }
+                } else if (reportType == 0) {
+                    TipsToast.showCenter("请选择举报原因");
                 } else {
                     submitReport("", reportType);
                 }

@@ -226,7 +226,7 @@ public class HomeDetailTest {
         loginWithWeChat();
         ReportActivity activity = openReport(HAIBIAN, "海边的卡夫卡");
         click(activity, R.id.report_report);
-        await(() -> "反馈失败".equals(toastText()));
+        await(() -> "请选择举报原因".equals(toastText()));
         assertTrue(server.getInforms().isEmpty());
         assertNull(reportDoneDialog());
         assertFalse(activity.isFinishing());
