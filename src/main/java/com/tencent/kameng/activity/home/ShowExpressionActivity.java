@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,6 +79,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
   private GestureDetectorCompat gestureDetector;
   private AnimationDrawable animDrawable;
   private CountDownTimer animTimer;
+  private Disposable networkStateDisposable;
   CountDownTimer stepTimer = new FabulousResetTimer(this, 500L, 10L);
 
   @Override
@@ -127,7 +130,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
     viewpager.addOnPageChangeListener(this);
     viewpager.setOnTouchListener(this);
     setlistdata();
-    ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
+    networkStateDisposable = ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new ExpressionRefreshConsumer(this));
   }
@@ -264,6 +267,7 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
   void appendData(HomeExpressionListInfo.ExpressionListDataInfo data) {
     List<HomeExpressionListInfo.ExpressionListDataInfo.ListBean> list = data.getList();
     Map<String, PublishItemInfo.ImageTo> images_data = data.images_data;
+    tempList.clear();
     for (int i = 0; i < list.size(); i++) {
       ItemExpressionListInfo expressionListInfo = new ItemExpressionListInfo(
           list.get(i).getId(),
@@ -408,6 +412,12 @@ public class ShowExpressionActivity extends BaseActivity implements ViewPager.On
     super.onDestroy();
     if (animTimer != null) {
       animTimer.cancel();
+    }
+    if (networkStateDisposable != null) {
+      networkStateDisposable.dispose();
+    }
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
