@@ -29,6 +29,9 @@ class ShowExpressionListRunnable implements Runnable {
                 parent.activity.adapter.addAll(parent.activity.items);
                 parent.activity.canContentView.refreshComplete(10);
             }
+        } else {
+            parent.activity.animationView.cancelAnimation();
+            parent.activity.canContentView.refreshComplete(10);
         }
         if (data == null || data.getList() == null || data.getList().size() < 10) {
             parent.activity.canContentView.setNoMore(true);
