@@ -551,7 +551,8 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     private void concernUser(String uin) {
-        if (!"1".equals(itemList.get(currentPosition).follow_status.get(uin))) {
+        Map<String, String> followStatus = itemList.get(currentPosition).follow_status;
+        if (followStatus == null || !"1".equals(followStatus.get(uin))) {
             ApiClient.getService().followUser(uin,1).enqueue(new ConcernCallback(this, uin));
         }
     }
