@@ -218,7 +218,8 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
 
     @Override
     public void onLoadMore() {
-        if (commentList != null && commentList.size() >= 10) {
+        if (commentList != null && commentList.size() >= 10
+                && commentList.get(commentList.size() - 1).getComment() != null) {
             pageIndex = 01;
             getdata(commentList.get(commentList.size() - 1).getComment().getTipstime());
         } else {
