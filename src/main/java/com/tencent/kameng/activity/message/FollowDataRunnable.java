@@ -40,6 +40,7 @@ class FollowDataRunnable implements Runnable {
         if (parent.activity.pageIndex == 1
                 && (info == null || info.getNotifies() == null || info.getNotifies().size() <= 0)) {
             //没有数据
+            parent.activity.canContentView.refreshComplete(10);
             parent.activity.canContentView.setVisibility(View.GONE);
             parent.activity.nothing.setVisibility(View.VISIBLE);
         }
