@@ -14,7 +14,7 @@ class FeedBackWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        return true;
+        return false;
     }
 
     @Override
