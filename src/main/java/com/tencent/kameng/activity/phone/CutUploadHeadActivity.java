@@ -60,6 +60,7 @@ public class CutUploadHeadActivity extends BaseActivity implements View.OnTouchL
         tvRight.setTextColor(Color.BLACK);
         tvRight.setBackgroundResource(R.drawable.button);
         Bundle bundle = this.getIntent().getBundleExtra("mBundle");
+        extrasBundle = bundle;
 
         imagePaths = bundle.getStringArrayList("ImgList");
         cutUploadImg.setOnTouchListener(this);
