@@ -78,9 +78,11 @@ public class ChallengeAdapter extends BaseRecyclerAdapter<ItemHomeRecomendInfo> 
         }
         SimpleDraweeView simpleDraweeView = itemViewHolder.getSimpleDraweeView(R.id.item_challenge_head);
         //设置名称
-        itemViewHolder.getTextView(R.id.item_challenge_name).setText(info.user.getNickname());
+        if (info.user != null) {
+            itemViewHolder.getTextView(R.id.item_challenge_name).setText(info.user.getNickname());
 
-        ImageLoader2.loadImage(simpleDraweeView, info.user.getHeadimgurl());
+            ImageLoader2.loadImage(simpleDraweeView, info.user.getHeadimgurl());
+        }
 
         //设置点赞数据
         itemViewHolder.getTextView(R.id.item_challenge_fabulous_num).setText(info.like_count + "");
@@ -117,7 +119,7 @@ public class ChallengeAdapter extends BaseRecyclerAdapter<ItemHomeRecomendInfo> 
     private void adjustImageSize(int imgWidth, int imgHeight, SimpleDraweeView draweeview, ViewGroup.LayoutParams params,int width) {
         //图片长宽比
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        double scale = Double.parseDouble(df.format((float) imgWidth / imgHeight));
+        double scale = imgHeight == 0 ? (float) imgWidth / imgHeight : Double.parseDouble(df.format((float) imgWidth / imgHeight));
         if (scale >= 1.33) {
             // 宽图
             params.width = width;
