@@ -14,6 +14,8 @@ import com.tencent.kameng.publish.bean.PublishItemInfo;
 import com.tencent.kameng.widget.image.ImageLoader2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ChallengeAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> {
     public ChallengeAdapter2(LRecyclerView recyclerView) {
@@ -46,8 +48,8 @@ public class ChallengeAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
     }
 
     private void applyAspectRatio(int imageWidth, int imageHeight, SimpleDraweeView simpleDraweeView, ViewGroup.LayoutParams params , int maxWidth) {
-        String finalRatio = new DecimalFormat("0.00").format((float) imageWidth / imageHeight);
-        double mRatio = Double.parseDouble(finalRatio);
+        String finalRatio = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format((float) imageWidth / imageHeight);
+        double mRatio = imageHeight == 0 ? (float) imageWidth / imageHeight : Double.parseDouble(finalRatio);
 
         if (mRatio >= 1.33) {
             params.width = maxWidth;
