@@ -14,6 +14,8 @@ import com.tencent.kameng.publish.bean.PublishItemInfo;
 import com.tencent.kameng.widget.image.ImageLoader2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 你敢应战。发起。
@@ -50,9 +52,9 @@ public class ChallengeAdapter3 extends BaseLRecyclerAdapter<ItemExpressionListIn
 
     /*根据图片的比例，显示合适的比例大小*/
     private void resizeView(int w, int h, SimpleDraweeView draweeView, ViewGroup.LayoutParams para, int requireWidth) {
-        DecimalFormat df = new DecimalFormat("0.00");//格式化小数
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数
         String s = df.format((float) w / h);//返回的是String类型
-        double d = Double.parseDouble(s);
+        double d = h == 0 ? (float) w / h : Double.parseDouble(s);
         if (d >= 1.33) {
             para.width = requireWidth;
             para.height = requireWidth / 4 * 3;
