@@ -35,10 +35,10 @@ class ChallengeClickListener implements OnRVItemClickListener {
                 eventParams.put("topic_id",itemTopic_data.getTopic_id());
                 eventParams.put("topic_name",itemTopic_data.getTopic_name());
                 EventReporter.report(KamengApplication.getInstance(),"topic_detail_view",eventParams);
+                Bundle bundle = new Bundle();//跳转至话题详情界面
+                bundle.putString("tid",  itemTopic_data.getTopic_id());
+                ActivityStarter.startActivity(owner.context, ChallengesActivity.class, bundle, "mBundle");
             }
         }
-        Bundle bundle = new Bundle();//跳转至话题详情界面
-        bundle.putString("tid",  this.hotPkInfo.topic_data.get(i-1).getTopic_id());
-        ActivityStarter.startActivity(owner.context, ChallengesActivity.class, bundle, "mBundle");
     }
 }
