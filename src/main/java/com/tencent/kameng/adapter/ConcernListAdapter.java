@@ -1,5 +1,6 @@
 package com.tencent.kameng.adapter;
 
+import android.view.View;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.tencent.base.device.SpUtil;
@@ -16,8 +17,9 @@ public class ConcernListAdapter extends BaseLRecyclerAdapter<ItemUser> {
 
     @Override
     protected void bindItem(LRecyclerViewHolder holder, int position, ItemUser item) {
-        // Entries matching the stored "uin" are left unbound
-        if (item != null && !SpUtil.getStringOrDefault(this.context, "uin", "").contains(item.uin)) {
+        // The entry matching the stored "uin" is shown without the follow button
+        if (item != null) {
+            boolean isSelf = SpUtil.getStringOrDefault(this.context, "uin", "").equals(item.uin);
             try {
                 SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_community_img);
                 if (item.headimgurl.equals("")) {
@@ -41,6 +43,7 @@ public class ConcernListAdapter extends BaseLRecyclerAdapter<ItemUser> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            holder.getImageView(R.id.item_concern_add).setVisibility(isSelf ? View.GONE : View.VISIBLE);
             holder.addOnClickListener(R.id.item_concern_add);
         }
     }
