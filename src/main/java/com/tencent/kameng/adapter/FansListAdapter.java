@@ -40,6 +40,8 @@ public class FansListAdapter extends BaseLRecyclerAdapter<FansListItemInfo> {
                 String uin = SpUtil.getStringOrDefault(this.context, "uin", "");
                 if (item.uin.equals(uin)) {
                     holder.getImageView(R.id.item_fans_add).setVisibility(8);
+                } else {
+                    holder.getImageView(R.id.item_fans_add).setVisibility(0);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
