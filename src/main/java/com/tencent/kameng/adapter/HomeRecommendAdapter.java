@@ -393,6 +393,11 @@ public class HomeRecommendAdapter extends BaseLRecyclerAdapter {
         @Override
         public void onStart() {
             SimpleDraweeView draweeView = holder.getSimpleDraweeView(R.id.item_home_img);
+            if (info.image_ids == null || info.images_data == null) {
+                ImageLoader2.clearImage(draweeView);
+                recycle();
+                return;
+            }
             String imgUrl = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/0";
             String viewUrl = NetConfig.getStringOrDefault("image_host", "https://p.kameng.qq.com") + "/comeon/" + info.image_ids.get(0) + "/446";
             com.facebook.binaryresource.FileBinaryResource imageRef = (com.facebook.binaryresource.FileBinaryResource) com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache()
