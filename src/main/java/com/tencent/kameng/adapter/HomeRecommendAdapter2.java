@@ -68,7 +68,7 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 itemLoader.register(helper, RecommendItemBinder.obtain(helper, item));
 
                 SimpleDraweeView simpleDraweeView = helper.getSimpleDraweeView(R.id.item_work_head);
-                if (item.user.getHeadimgurl().equals("")) {
+                if (item.user == null || item.user.getHeadimgurl().equals("")) {
                     ImageLoader2.loadImage(simpleDraweeView, "res://" + context.getPackageName() + "/2131231076");
                 } else {
                     ImageLoader2.loadImage(simpleDraweeView, item.user.getHeadimgurl());
@@ -76,10 +76,10 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 helper.setText(R.id.item_work_comment_num, item.comment_data.get(item.comment_id));
                 helper.setText(R.id.item_work_fabulous_num, item.like_count + "");
 
-                if (!item.topic_data.getTopic_name().equals("")) {
+                if (item.topic_data != null && !item.topic_data.getTopic_name().equals("")) {
                     helper.addOnClickListener(R.id.item_work_content);
                 }
-                SpannableString buildCountSpan = StringUtil.buildCountSpan(context, item.topic_data.getTopic_name(), item.content);
+                SpannableString buildCountSpan = StringUtil.buildCountSpan(context, item.topic_data != null ? item.topic_data.getTopic_name() : "", item.content);
                 helper.getTextView(R.id.item_work_content).setText(buildCountSpan);
 
                 if (item.like_status == 0) {
@@ -135,7 +135,7 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
         int height = 1;
 
         PublishItemInfo.ImageTo listBean = null;
-        if (item.images_data != null && item.image_ids != null) {
+        if (item.images_data != null && item.image_ids != null && item.image_ids.size() > 0) {
             listBean = item.images_data.get(item.image_ids.get(0));
             if (listBean != null) {
                 width = listBean.getWidth();
@@ -339,9 +339,10 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
             SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_work_img);
             Context context = simpleDraweeView.getContext();
 
-            PublishItemInfo.ImageTo listBean = info.images_data.get(info.image_ids.get(0));
+            PublishItemInfo.ImageTo listBean = (info.images_data != null && info.image_ids != null && info.image_ids.size() > 0)
+                    ? info.images_data.get(info.image_ids.get(0)) : null;
 
-            if (listBean.getTags().size() > 0 && listBean.getTags().get(0).equals("1")) {
+            if (listBean != null && listBean.getTags().size() > 0 && listBean.getTags().get(0).equals("1")) {
                 holder.getImageView(R.id.item_work_gif).setVisibility(View.VISIBLE);
             } else {
 
@@ -351,7 +352,7 @@ public class HomeRecommendAdapter2 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 holder.getImageView(R.id.item_home_play).setVisibility(View.GONE);
 
             } else {
-                if (listBean.getTags().size() > 0 && listBean.getTags().get(0).equals("1")) {
+                if (listBean != null && listBean.getTags().size() > 0 && listBean.getTags().get(0).equals("1")) {
                     holder.getImageView(R.id.item_home_play).setVisibility(View.VISIBLE);
                 }else{
                     holder.getImageView(R.id.item_home_play).setVisibility(View.GONE);
