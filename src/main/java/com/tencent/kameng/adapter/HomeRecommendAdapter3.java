@@ -221,6 +221,8 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
                 SpannableString spannableString;
                 spannableString = StringUtil.buildCountSpan(context, data.topic_data.getTopic_name(), data.content);
                 helper.getTextView(R.id.item_home_content).setText(spannableString);
+            } else {
+                helper.getTextView(R.id.item_home_content).setText(data.content);
             }
 
             if (data.comment_data != null) {
@@ -418,7 +420,7 @@ public class HomeRecommendAdapter3 extends BaseLRecyclerAdapter<ItemHomeRecomend
         private void updatePlayIcons() {
             SimpleDraweeView imageView = baseHolder.getSimpleDraweeView(R.id.item_home_img);
 
-            PublishItemInfo.ImageTo imageTo = info.images_data.get(info.image_ids.get(0));
+            PublishItemInfo.ImageTo imageTo = info.images_data != null ? info.images_data.get(info.image_ids.get(0)) : null;
             if (imageTo != null) {
                 if (imageTo.getTags().size() > 0 && imageTo.getTags().get(0).equals("1")) {
                     baseHolder.getImageView(R.id.item_home_gif).setVisibility(View.VISIBLE);
