@@ -164,15 +164,15 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
             scrollHelper.register(holder, RecommendAdapter.RecycledItemBinder.obtain(holder, model));
 
             SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_work_head);
-            if (model.user.getHeadimgurl().equals(""))
+            if (model.user == null || model.user.getHeadimgurl().equals(""))
                 ImageLoader2.loadImage(simpleDraweeView, "res://" + context.getPackageName() + "/" + R.drawable.load_err);
             else
                 ImageLoader2.loadImage(simpleDraweeView, model.user.getHeadimgurl());
 
-            if (!model.topic_data.getTopic_name().equals(""))
+            if (model.topic_data != null && !model.topic_data.getTopic_name().equals(""))
                 holder.addOnClickListener(R.id.item_work_content);
 
-            SpannableString spannableString = StringUtil.buildCountSpan(context, model.topic_data.getTopic_name(), model.content);
+            SpannableString spannableString = StringUtil.buildCountSpan(context, model.topic_data != null ? model.topic_data.getTopic_name() : "", model.content);
             holder.getTextView(R.id.item_work_content).setText(spannableString);
 
             holder.getTextView(R.id.item_work_comment_num).setText(model.comment_data.get(model.comment_id));
