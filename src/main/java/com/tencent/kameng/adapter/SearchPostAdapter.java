@@ -76,7 +76,7 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
 
                 //设置头像和评论数
                 SimpleDraweeView head = helper.getSimpleDraweeView(R.id.item_search_post_head);
-                if (item.user.getHeadimgurl().equals("")) {
+                if (item.user == null || item.user.getHeadimgurl().equals("")) {
                     ImageLoader2.loadImage(head, "res://" + context.getPackageName() + "/2131231076");
                 } else {
                     ImageLoader2.loadImage(head, item.user.getHeadimgurl());
@@ -84,10 +84,10 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
                 helper.setText(R.id.item_search_post_comment_num, item.comment_data.get(item.comment_id));
                 helper.setText(R.id.item_search_post_fabulous_num, "" + item.like_count);
 
-                if (!item.topic_data.getTopic_name().equals("")) {
+                if (item.topic_data != null && !item.topic_data.getTopic_name().equals("")) {
                     helper.addOnClickListener(R.id.item_search_post_content);
                 }
-                SpannableString spannableString1 = StringUtil.buildCountSpan(context, item.topic_data.getTopic_name(), item.content);
+                SpannableString spannableString1 = StringUtil.buildCountSpan(context, item.topic_data == null ? "" : item.topic_data.getTopic_name(), item.content);
                 SpannableString spannableString2 = StringUtil.highlightKeywords(context, spannableString1, item.seg_list);
 
                 TextView content = helper.getTextView(R.id.item_search_post_content);
@@ -354,7 +354,7 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
         private void updatePlayState() {
             SimpleDraweeView draweeView = holder.getSimpleDraweeView(R.id.item_search_post_img);
             Context context = draweeView.getContext();
-            final PublishItemInfo.ImageTo imageTo = info.images_data.get(info.image_ids.get(0));
+            final PublishItemInfo.ImageTo imageTo = (info.images_data == null || info.image_ids == null) ? null : info.images_data.get(info.image_ids.get(0));
             if (imageTo == null || imageTo.getTags() == null || imageTo.getTags().size() <= 0 || !imageTo.getTags().get(0).equals("1")) {
                 holder.getImageView(R.id.item_search_post_gif).setVisibility(View.GONE);
             } else {
