@@ -68,7 +68,7 @@ public class ShowImgPagerAdapter extends PagerAdapter {
             width = imageTo.getWidth();
             height = imageTo.getHeight();
         }
-        int imageHeight = (int) (height * ((float) screenWidth / width));
+        int imageHeight = width > 0 ? (int) (height * ((float) screenWidth / width)) : layoutParams.height;
         layoutParams.width = screenWidth;
         layoutParams.height = imageHeight;
         simpleDraweeView.setLayoutParams(layoutParams);
@@ -130,10 +130,10 @@ public class ShowImgPagerAdapter extends PagerAdapter {
             SimpleDraweeView simpleDraweeView = (SimpleDraweeView) relativeLayout.findViewById(R.id.item_show_img);
             if (simpleDraweeView != null) {
                 DraweeController controller = simpleDraweeView.getController();
-                if (controller == null || controller.getAnimatable() == null) {
+                if (controller != null && controller.getAnimatable() == null) {
                     // start the animation once the image has been loaded
                     ((com.facebook.drawee.backends.pipeline.PipelineDraweeController) controller).addControllerListener(new AnimatableStartListener(this, controller));
-                } else if (!controller.getAnimatable().isRunning()) {
+                } else if (controller != null && !controller.getAnimatable().isRunning()) {
                     this.controller = controller;
                     controller.getAnimatable().start();
                 }
