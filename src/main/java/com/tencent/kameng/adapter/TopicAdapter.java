@@ -64,8 +64,10 @@ public class TopicAdapter extends BaseLRecyclerAdapter<PublishItemInfo.itemTopic
                     ImageView grade = (ImageView) childView.findViewById(R.id.item_challenge_grade);//排名
                     SimpleDraweeView header = (SimpleDraweeView) childView.findViewById(R.id.find_challenge_head);
                     TextView name = (TextView) childView.findViewById(R.id.find_challenge_name);//用户名称
-                    name.setText(item.getHot_post().get(i).getUser().getNickname());
-                    ImageLoader2.loadImage(header, item.getHot_post().get(i).getUser().getHeadimgurl());//用户头像
+                    if (item.getHot_post().get(i).getUser() != null) {
+                        name.setText(item.getHot_post().get(i).getUser().getNickname());
+                        ImageLoader2.loadImage(header, item.getHot_post().get(i).getUser().getHeadimgurl());//用户头像
+                    }
                     ImageLoader2.loadImage(draweeView, imgUrl);
                     if (i == 0) {
                         grade.setImageResource(R.drawable.first);
