@@ -158,7 +158,7 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
 
                 {
                     SimpleDraweeView userIcon = helper.getSimpleDraweeView(R.id.item_work_head);
-                    if (info.user.getHeadimgurl().equals("")) {
+                    if (info.user == null || info.user.getHeadimgurl().equals("")) {
                         ImageLoader2.loadImage(userIcon, "res://" + context.getPackageName() + "/" + R.drawable.head_default);
                     } else {
                         ImageLoader2.loadImage(userIcon, info.user.getHeadimgurl());
@@ -171,11 +171,11 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
                 }
 
                 {
-                    if(!info.topic_data.getTopic_name().equals("")){
+                    if(info.topic_data != null && !info.topic_data.getTopic_name().equals("")){
                         helper.addOnClickListener(R.id.item_work_content);
                     }
                     SpannableString spanString = StringUtil.buildCountSpan(
-                            context, info.topic_data.getTopic_name(), info.content);
+                            context, info.topic_data != null ? info.topic_data.getTopic_name() : "", info.content);
                     helper.getTextView(R.id.item_work_content).setText(spanString);
                     if (info.like_status == 0) {
                         helper.getImageView(R.id.two).setImageResource(R.drawable.fabulous_no);
@@ -326,7 +326,7 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
             img.getContext();
             PublishItemInfo.ImageTo image = info.images_data.get(info.image_ids.get(0));
 
-            if (image.getTags().size() > 0 && image.getTags().get(0).equals("1")) {
+            if (image != null && image.getTags().size() > 0 && image.getTags().get(0).equals("1")) {
                 holder.getImageView(R.id.item_work_gif).setVisibility(View.VISIBLE);
             } else {
                 holder.getImageView(R.id.item_work_gif).setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class WorkListAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo> 
             if (settings.currentState().getType() == 100) {
                 holder.getImageView(R.id.item_home_play).setVisibility(View.GONE);
             } else {
-                if (image.getTags().size() > 0 && image.getTags().get(0).equals("1")) {
+                if (image != null && image.getTags().size() > 0 && image.getTags().get(0).equals("1")) {
                     holder.getImageView(R.id.item_home_play).setVisibility(View.VISIBLE);
                 } else {
                     holder.getImageView(R.id.item_home_play).setVisibility(View.GONE);
