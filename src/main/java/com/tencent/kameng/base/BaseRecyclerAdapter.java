@@ -97,7 +97,7 @@ public abstract class BaseRecyclerAdapter<M> extends RecyclerView.Adapter {
 	public void addAll(List<M> list) {
 		if (list != null) {
 			items.addAll(items.size(), list);
-			notifyItemRangeInserted(items.size(), list.size());
+			notifyItemRangeInserted(items.size() - list.size(), list.size());
 		}
 	}
 
