@@ -23,7 +23,7 @@ public class GetFabulousInfo extends NetResponse implements Serializable{
     }
 
     @Keep
-    public static class GetFabulousDataInfo {
+    public static class GetFabulousDataInfo implements Serializable {
 
         private List<NotifiesBean> notifies;
 
@@ -36,7 +36,7 @@ public class GetFabulousInfo extends NetResponse implements Serializable{
         }
 
         @Keep
-        public static class NotifiesBean {
+        public static class NotifiesBean implements Serializable {
             private String action;
             private String content;
             private String createtime;
