@@ -24,7 +24,7 @@ public class HomeExpressionListInfo extends NetResponse implements Serializable{
     }
 
     @Keep
-    public static class ExpressionListDataInfo {
+    public static class ExpressionListDataInfo implements Serializable {
 
         private int total;
         private List<ListBean> list;
