@@ -29,7 +29,7 @@ public class MessageChallengeInfo extends NetResponse implements Serializable {
     }
 
     @Keep
-    public static class MessageChallengeDataInfo {
+    public static class MessageChallengeDataInfo implements Serializable {
 
 
         /**
