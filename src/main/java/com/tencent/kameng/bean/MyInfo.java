@@ -23,7 +23,7 @@ public class MyInfo extends NetResponse implements Serializable {
     }
 
     @Keep
-    public static class MyDataInfo {
+    public static class MyDataInfo implements Serializable {
 
         private List<NotifiesBean> notifies;
 
