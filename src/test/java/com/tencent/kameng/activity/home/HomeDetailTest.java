@@ -8,6 +8,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -146,6 +147,22 @@ public class HomeDetailTest {
         dialog.findViewById(R.id.emoji).performClick();
         String emoji = tapFirstEmoji(dialog);
         assertEquals(emoji, ((EditText) dialog.findViewById(R.id.publish_content)).getText().toString());
+    }
+
+    @Test
+    public void emojiPanelsDeleteKeyTakesOnlyTheLetterTypedAfterAnEmoji() {
+        ShowImgActivity activity = openPost(POST_P1);
+        Dialog dialog = commentDialog(activity);
+        dialog.findViewById(R.id.emoji).performClick();
+        String emoji = tapFirstEmoji(dialog);
+        EditText edit = dialog.findViewById(R.id.publish_content);
+        edit.getText().append("好");
+
+        // 一页的表情后面是删除键, 再后面是空位
+        GridView page = dialog.findViewById(R.id.emoji_page);
+        int deleteKey = page.getAdapter().getCount() - 2;
+        page.performItemClick(page.getAdapter().getView(deleteKey, null, page), deleteKey, deleteKey);
+        assertEquals(emoji, edit.getText().toString());
     }
 
     @Test

@@ -28,7 +28,7 @@ class EmojiClickHandler implements io.reactivex.functions.Consumer<EmojiCursor> 
             CharacterStyle span = item.createPresent();
             if (span != null) {
                 editable.setSpan(span, select, end,
-                        Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             pagerAdapter.outer.editText.setSelection(end);
         } else if (cursor.type == EmojiCursor.TYPE_DELETE) {
@@ -40,17 +40,18 @@ class EmojiClickHandler implements io.reactivex.functions.Consumer<EmojiCursor> 
                 if (editable != null) {
                     CharacterStyle[] spans = editable.getSpans(0, editable.length(),
                             CharacterStyle.class);
-                    if (spans.length != 0) {
-                        int start = editable.getSpanStart(spans[spans.length - 1]);
-                        int end = editable.getSpanEnd(spans[spans.length - 1]);
+                    for (CharacterStyle span : spans) {
+                        int start = editable.getSpanStart(span);
+                        int end = editable.getSpanEnd(span);
                         if (end == select && start >= 0) {
                             // 位与删除时的位置相同，说明选中末尾字符要删除
                             pagerAdapter.outer.editText.getText()
                                     .delete(start, end);
                             pagerAdapter.outer.editText.getText()
-                                    .removeSpan(spans[spans.length - 1]);
+                                    .removeSpan(span);
                             // 标识删除所有的span和字符
                             deleteAll = true;
+                            break;
                         }
                     }
                 }
