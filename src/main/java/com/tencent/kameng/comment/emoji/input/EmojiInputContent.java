@@ -67,13 +67,13 @@ public class EmojiInputContent extends FrameLayout {
         int pageItems = EmojiLayoutConfig.ROW_COUNT * EmojiLayoutConfig.COLUMN_COUNT - 1;
         int totalCount = emojis.size();
         int end;
-        for (end = pageItems; end < totalCount; end += pageItems) {
+        for (end = pageItems; end <= totalCount; end += pageItems) {
             EmojiPage page = new EmojiPage(emojis.subList(end - pageItems, end));
             pagerList.add(page);
         }
 
         // 剩余不足一页的表情
-        if (end != emojis.size()) {
+        if (end - pageItems != emojis.size()) {
             EmojiPage page = new EmojiPage(emojis.subList(end - pageItems, emojis.size()));
             pagerList.add(page);
         }
