@@ -103,7 +103,7 @@ public class EmojiAdapter extends BaseAdapter {
       } else if (position == items.size()) {
         ((ImageView) view).setImageResource(R.drawable.icon_expression_del);
       } else {
-        ((ImageView) view).setImageResource(R.drawable.icon_expression_del);
+        ((ImageView) view).setImageDrawable(null);
       }
 
 
