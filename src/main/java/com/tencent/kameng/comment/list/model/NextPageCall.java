@@ -39,7 +39,7 @@ class NextPageCall implements java.util.concurrent.Callable<io.reactivex.Observa
                 .getArticleComments(owner.target, "117", "o", owner.firstCursor, "1", 10, 2, 0,
                         0, CommentListUtils.getWxOpenId(bean), CommentListUtils.getWxAccessToken(bean), WxApiManager.appId, CommentListUtils.getWxLoginType(bean))
                 .compose(new MainThreadTransformer<Comment.KamengCommentList>())
-                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new NextPageMapper(this));
     }
 }
