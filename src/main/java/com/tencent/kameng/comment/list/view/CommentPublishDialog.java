@@ -127,6 +127,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     public void onResume() {
         super.onResume();
         controller.initInput();
+        presenter.context = commentList.getRecyclerView().getContext();
     }
 
     @Override
