@@ -154,6 +154,7 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     @Override
     public void onPause() {
         super.onPause();
+        publisher.setDraftText(contentEditText.getText());
     }
 
 
