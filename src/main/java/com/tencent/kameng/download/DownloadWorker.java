@@ -79,6 +79,11 @@ class DownloadWorker extends BaseTask {
             if (!needFullDownload) {
                 String range = "bytes=" + downloadedSize + "" + "-" + totalSize;  //重新设置请求范围
                 connection.setRequestProperty("Range", range);  //设置请求范围
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    //服务器不支持续传，返回完整文件，从头写入
+                    downloadedSize = 0;
+                    totalSize = connection.getContentLength();
+                }
             } else {
                 totalSize = connection.getContentLength();
             }
