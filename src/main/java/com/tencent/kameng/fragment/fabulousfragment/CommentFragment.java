@@ -129,7 +129,7 @@ public class CommentFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        page = 1;
+        page = 0;
         loadComments();
     }
 
