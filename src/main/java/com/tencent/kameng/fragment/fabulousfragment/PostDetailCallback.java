@@ -1,5 +1,7 @@
 package com.tencent.kameng.fragment.fabulousfragment;
 
+import android.app.Activity;
+
 import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 import com.tencent.kameng.bean.postsDetailsInfo;
@@ -18,8 +20,9 @@ class PostDetailCallback extends BaseNetworkCallback<postsDetailsInfo> {
         super.onSuccess(troubleCall, response);
         postsDetailsInfo.postsDetailsDataInfo data = response.body().getData();
 
-        if (data != null) {
-            fragment.getActivity().runOnUiThread(new OpenImageViewerTask(this, data));
+        Activity activity = fragment.getActivity();
+        if (data != null && activity != null) {
+            activity.runOnUiThread(new OpenImageViewerTask(this, data));
         }
     }
 
