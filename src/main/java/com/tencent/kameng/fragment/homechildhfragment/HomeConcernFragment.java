@@ -275,6 +275,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
     public void onItemChildClick(ViewGroup parent, View view, int position) {
         // get the current location based on whether there is header.
         List<ItemHomeRecomendInfo> data = recommendAdapter.getItems();
+        int rawPosition = position;
         if (wrapperAdapter != null && wrapperAdapter.getHeaderViewsCount() > 0 && data != null && data.size() > 0) {
             position = position - 2;
         } else {
@@ -288,7 +289,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
         switch (view.getId()) {
             case R.id.card_one:
                 // incremented by the number of previous posts
-                clickPosition = countHotPosts(data, position) + getDataPosition(position) + 1;
+                clickPosition = countHotPosts(data, rawPosition) + getDataPosition(rawPosition) + 1;
                 bundle = new Bundle();
                 // add position data
                 bundle.putInt("position", clickPosition);
@@ -301,7 +302,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
                 break;
             case R.id.card_two:
                 // incremented by the number of previous posts
-                clickPosition = countHotPosts(data, position) + getDataPosition(position) + 2;
+                clickPosition = countHotPosts(data, rawPosition) + getDataPosition(rawPosition) + 2;
                 bundle = new Bundle();
                 // 添加传递的posiiton数据
                 bundle.putInt("position", clickPosition);
@@ -314,7 +315,7 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
                 break;
             case R.id.card_three:
                 // incremented by the number of previous posts
-                clickPosition = countHotPosts(data, position) + getDataPosition(position) + 3;
+                clickPosition = countHotPosts(data, rawPosition) + getDataPosition(rawPosition) + 3;
                 bundle = new Bundle();
                 // 添加传递的posiiton数据
                 bundle.putInt("position", clickPosition);
