@@ -14,7 +14,7 @@ class HomeConcernRequestCallback extends BaseNetworkCallback<NoConcernInfo> {
     protected void onSuccess(retrofit2.Call<NoConcernInfo> call, retrofit2.Response<NoConcernInfo> response) {
         super.onSuccess(call, response);
         NoConcernInfo.NoConcernDataInfo data = response.body().getData();
-        if (data != null) {
+        if (data != null && this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new NoConcernLoadTask(this, data));
         }
     }
@@ -32,6 +32,8 @@ class HomeConcernRequestCallback extends BaseNetworkCallback<NoConcernInfo> {
     @Override
     protected void onRequestEnd() {
         super.onRequestEnd();
-        this.fragment.getActivity().runOnUiThread(new RefreshCompleteTask(this));
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new RefreshCompleteTask(this));
+        }
     }
 }
