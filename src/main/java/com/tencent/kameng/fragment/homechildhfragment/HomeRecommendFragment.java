@@ -383,11 +383,13 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
                         CommentPublishDialog commentDialog = new CommentPublishDialog();
                         String postId = null, toUin = null, replyId = null, floor = null;
                         int actype = -1;
-                        if ((null != selectedItem) && (null != selectedItem.topic_data)) {
-                            postId = selectedItem.topic_data.getTopic_id();
+                        if (null != selectedItem) {
                             replyId = selectedItem.comment_id;
                             toUin = selectedItem.uin;
-                            floor = selectedItem.topic_data.getTopic_name();
+                            if (null != selectedItem.topic_data) {
+                                postId = selectedItem.topic_data.getTopic_id();
+                                floor = selectedItem.topic_data.getTopic_name();
+                            }
                             if (selectedItem.user != null) {
                                 actype = selectedItem.user.getActype();
                             }
