@@ -22,24 +22,32 @@ class HomeRecommendRequestCallback2 extends BaseNetworkCallback<HomeRecommendInf
     @Override
     protected void onError(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
         super.onError(bVar, vVar);
-        fragment.getActivity().runOnUiThread(new HomeRecommendErrorTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new HomeRecommendErrorTask(this));
+        }
     }
 
     @Override
     protected void onNetworkUnavailable(retrofit2.Call<HomeRecommendInfo> bVar, Throwable th) {
         super.onNetworkUnavailable(bVar, th);
-        fragment.getActivity().runOnUiThread(new HomeRecommendErrorFallbackTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new HomeRecommendErrorFallbackTask(this));
+        }
     }
 
     @Override
     protected void onUnauthorized(retrofit2.Call<HomeRecommendInfo> bVar, retrofit2.Response<HomeRecommendInfo> vVar) {
         super.onUnauthorized(bVar, vVar);
-        fragment.getActivity().runOnUiThread(new HomeRecommendLoginRedirectTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new HomeRecommendLoginRedirectTask(this));
+        }
     }
 
     @Override
     protected void onRequestEnd() {
         super.onRequestEnd();
-        fragment.getActivity().runOnUiThread(new HomeRefreshTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new HomeRefreshTask(this));
+        }
     }
 }
