@@ -103,7 +103,9 @@ class PublishCallback implements PublishManager.PublishListener {
 
     @Override
     public void onFailure(int errCode) {
-        fragment.getActivity().runOnUiThread(new ClearPublishTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ClearPublishTask(this));
+        }
         fragment.onPublishStart(errCode, publishItem, imageList, tagList,
                 topicId, topicName, denyFlag, content, from, button, mode,
                 pkPostId, pkPostTitle, pkActype);
