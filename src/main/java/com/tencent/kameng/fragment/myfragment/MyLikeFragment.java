@@ -51,6 +51,7 @@ import com.tencent.kameng.publish.bean.PublishItemInfo;
 import com.tencent.kameng.widget.ItemAnimator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -86,6 +87,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
     private List<DialogShareInfo> shareInfos;
     private boolean autoPlayPending = true;
     private CommentPublishBroadcastManager.CommentPublishBroadcastReceiver commentReceiver;
+    private Disposable networkDisposable;
     public static int page = 1;
     public String pageKey = "";
     ImagePreloader<ItemHomeRecomendInfo> itemHelper = new ImagePreloader<>(new MyLikeCoverUrlBuilder(this));
@@ -166,7 +168,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
         CommentPublishBroadcastManager.getInstance().register(getContext(), commentReceiver);
 
         //监听网络状态
-        ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
+        networkDisposable = ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).observeStates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ConnectionStatus>() {
                     @Override
@@ -174,6 +176,7 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                         if (networkState.isConnected()) {
                             likeRe.setVisibility(View.VISIBLE);
                             error.setVisibility(View.INVISIBLE);
+                            page = 1;
                             loadData("");//网络重新连接时
                         } else {
                             likeRe.setVisibility(View.INVISIBLE);
@@ -190,6 +193,10 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
             @Override
             public void accept(LikeInfo likeInfo) {
                 if (likeInfo==null||likeInfo.getData()==null||likeInfo.getData().getPosts()==null||likeInfo.getData().getPosts().size()<=0){
+                    if (page > 1) {
+                        canContentView.setNoMore(true);
+                        return;
+                    }
                     animationView.cancelAnimation();
                     nested.setVisibility(View.VISIBLE);
                     animationView.setVisibility(View.GONE);
@@ -445,5 +452,10 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
     public void onDestroyView() {
         super.onDestroyView();
         CommentPublishBroadcastManager.getInstance().unregister(getContext(), commentReceiver);
+        EventBus.getDefault().unregister(this);
+        if (networkDisposable != null) {
+            networkDisposable.dispose();
+            networkDisposable = null;
+        }
     }
 }
