@@ -15,8 +15,9 @@ class WorksCallback extends BaseNetworkCallback<WorkInfo> {
     protected void onSuccess(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
         super.onSuccess(call, response);
         final WorkInfo.WorkDataInfo data = response.body().getData();
-        if (data != null) {
-            fragment.getActivity().runOnUiThread(new WorkDataUpdateTask(this, data));
+        final android.app.Activity activity = fragment.getActivity();
+        if (data != null && activity != null) {
+            activity.runOnUiThread(new WorkDataUpdateTask(this, data));
         }
     }
 
