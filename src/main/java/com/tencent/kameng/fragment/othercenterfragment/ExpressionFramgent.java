@@ -62,7 +62,7 @@ public class ExpressionFramgent extends BaseFragment implements OnLoadMoreListen
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(String s) {
-        if (s != null) {
+        if (s != null && userId == null) {
             userId=s;
         }
 
