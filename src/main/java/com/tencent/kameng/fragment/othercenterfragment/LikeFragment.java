@@ -144,7 +144,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
             threadMode = ThreadMode.MAIN
     )
     public void onEventMainThread(String userId) {
-        if(userId != null){
+        if(userId != null && this.userUin == null){
             this.userUin = userId;
         }
     }
@@ -365,7 +365,7 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this.activity);
+        EventBus.getDefault().unregister(this);
     }
 
     void appendPosts(LikeInfo.LikeDataInfo resultList) {

@@ -10,6 +10,7 @@ import com.tencent.kameng.R;
 import com.tencent.kameng.activity.home.OtherCenterActivity;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +87,20 @@ public class LikeFragmentTest {
         await(() -> likes.adapter.getItemCount() == 2);
         assertTrue(likes.canContentView.isShown());
         assertFalse(likes.error.isShown());
+    }
+
+    @Test
+    public void aStringEventFromAnotherScreenKeepsWhoseLikesAreLoaded() throws IOException {
+        String uin = uinOfAuthor("主子今天也很高冷");
+        setNetworkConnected(false);
+        LikeFragment likes = openLikes(uin);
+        await(() -> likes.error.isShown());
+        // 点赞、删作品之后别的页面在总线上发的字符串
+        EventBus.getDefault().post("refresh");
+
+        setNetworkConnected(true);
+        likes.getView().findViewById(R.id.recommend_reload).performClick();
+        await(() -> likes.adapter.getItemCount() == 2);
     }
 
     /** 像点了作者头像那样打开他的主页 (uinBundle 里的 uin), 等"喜欢"页建好 */
