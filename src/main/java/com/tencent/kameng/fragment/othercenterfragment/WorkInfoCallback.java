@@ -1,5 +1,7 @@
 package com.tencent.kameng.fragment.othercenterfragment;
 
+import android.app.Activity;
+
 import com.tencent.base.network.BaseNetworkCallback;
 import com.tencent.kameng.bean.WorkInfo;
 
@@ -14,8 +16,9 @@ class WorkInfoCallback extends BaseNetworkCallback<WorkInfo> {
   protected void onSuccess(retrofit2.Call<WorkInfo> call, retrofit2.Response<WorkInfo> response) {
     super.onSuccess(call, response);
     final WorkInfo.WorkDataInfo workDataInfo = response.body().getData();
-    if (workDataInfo != null) {
-      owner.getActivity().runOnUiThread(new WorkDataRunnable(this, workDataInfo));
+    final Activity activity = owner.getActivity();
+    if (workDataInfo != null && activity != null) {
+      activity.runOnUiThread(new WorkDataRunnable(this, workDataInfo));
     }
   }
 
