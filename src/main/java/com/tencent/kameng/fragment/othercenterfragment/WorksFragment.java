@@ -157,7 +157,7 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(String uin) {
-        if (uin != null) this.uin = uin;
+        if (uin != null && "".equals(this.uin)) this.uin = uin;
     }
 
     @Override
@@ -310,11 +310,13 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
                     CommentPublishDialog dialog = new CommentPublishDialog();
                     String commentId = null, postUin = null, topic_id2 = null, topic_name2 = null;
                     int actype2 = -1;
-                    if (items.get(position - 1) != null && items.get(position - 1).topic_data != null) {
-                        topic_id2 = items.get(position - 1).topic_data.getTopic_id();
+                    if (items.get(position - 1) != null) {
                         commentId = items.get(position - 1).comment_id;
                         postUin = items.get(position - 1).uin;
-                        topic_name2 = items.get(position - 1).topic_data.getTopic_name();
+                        if (items.get(position - 1).topic_data != null) {
+                            topic_id2 = items.get(position - 1).topic_data.getTopic_id();
+                            topic_name2 = items.get(position - 1).topic_data.getTopic_name();
+                        }
                         if (items.get(position - 1).user != null) {
                             actype2 = items.get(position - 1).user.getActype();
                         }
@@ -358,7 +360,7 @@ public class WorksFragment extends BaseFragment implements com.github.jdsjlzx.in
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(activity);
+        EventBus.getDefault().unregister(this);
     }
 
     public void removeLikeLocally(List<ItemHomeRecomendInfo> items, final int position, ImageView fabulousImage, TextView fabulousNum) {
