@@ -89,6 +89,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
     private com.tencent.kameng.comment.broadcast.CommentPublishBroadcastManager.CommentPublishBroadcastReceiver commentReceiver;
     private List<DialogShareInfo> shareList;
     private boolean visibleToUser;
+    private io.reactivex.disposables.Disposable networkStateDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -166,7 +167,7 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
 
         commentReceiver = new SearchPostCommentReceiver(this);
         CommentPublishBroadcastManager.getInstance().register(getContext(), commentReceiver);
-        ServiceRegistry.getInstance().findComponent(NetworkStateSource.class)
+        networkStateDisposable = ServiceRegistry.getInstance().findComponent(NetworkStateSource.class)
                 .observeStates()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SearchPostEventConsumer(this));
@@ -447,5 +448,9 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
     public void onDestroyView() {
         super.onDestroyView();
         CommentPublishBroadcastManager.getInstance().unregister(getContext(), commentReceiver);
+        if (networkStateDisposable != null) {
+            networkStateDisposable.dispose();
+            networkStateDisposable = null;
+        }
     }
 }
