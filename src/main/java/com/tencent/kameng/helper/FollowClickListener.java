@@ -30,7 +30,7 @@ final class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String uin = ((ItemHomeRecomendInfo) this.list.get(this.position)).uin;
-        if ("0".equals(this.followStatus)) {
+        if ("0".equals(this.followStatus) || "-1".equals(this.followStatus)) {
             HomeDialogs.followUser(this.context, uin, this.list, this.position, this.source, 1);
         } else {
             HomeDialogs.showConfirmDialog(this.width, this.context, uin, this.list, this.position, this.source, 2);
