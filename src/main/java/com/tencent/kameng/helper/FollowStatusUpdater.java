@@ -8,6 +8,7 @@ import com.tencent.kameng.oauth.report.EventParams;
 import com.tencent.kameng.oauth.report.EventReporter;
 import com.tencent.kameng.widget.tips.TipsToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 class FollowStatusUpdater implements Runnable{
@@ -26,6 +27,9 @@ class FollowStatusUpdater implements Runnable{
     public void run() {
         int index = 0;
         Map<String, String> map = ((ItemHomeRecomendInfo) parent.items.get(parent.position)).follow_status;
+        if (map == null) {
+            map = ((ItemHomeRecomendInfo) parent.items.get(parent.position)).follow_status = new HashMap<>();
+        }
         if (info.getOp_status() == 1 || info.getOp_status() == 3) {
             params.put("followuser_uin", parent.uin);
             EventReporter.report(KamengApplication.getInstance(), "follow_user", params);
