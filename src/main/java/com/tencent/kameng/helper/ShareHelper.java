@@ -248,7 +248,8 @@ public class ShareHelper {
         Bitmap bm = null;
         try {
             // 取gif的一帧作为缩略图
-            bm = new GifDrawable(filePath).seekToFrameAndGet(1);
+            GifDrawable gifDrawable = new GifDrawable(filePath);
+            bm = gifDrawable.seekToFrameAndGet(Math.min(1, gifDrawable.getNumberOfFrames() - 1));
         } catch (IOException ex) {
 
             ex.printStackTrace();

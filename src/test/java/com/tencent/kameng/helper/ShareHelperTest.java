@@ -24,8 +24,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import kameng.server.KamengServer;
 
@@ -96,6 +100,17 @@ public class ShareHelperTest {
         } finally {
             stopServer(server);
         }
+    }
+
+    @Test
+    public void aStillGifEmojiIsSentToWeChatAsAnEmoji() throws Exception {
+        // 只有一帧的 gif 表情 (标签 "1"): 缩略图取它仅有的那一帧
+        File gif = new File(activity.getCacheDir(), "still.gif");
+        ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        ShareHelper.dispatchShare("chat", gif, activity, Collections.singletonList("1"));
+        deliverAnswer();
+        assertEquals(BaseResp.ErrCode.ERR_OK, answer.errCode);
+        assertTrue(answer.transaction.startsWith("emoji"));
     }
 
     @Test
