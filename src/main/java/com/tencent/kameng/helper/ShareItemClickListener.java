@@ -94,14 +94,16 @@ final class ShareItemClickListener implements OnRVItemClickListener {
             summary = "@" + nickname + " " + extern;
         }
         String pid = result.get(position).pid;
-        if (result.get(position).image_ids == null || result.get(position).image_ids.size() <= 0) {
+        if (pos != 7 && (result.get(position).image_ids == null || result.get(position).image_ids.size() <= 0)) {
+            dialog.dismiss();
             return;
         }
-        if (result.get(position).images_data == null) {
+        if (pos != 7 && result.get(position).images_data == null) {
+            dialog.dismiss();
             return;
         }
         List<String> imgIds = result.get(position).image_ids;
-        List<String> tags = result.get(position).images_data.get(imgIds.get(0)).getTags();
+        List<String> tags = pos == 7 ? null : result.get(position).images_data.get(imgIds.get(0)).getTags();
         // 作者头像
         String imgUrl = result.get(position).user.getHeadimgurl();
         if (imgUrl.contains("tp=sharp")) {
