@@ -90,7 +90,7 @@ public class StorageUtil {
 
         if (null == internalDir) {
 
-            String pkn = context.getFilesDir().getPath() + ("/");
+            String pkn = context.getApplicationInfo().dataDir + ("/files/");
             internalDir = new File(pkn);
 
         }
