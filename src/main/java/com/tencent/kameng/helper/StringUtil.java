@@ -115,7 +115,7 @@ public class StringUtil {
      */
     public static SpannableString highlightKeywords(Context context, SpannableString string, List<String> keywords) {
         for (int i = 0; i < keywords.size(); i++) {
-            Pattern p = Pattern.compile(keywords.get(i), Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile(Pattern.quote(keywords.get(i)), Pattern.CASE_INSENSITIVE);
             Matcher m = p.matcher(string);
             while (m.find()) {
                 int start = m.start();
