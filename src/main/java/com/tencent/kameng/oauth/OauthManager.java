@@ -59,6 +59,7 @@ public class OauthManager implements LoginService {
     addProvider(qqKm);
     qqKm.fetchInfo()
         .flatMap(new QqLoginMapper(this, qqLoginProvider))
+        .onErrorResumeNext(Observable.empty())
         .subscribe(new QqLoginConsumer(this, qqKm));
 
     ServiceRegistry.getInstance().findComponent(ServiceProvider.class).setClient(
