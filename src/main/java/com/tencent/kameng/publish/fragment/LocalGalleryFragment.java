@@ -78,7 +78,9 @@ public class LocalGalleryFragment extends BaseFragment<HomeActivity> {
     }
 
     private void initGalleryPager() {
-        fragments.add(LocalImageFragment.newInstance());
+        if (fragments.isEmpty()) {
+            fragments.add(LocalImageFragment.newInstance());
+        }
         ImagePagerAdapter adapter =
                 new ImagePagerAdapter(getChildFragmentManager(), fragments);
         binding.viewPager.setAdapter(adapter);
@@ -89,6 +91,7 @@ public class LocalGalleryFragment extends BaseFragment<HomeActivity> {
     private void initTabs() {
         Resources resources = activity.getResources();
         String imageStr = resources.getString(AppResources.StringRes.kameng_publish_gallery_image);
+        titles.clear();
         titles.add(imageStr);
         CommonNavigator navigator = new CommonNavigator(activity);
         navigator.setAdjustMode(true);
