@@ -294,6 +294,9 @@ public class GifMakerTask extends BaseTask {
             if (blend.isGif()) {
                 if (time >= blend.getStartPosition() && time < blend.getEndPosition()) {
                     GifDrawable decoder = gifDecoders.get(i);
+                    if (decoder == null) {
+                        continue;
+                    }
                     int frame = (int) ((time - blend.getStartPosition()) % decoder.getDuration());
                     image = decoder.seekToPositionAndGet(frame);
                 } else {
@@ -442,7 +445,9 @@ public class GifMakerTask extends BaseTask {
         long end = item.getEndPosition();
         while (time <= end) {
             Bitmap image = decodeImage(item, frameWidth, frameHeight);
-            addFrameAt(source, image);
+            if (image != null) {
+                addFrameAt(source, image);
+            }
             timeOffset += computeFrameInterval();
             time += computeFrameInterval();
         }
@@ -533,12 +538,12 @@ public class GifMakerTask extends BaseTask {
         float hfactor = (float) h / frameHeight;
         if (wfactor > hfactor) {
             h = h * frameWidth / w;
-            matrix.setTranslate(0, (frameHeight - h) / 2);
-            matrix.postScale(1 / wfactor, 1 / wfactor);
+            matrix.setScale(1 / wfactor, 1 / wfactor);
+            matrix.postTranslate(0, (frameHeight - h) / 2);
         } else {
             w = w * frameHeight / h;
-            matrix.setTranslate((frameWidth - w) / 2, 0);
-            matrix.postScale(1 / hfactor, 1 / hfactor);
+            matrix.setScale(1 / hfactor, 1 / hfactor);
+            matrix.postTranslate((frameWidth - w) / 2, 0);
         }
         canvas.drawBitmap(mask, matrix, null);
 
@@ -549,6 +554,9 @@ public class GifMakerTask extends BaseTask {
                 Bitmap image;
                 if (blend.isGif()) {
                     GifDrawable decoder = gifDecoders.get(i);
+                    if (decoder == null) {
+                        continue;
+                    }
                     int index = (int) ((time - blend.getStartPosition()) % decoder.getDuration());
                     image = decoder.seekToPositionAndGet(index);
                 } else {
@@ -693,7 +701,7 @@ public class GifMakerTask extends BaseTask {
         int total = bitmaps.size();
         int count = 0;
         for (Bitmap bitmap : bitmaps) {
-            encoder.encodeFrame(bitmap, (int) getFrameDelay());
+            encoder.encodeFrame(bitmap, (int) computeFrameInterval());
             ImageUtils.recycleBitmap(bitmap);
             count++;
             if (callback != null) {
