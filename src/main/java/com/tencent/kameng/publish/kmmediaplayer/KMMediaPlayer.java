@@ -228,12 +228,16 @@ public class KMMediaPlayer extends FrameLayout implements MediaPlayer {
 
     @Override
     public void pause() {
+        if (mCurMediaPlayer == null)
+            return;
         mCurMediaPlayer.pause();
         mMediaTimer.pause();
     }
 
     @Override
     public void resume() {
+        if (mCurMediaPlayer == null)
+            return;
         mCurMediaPlayer.resume();
         mMediaTimer.resume();
     }
