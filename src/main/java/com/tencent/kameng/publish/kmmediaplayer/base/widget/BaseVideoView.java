@@ -90,7 +90,7 @@ public class BaseVideoView extends FrameLayout implements TextureView.SurfaceTex
                 Context context = PlayerLibrary.getAppContext() != null ? PlayerLibrary.getAppContext() : getContext();
                 mediaPlayer.setDataSource(context, dataSource.getUri());
             } else {
-                mediaPlayer.setDataSource(Uri.parse(dataSource.getData()).getPath());
+                mediaPlayer.setDataSource(PlayerLibrary.getAppContext() != null ? PlayerLibrary.getAppContext() : getContext(), Uri.parse(dataSource.getData()));
             }
             state = STATE_PREPARING;
             dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET);
