@@ -44,7 +44,7 @@ public abstract class VideoLoader extends MediaLoader<VideoResult> {
         List<MediaItem> videoItems = new ArrayList<>();
 
         long totalSize = 0;
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             // 目录信息
             String bucketId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID));
             String bucketName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
