@@ -150,7 +150,7 @@ public class MediaRangeBorderView extends FrameLayout {
                 if (k < key) {
                     left += scrollDx;
                 } else if (k == key) {
-                    if (width + scrollDx >= 0) {
+                    if (width - scrollDx >= 0) {
                         left += scrollDx;
                         width -= scrollDx;
                         startLeftMargin += scrollDx;
