@@ -55,6 +55,8 @@ public class MediaSingleSelectAdapter extends RecyclerView.Adapter<RecyclerView.
     public void bindThumbnail(ThumbnailViewHolder holder, final int position) {
         ThumbnailItem item = ListUtil.getSafe(items, position);
         if (item != null) {
+            setLeftMargin(holder.mImageView, 0);
+            setRightMargin(holder.mImageView, 0);
             if (position == 0) {
                 if (item.getLeftMargin() == 0)
                     item.setLeftMargin(DensityUtil.dp2px(context, 10));
