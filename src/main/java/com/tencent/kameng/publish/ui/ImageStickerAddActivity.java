@@ -145,6 +145,9 @@ public class ImageStickerAddActivity extends BaseActivity {
     protected void onViewReady() {
         ButterKnife.bind(this);
         initIntentData();
+        if (imageItem == null) {
+            return;
+        }
         initViewsContent();
         initListeners();
         initEmpty();
