@@ -10,7 +10,7 @@ class StickerDataUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (parent.activity.stickerTabs.get(0) != null)
+        if (!parent.activity.stickerTabs.isEmpty() && parent.activity.stickerTabs.get(0) != null)
             parent.activity.applyStickerTypeName(parent.activity.stickerTabs.get(0).getList(), parent.activity.stickerTabs.get(0).getName());
         parent.activity.populateTabs(parent.activity.stickerTabs);
     }
