@@ -9,7 +9,7 @@ class StickerListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.stickerGroups.get(0) != null) {
+        if (!owner.activity.stickerGroups.isEmpty() && owner.activity.stickerGroups.get(0) != null) {
             owner.activity.applyTypeName(owner.activity.stickerGroups.get(0).getList(), owner.activity.stickerGroups.get(0).getName());
         }
         owner.activity.addTabs(owner.activity.stickerGroups);
