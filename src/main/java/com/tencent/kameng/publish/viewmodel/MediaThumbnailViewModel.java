@@ -178,6 +178,9 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
      */
     private void addVideoFrame(int itemIndex, MediaMetadataRetriever retriever, long position, boolean bIsLatestFrame) {
         Bitmap bitmap = retriever.getFrameAtTime(position*1000, bIsLatestFrame ? MediaMetadataRetriever.OPTION_CLOSEST_SYNC : MediaMetadataRetriever.OPTION_CLOSEST);
+        if (bitmap == null) {
+            return;
+        }
 
         if (itemIndex == 0 && cover == null) {
             cover = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -220,7 +223,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
             // last frame
             addGifFrame(itemIndex, decoder, m.getEndPosition());
 
-            if (decoder.isRecycled()) {
+            if (!decoder.isRecycled()) {
                 decoder.recycle();
             }
         } catch (IOException e) {
@@ -308,11 +311,11 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
      */
     private void addThumbnail(int index, Bitmap bitmap) {
         if (thumbnails != null) {
-            List<ThumbnailItem> items = thumbnails.getValue();
+            List<ThumbnailItem> items = loadedItems;
             items.add(new ThumbnailItem(index, bitmap, DensityUtil.dpToPx(activity, 45.0F)));
-            this.thumbnails.postValue(items);
+            this.thumbnails.postValue(new ArrayList<ThumbnailItem>(items));
 
-            List<ThumbnailItem> secItems = this.secondaryThumbnails.getValue();
+            List<ThumbnailItem> secItems = loadedSecItems;
             if (totalFrames > 5) {
                 if (frameIndex == 0 || frameIndex == 1 || frameIndex == 2 || frameIndex == 5 || frameIndex == (totalFrames-1)) {
 
@@ -322,7 +325,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
             else {
                 secItems.add(items.get(frameIndex));
             }
-            this.secondaryThumbnails.postValue(secItems);
+            this.secondaryThumbnails.postValue(new ArrayList<ThumbnailItem>(secItems));
 
             frameIndex++;
         }
@@ -330,4 +333,6 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
 
     int totalFrames;            // total frames to show in thumbnails.
     private int frameIndex = 0;
+    private final List<ThumbnailItem> loadedItems = new ArrayList<ThumbnailItem>();      // worker-side full list.
+    private final List<ThumbnailItem> loadedSecItems = new ArrayList<ThumbnailItem>();   // worker-side small list.
 }
