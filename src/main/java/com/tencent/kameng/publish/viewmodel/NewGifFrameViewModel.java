@@ -193,7 +193,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
             GifDrawable gifDecoder = new GifDrawableBuilder().from(solver, Uri.parse(localUrl)).build();
             long frameOffset = findFrameOffset(frameList, currentTime);
             drawGifFrame(gifDecoder, frameOffset);
-            if(gifDecoder.isRecycled())
+            if(!gifDecoder.isRecycled())
                 gifDecoder.recycle();
         } catch (IOException e) {
             e.printStackTrace();
@@ -256,12 +256,12 @@ public class NewGifFrameViewModel extends AndroidViewModel {
         float hScale = frameHeight / (float) this.frameHeight;
         if (wScale > hScale) {
             int oh = frameHeight * this.frameWidth / frameWidth;
-            matrix.setTranslate(0, (this.frameHeight - oh) / 2);
-            matrix.postScale(1.f / wScale, 1.f / wScale);
+            matrix.setScale(1.f / wScale, 1.f / wScale);
+            matrix.postTranslate(0, (this.frameHeight - oh) / 2);
         } else {
             int ow = frameWidth * this.frameHeight / frameHeight;
-            matrix.setTranslate((this.frameWidth - ow) / 2, 0);
-            matrix.postScale(1.f / hScale, 1.f / hScale);
+            matrix.setScale(1.f / hScale, 1.f / hScale);
+            matrix.postTranslate((this.frameWidth - ow) / 2, 0);
         }
         canvas.drawBitmap(frameSource, matrix, null);
 
@@ -275,6 +275,9 @@ public class NewGifFrameViewModel extends AndroidViewModel {
 
             if (item.isGif()) {
                 GifDrawable gifDecoder = gifDrawables.get(i);
+                if (gifDecoder == null) {
+                    continue;
+                }
                 Bitmap bitmap = gifDecoder.seekToPositionAndGet((int) ((currentPosition - item.getStartPosition()) % gifDecoder.getDuration()));
                 if (bitmap == null) {
                     continue;
@@ -323,7 +326,7 @@ public class NewGifFrameViewModel extends AndroidViewModel {
         while (entryIterator.hasNext()) {
             Map.Entry<Integer, GifDrawable> entry = entryIterator.next();
             GifDrawable gifDecoder = entry.getValue();
-            if (gifDecoder.isRecycled()) {
+            if (!gifDecoder.isRecycled()) {
                 gifDecoder.recycle();
             }
 
