@@ -185,7 +185,9 @@ public class NewImagePublishViewModel extends AndroidViewModel {
             if (item.isGif()) {
                 if (currentPosition >= item.getStartPosition() && currentPosition < item.getEndPosition()) {
                     GifDrawable gifDecoder = gifDrawables.get(i);
-                    bitmap = gifDecoder.seekToPositionAndGet((int) ((currentPosition - item.getStartPosition()) % gifDecoder.getDuration()));
+                    if (gifDecoder != null) {
+                        bitmap = gifDecoder.seekToPositionAndGet((int) ((currentPosition - item.getStartPosition()) % gifDecoder.getDuration()));
+                    }
                 }
             } else {
                 bitmap = decodeScaled(item, item.getWidth(), item.getHeight());
@@ -219,7 +221,7 @@ public class NewImagePublishViewModel extends AndroidViewModel {
         while (entryIterator.hasNext()) {
             Map.Entry<Integer, GifDrawable> entry = entryIterator.next();
             GifDrawable gifDecoder = entry.getValue();
-            if (gifDecoder.isRecycled()) {
+            if (!gifDecoder.isRecycled()) {
                 gifDecoder.recycle();
             }
 
