@@ -166,6 +166,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
         float heightRatio = (float) originHeight / maxHeight;
 
         float maxScale = widthRatio > heightRatio ? widthRatio : heightRatio;
+        scaleFactor = 1.0f;
         if (maxScale > 1.0f) {
             scaleFactor = maxScale;
             frameWidth = (int) (frameWidth / maxScale);
@@ -448,13 +449,13 @@ public class TestGifMakerViewModel extends AndroidViewModel {
             int targetWith = frameWidth;
             int targetHeight = height * targetWith / width;
 
-            matrix.setTranslate(0, (frameHeight - targetHeight) / 2);
-            matrix.postScale(1f / widthRatio, 1f / widthRatio);
+            matrix.setScale(1f / widthRatio, 1f / widthRatio);
+            matrix.postTranslate(0, (frameHeight - targetHeight) / 2);
         } else {
             int targetHeight = frameHeight;
             int targetWith = width * targetHeight / height;
-            matrix.setTranslate((frameWidth - targetWith) / 2, 0);
-            matrix.postScale(1f / heightRatio, 1f / heightRatio);
+            matrix.setScale(1f / heightRatio, 1f / heightRatio);
+            matrix.postTranslate((frameWidth - targetWith) / 2, 0);
         }
 
         canvas.drawBitmap(bitmap, matrix, null);
@@ -468,7 +469,7 @@ public class TestGifMakerViewModel extends AndroidViewModel {
                 Bitmap bitmapItem;
                 if (item.isGif()) {
                     GifDrawable decoder = gifDrawables.get(itemIndex);
-                    bitmapItem = decoder.seekToPositionAndGet((int) ((modeTime - item.getStartPosition()) % decoder.getDuration()));
+                    bitmapItem = decoder == null ? null : decoder.seekToPositionAndGet((int) ((modeTime - item.getStartPosition()) % decoder.getDuration()));
                 } else {
                     bitmapItem = decodeStillImage(item, item.getWidth(), item.getHeight());
                 }
