@@ -447,7 +447,7 @@ public class ImmersiveHelper {
     private static final String PADDING_HAVE_SET = "PADDING_HAVE_SET";
 
     private static void addImmersivePadding(final View view, Object context, final int type, final boolean increase) {
-        if (!isImmersiveActivity((Activity) context)) {
+        if (!(context instanceof Activity) || !isImmersiveActivity((Activity) context)) {
             return;
         }
         ImmersiveActivity rActivity = (ImmersiveActivity) context;
