@@ -35,8 +35,8 @@ public class StateView {
         }
         stateViews.put(state, view);
         //当前状态的视图被替换时重新解析
-        if (state == this.state)
-            resolveStateView();
+        if (state == this.state && container != null)
+            switchView();
     }
 
     /**
@@ -60,6 +60,10 @@ public class StateView {
     public void bindContainer(ViewGroup container, View contentView) {
         //检测是否需要清理，新上下文不同
         clearIfContextChanged(container.getContext());
+        //从旧容器移除当前状态视图，以便挂载到新容器
+        if (this.container != null)
+            this.container.removeView(currentView);
+        currentView = null;
         this.container = container;
         this.contentView = contentView;
         //切换到当前状态的视图
