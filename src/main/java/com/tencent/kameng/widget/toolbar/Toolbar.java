@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageButton;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class Toolbar extends FrameLayout {
             int titleColor = typedArray.getColor(R.styleable.Toolbar_titleColor, Color.WHITE);
 
             title.setTextColor(titleColor);
-            title.setTextSize(titleSize);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
             LayoutParams titlelp = generateDefaultLayoutParams();
             titlelp.gravity = Gravity.CENTER;
