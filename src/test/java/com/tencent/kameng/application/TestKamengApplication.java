@@ -39,6 +39,7 @@ public class TestKamengApplication extends KamengApplication {
             reset("com.tencent.c.a.deviceid.IdManager", "instance", false);
             reset("com.tencent.base.device.IdProvider", "cachedId", false);
             reset("com.tencent.kameng.api.ApiClient", "service", false);
+            reset("com.tencent.kameng.widget.view.LoadingDialog", "dialogRef", false); // 上个测试的窗口里的加载框
             reset("org.greenrobot.eventbus.EventBus", "defaultInstance", false); // 不注销的页面会留在 EventBus 里; 新进程里它是新的
             // ButterKnife 的点击防抖: 上个测试点了就结束, 主线程上"再放开"的消息被丢掉时, 它会一直关着
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

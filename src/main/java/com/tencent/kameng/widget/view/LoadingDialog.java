@@ -89,7 +89,11 @@ public class LoadingDialog {
      */
     public void clearDialogRef() {
         if (dialogRef != null) {
-            Dialog dialog = null;
+            Dialog dialog = dialogRef.get();
+            if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
+                dialog.dismiss();
+            }
+            dialog = null;
             dialogRef = new WeakReference<Dialog>(dialog);
             dialogRef.clear();
         }
