@@ -29,7 +29,7 @@ class PermissionFlow implements Function<List<Permission>, ObservableSource<? ex
                 .reduce(new FlowGrantedCombiner(this))
                 .toObservable()
                 .share()
-                .defaultIfEmpty(false)
+                .defaultIfEmpty(true)
                 .doOnSubscribe(new PermissionRequestAction(this));
     }
 }
