@@ -73,6 +73,9 @@ public class PermissionManager implements PermissionProvider {
     public void onRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
         for(int i=0; i<permissions.length; i++) {
             Permission permission = permissionCache.get(permissions[i]);
+            if (permission == null) {
+                continue;
+            }
             if(grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 permission.markGranted(activity);
             } else {
