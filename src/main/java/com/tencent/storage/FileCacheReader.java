@@ -26,6 +26,7 @@ class FileCacheReader<T> implements ObservableOnSubscribe<T> {
         }
         if (!emitter.isDisposed()) {
             emitter.onNext(value);
+            emitter.onComplete();
         }
     }
 }
