@@ -272,11 +272,13 @@ public class ShowImgActivity extends BaseActivity implements ViewPager.OnPageCha
                 String posterId = null;
                 String topic_id = null;
                 String topic_name=null;
-                if (itemList.get(currentPosition)!=null&&itemList.get(currentPosition).topic_data!=null){
-                    topic_id = itemList.get(currentPosition).topic_data.getTopic_id();
+                if (itemList.get(currentPosition)!=null){
                     commentId=itemList.get(currentPosition).comment_id;
                     posterId=itemList.get(currentPosition).uin;
-                    topic_name=itemList.get(currentPosition).topic_data.getTopic_name();
+                    if (itemList.get(currentPosition).topic_data!=null){
+                        topic_id = itemList.get(currentPosition).topic_data.getTopic_id();
+                        topic_name=itemList.get(currentPosition).topic_data.getTopic_name();
+                    }
                     if (itemList.get(currentPosition).user != null) {
                         actype = itemList.get(currentPosition).user.getActype();
                     }

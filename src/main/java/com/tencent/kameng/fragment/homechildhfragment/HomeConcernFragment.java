@@ -347,11 +347,13 @@ public class HomeConcernFragment extends BaseFragment implements com.github.jdsj
                 CommentPublishDialog dialog = new CommentPublishDialog();
                 String topicId = null, commentId = null, uin = null, topic_name = null;
                 int actype = -1;
-                if (data.get(position) != null && data.get(position).topic_data != null) {
-                    topicId = data.get(position).topic_data.getTopic_id();
+                if (data.get(position) != null) {
                     commentId = data.get(position).comment_id;
                     uin = data.get(position).uin;
-                    topic_name = data.get(position).topic_data.getTopic_name();
+                    if (data.get(position).topic_data != null) {
+                        topicId = data.get(position).topic_data.getTopic_id();
+                        topic_name = data.get(position).topic_data.getTopic_name();
+                    }
                     if(data.get(position).user != null)
                         actype = data.get(position).user.getActype();
                 }

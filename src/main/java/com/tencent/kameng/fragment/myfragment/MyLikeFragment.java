@@ -306,11 +306,13 @@ public class MyLikeFragment extends BaseFragment implements OnLoadMoreListener, 
                     String uin = null;
                     String tName = null;
                     int actype = -1;
-                    if (items.get(position - 1) != null&&items.get(position - 1).topic_data!=null) {
-                        topic_id = items.get(position - 1).topic_data.getTopic_id();
+                    if (items.get(position - 1) != null) {
                         commentId = items.get(position - 1).comment_id;
                         uin = items.get(position - 1).uin;
-                        tName = items.get(position - 1).topic_data.getTopic_name();
+                        if (items.get(position - 1).topic_data!=null) {
+                            topic_id = items.get(position - 1).topic_data.getTopic_id();
+                            tName = items.get(position - 1).topic_data.getTopic_name();
+                        }
                         if (items.get(position - 1).user != null) {
                             actype = items.get(position - 1).user.getActype();
                         }

@@ -269,11 +269,13 @@ public class MyWorksFragment extends BaseFragment implements OnLoadMoreListener,
                     String comment_id = null;
                     String challenge_name = null;
                     int actype = -1;
-                    if (works.get(position - 1) != null && works.get(position - 1).topic_data != null) {
-                        challenge_id = works.get(position - 1).topic_data.getTopic_id();
+                    if (works.get(position - 1) != null) {
                         comment_id = works.get(position - 1).comment_id;
                         uin = works.get(position - 1).uin;
-                        challenge_name = works.get(position - 1).topic_data.getTopic_name();
+                        if (works.get(position - 1).topic_data != null) {
+                            challenge_id = works.get(position - 1).topic_data.getTopic_id();
+                            challenge_name = works.get(position - 1).topic_data.getTopic_name();
+                        }
                         if (works.get(position - 1).user != null) {
                             actype = works.get(position - 1).user.getActype();
                         }

@@ -340,11 +340,13 @@ public class LikeFragment extends BaseFragment implements OnLoadMoreListener,OnI
                     CommentPublishDialog publishDialog = new CommentPublishDialog();
                     int actype=-1;
                     String pid = null,tid=null,uin=null;
-                    if(items.get(position-1)!=null && items.get(position-1).topic_data!=null) {
-                        tid=items.get(position - 1).topic_data.getTopic_id();
+                    if(items.get(position-1)!=null) {
                         pid=items.get(position-1).comment_id;
                         uin=items.get(position - 1).uin;
-                        title=items.get(position-1).topic_data.getTopic_name();
+                        if(items.get(position-1).topic_data!=null) {
+                            tid=items.get(position - 1).topic_data.getTopic_id();
+                            title=items.get(position-1).topic_data.getTopic_name();
+                        }
                         if(items.get(position-1).user!=null)
                             actype=items.get(position-1).user.getActype();
                     }

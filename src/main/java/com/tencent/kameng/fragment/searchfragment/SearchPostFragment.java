@@ -298,14 +298,14 @@ public class SearchPostFragment extends BaseFragment implements com.github.jdsjl
                 case R.id.item_search_post_comment_ll:      //发表评论
                     CommentPublishDialog commentPublishDialog = new CommentPublishDialog();
                     if (postItems.get(position - 1) != null) {
+                        commentLikeId = postItems.get(position - 1).comment_id;
+                        userId = postItems.get(position - 1).uin;
                         if (postItems.get(position - 1).topic_data != null) {
                             challengeId = postItems.get(position - 1).topic_data.getTopic_id();
-                            commentLikeId = postItems.get(position - 1).comment_id;
-                            userId = postItems.get(position - 1).uin;
                             postTitle = postItems.get(position - 1).topic_data.getTopic_name();
-                            if (postItems.get(position - 1).user != null) {
-                                actype = postItems.get(position - 1).user.getActype();
-                            }
+                        }
+                        if (postItems.get(position - 1).user != null) {
+                            actype = postItems.get(position - 1).user.getActype();
                         }
                     }
                     commentPublishDialog.bindPublish(commentLikeId, "search_postpage", userId, challengeId, postTitle, actype);
