@@ -29,7 +29,9 @@ class FabulousRequestCallback extends BaseNetworkCallback<FabulousStepInfo> {
     protected void onSuccess(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
         super.onSuccess(bVar, vVar);
         FabulousStepInfo.FabulousStepData responsedata = vVar.body().getData();
-        fragment.getActivity().runOnUiThread(new FabulousStateUpdateTask(this, responsedata));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FabulousStateUpdateTask(this, responsedata));
+        }
     }
 
     @Override
@@ -40,13 +42,17 @@ class FabulousRequestCallback extends BaseNetworkCallback<FabulousStepInfo> {
     @Override
     protected void onNetworkUnavailable(retrofit2.Call<FabulousStepInfo> bVar, Throwable th) {
         super.onNetworkUnavailable(bVar, th);
-        fragment.getActivity().runOnUiThread(new FabulousNetworkErrorTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FabulousNetworkErrorTask(this));
+        }
     }
 
     @Override
     protected void onUnauthorized(retrofit2.Call<FabulousStepInfo> bVar, retrofit2.Response<FabulousStepInfo> vVar) {
         super.onUnauthorized(bVar, vVar);
-        fragment.getActivity().runOnUiThread(new FabulousLoginRedirectTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new FabulousLoginRedirectTask(this));
+        }
     }
 
     @Override

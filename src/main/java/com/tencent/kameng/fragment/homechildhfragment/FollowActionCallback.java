@@ -23,7 +23,7 @@ class FollowActionCallback extends BaseNetworkCallback<ConcernActionInfo> {
         EventParams eventBean = new EventParams();
         eventBean.put("from", "recommend_user");
         ConcernActionInfo.ConcernActionDataInfo response = vVar.body().getData();
-        if (response != null) {
+        if (response != null && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new FollowActionUpdateTask(this, response, eventBean));
         }
     }
@@ -31,18 +31,24 @@ class FollowActionCallback extends BaseNetworkCallback<ConcernActionInfo> {
     @Override
     protected void onError(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
         super.onError(bVar, vVar);
-        fragment.getActivity().runOnUiThread(new ConcernFailToastTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ConcernFailToastTask(this));
+        }
     }
 
     @Override
     protected void onNetworkUnavailable(retrofit2.Call<ConcernActionInfo> bVar, Throwable th) {
         super.onNetworkUnavailable(bVar, th);
-        fragment.getActivity().runOnUiThread(new NetworkErrorToastTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new NetworkErrorToastTask(this));
+        }
     }
 
     @Override
     protected void onUnauthorized(retrofit2.Call<ConcernActionInfo> bVar, retrofit2.Response<ConcernActionInfo> vVar) {
         super.onUnauthorized(bVar, vVar);
-        fragment.getActivity().runOnUiThread(new ConcernLoginRedirectTask(this));
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().runOnUiThread(new ConcernLoginRedirectTask(this));
+        }
     }
 }

@@ -154,12 +154,16 @@ public class HomeFragment extends BaseFragment implements View.OnTouchListener {
     }
 
     final void showPublishedPost(PublishInfo.DataBean dataInfo) {
-        getActivity().runOnUiThread(new PublishDoneTask(this, dataInfo));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new PublishDoneTask(this, dataInfo));
+        }
     }
 
     final void onPublishStart(int errorCode, MediaItem pic_background_item, List<MediaItem> imgItems, List<MediaItem> videoItems, String current_select_tag, String pkActype, boolean isNiNiMode, String content, String title, String specialType, String positionParams, String musicId, String musicTopic, int musicAct) {
-        getActivity().runOnUiThread(new PublishErrorTask(this, errorCode));
-        getActivity().runOnUiThread(new ShowPublishButtonTask(this, pic_background_item, imgItems, videoItems, current_select_tag, pkActype, isNiNiMode, content, title, specialType, positionParams, musicId, musicTopic, musicAct));
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new PublishErrorTask(this, errorCode));
+            getActivity().runOnUiThread(new ShowPublishButtonTask(this, pic_background_item, imgItems, videoItems, current_select_tag, pkActype, isNiNiMode, content, title, specialType, positionParams, musicId, musicTopic, musicAct));
+        }
     }
 
     @OnClick({R.id.fragment_home_search})
