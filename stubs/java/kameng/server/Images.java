@@ -1,5 +1,5 @@
 /*
- * Stands in for the Kameng server (issue 7): reads the type and pixel size of an uploaded image
+ * Stands in for the Kameng server: reads the type and pixel size of an uploaded image
  * (GIF, PNG, JPEG, WebP) so the server can report width/height in images_data as the app expects.
  */
 package kameng.server;

@@ -1,5 +1,5 @@
 /*
- * Stands in for the Kameng server (issue 7), which cannot be had: the REST host behind
+ * Stands in for the Kameng server, which cannot be had: the REST host behind
  * ApiClient.getBaseUrl() (kameng/api/ApiClient.ApiService, kmapi/KamengApi, wxapi/WxLoginApi,
  * comment/CommentApi, publish/api/PublishApi, the version check and sayhi), the upload host of
  * publish/api/UploadConfig and the report host of the stat/crash SDK and the omgid service.

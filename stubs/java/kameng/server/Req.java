@@ -1,5 +1,5 @@
 /*
- * Stands in for the Kameng server (issue 7): one parsed HTTP request for KamengServer.
+ * Stands in for the Kameng server: one parsed HTTP request for KamengServer.
  * Reads the query string, application/x-www-form-urlencoded and multipart/form-data bodies
  * (uploaded files are kept as bytes), the Cookie header and gzip-encoded report bodies.
  */

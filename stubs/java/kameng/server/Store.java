@@ -1,5 +1,5 @@
 /*
- * Stands in for the Kameng server (issue 7): the in-memory data store behind KamengServer.
+ * Stands in for the Kameng server: the in-memory data store behind KamengServer.
  * Holds users, login sessions/tokens, posts, topics (challenges and expression bags), likes,
  * follows, comments with replies and comment likes, notifications, uploads, searches and the
  * report posts the stat SDK sends. Everything the API answers is computed from these stores;

@@ -1,5 +1,5 @@
 /*
- * The stand-in for the Kameng server (issue 7, kameng.server.KamengServer) as the app uses it: a post created through
+ * The stand-in for the Kameng server (kameng.server.KamengServer) as the app uses it: a post created through
  * the app's PublishApi (as ImageUploadTask sends it) shows in the recommend feed and in the author's works (ApiClient's ApiService), and a
  * comment on it, sent by the comment publisher, is listed by the comment list's source with the right counts.
  */
