@@ -34,6 +34,6 @@ class OtherCenterBindRunnable implements Runnable {
       parent.activity.imageConcern.setImageResource(R.drawable.concern_yes);
     }
     parent.activity.setupViewPager();
-    ImageLoader2.loadImageResized(parent.activity.otherCenterImg, info.getInfo().getHeadimgurl(), 10, 10);
+    ImageLoader2.loadBlurredImage(parent.activity.otherCenterImg, info.getInfo().getHeadimgurl(), 10, 10);
   }
 }

@@ -38,8 +38,8 @@ class ShowChallengeTask implements Runnable {
         owner.activity.peopleCount.setText(data.getTopic().getUser().getNickname());
         String imgUrl = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + data.getTopic().getCover_image_id() + "/0";
         ImageLoader2.loadImage(owner.activity.headImg, imgUrl);
-        ImageLoader2.loadImageResized(owner.activity.centerImg, imgUrl, 10, 10);
+        ImageLoader2.loadBlurredImage(owner.activity.centerImg, imgUrl, 10, 10);
         owner.activity.imageTv.setText(data.getTopic().getTopic_name());
-        ImageLoader2.loadImageResized(owner.activity.challengeGroud, imgUrl, 10, 10);
+        ImageLoader2.loadBlurredImage(owner.activity.challengeGroud, imgUrl, 10, 10);
     }
 }

@@ -22,7 +22,7 @@ class MyFragmentUserInfoUpdater implements Runnable {
         this.callback.fragment.centerInfo = this.info;
         //用来显示ui的内容
         ImageLoader2.loadImage(this.callback.fragment.fragmentMyHead, this.info.getInfo().getHeadimgurl());
-        ImageLoader2.loadImageResized(this.callback.fragment.fragmentMyImg, this.info.getInfo().getHeadimgurl(), 10, 10);
+        ImageLoader2.loadBlurredImage(this.callback.fragment.fragmentMyImg, this.info.getInfo().getHeadimgurl(), 10, 10);
         this.callback.fragment.fragmentMyName.setText(this.info.getInfo().getNickname());
         this.callback.fragment.fragmentMyFansNum.setText("" + this.info.getCounter().getFans_count());
         this.callback.fragment.fragmentMyConcernNum.setText("" + this.info.getCounter().getFollow_count());

@@ -68,9 +68,9 @@ public class ImageLoader2 {
                 .build());
     }
 
-    public static void loadImageResized(SimpleDraweeView view, String thumbnail, int width, int height) {
+    public static void loadBlurredImage(SimpleDraweeView view, String thumbnail, int iterations, int blurRadius) {
         try {
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbnail)).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(width, height)).build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbnail)).setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(iterations, blurRadius)).build();
             view.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setOldController(view.getController())
                     .setImageRequest(imageRequest)
