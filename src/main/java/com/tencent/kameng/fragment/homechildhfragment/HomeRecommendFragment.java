@@ -381,21 +381,21 @@ public class HomeRecommendFragment extends BaseFragment implements OnLoadMoreLis
                     selectedItem = ListUtil.getSafe(recommendList, selectedIndex);
                     if (null != selectedItem) {
                         CommentPublishDialog commentDialog = new CommentPublishDialog();
-                        String postId = null, toUin = null, replyId = null, floor = null;
+                        String topicId = null, toUin = null, replyId = null, topicName = null;
                         int actype = -1;
                         if (null != selectedItem) {
                             replyId = selectedItem.comment_id;
                             toUin = selectedItem.uin;
                             if (null != selectedItem.topic_data) {
-                                postId = selectedItem.topic_data.getTopic_id();
-                                floor = selectedItem.topic_data.getTopic_name();
+                                topicId = selectedItem.topic_data.getTopic_id();
+                                topicName = selectedItem.topic_data.getTopic_name();
                             }
                             if (selectedItem.user != null) {
                                 actype = selectedItem.user.getActype();
                             }
                         }
 
-                        commentDialog.bindPublish(replyId, "kameng_recommend", toUin, postId, floor, actype);
+                        commentDialog.bindPublish(replyId, "kameng_recommend", toUin, topicId, topicName, actype);
                         CommentPublishDialog.show(getActivity(), commentDialog);
                     }
 
