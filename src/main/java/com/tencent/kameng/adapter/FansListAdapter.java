@@ -1,5 +1,7 @@
 package com.tencent.kameng.adapter;
 
+import android.view.View;
+
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.tencent.base.device.SpUtil;
@@ -39,9 +41,9 @@ public class FansListAdapter extends BaseLRecyclerAdapter<FansListItemInfo> {
                 }
                 String uin = SpUtil.getStringOrDefault(this.context, "uin", "");
                 if (item.uin.equals(uin)) {
-                    holder.getImageView(R.id.item_fans_add).setVisibility(8);
+                    holder.getImageView(R.id.item_fans_add).setVisibility(View.GONE);
                 } else {
-                    holder.getImageView(R.id.item_fans_add).setVisibility(0);
+                    holder.getImageView(R.id.item_fans_add).setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -78,17 +78,17 @@ public class ShowImgPagerAdapter extends PagerAdapter {
         // in network state 100 the full image is loaded right away
         if (ServiceRegistry.getInstance().findComponent(NetworkStateSource.class).currentState().getType() == 100) {
             ImageLoader2.loadProgressiveImage(simpleDraweeView, imageUrl, thumbUrl);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else if (KamengApplication.isPlay || cachedImageRef != null) {
             ImageLoader2.loadProgressiveImage(simpleDraweeView, imageUrl, thumbUrl);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             ImageLoader2.loadProgressiveImage(simpleDraweeView, thumbUrl, thumbUrl);
             if (imageTo != null) {
                 if (imageTo.getTags().size() <= 0 || !imageTo.getTags().get(0).equals("1")) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 } else {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
             }
         }

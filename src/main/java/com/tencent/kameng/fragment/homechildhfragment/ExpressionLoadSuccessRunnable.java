@@ -1,5 +1,7 @@
 package com.tencent.kameng.fragment.homechildhfragment;
 
+import android.view.View;
+
 import com.tencent.kameng.bean.HomeExpressionInfo;
 
 class ExpressionLoadSuccessRunnable implements Runnable {
@@ -15,8 +17,8 @@ class ExpressionLoadSuccessRunnable implements Runnable {
     public void run() {
         if (this.data != null && this.data.getList() != null && this.data.getList().size() > 0) {
             this.callback.fragment.animationView.cancelAnimation();
-            this.callback.fragment.canContentView.setVisibility(0);
-            this.callback.fragment.error.setVisibility(8);
+            this.callback.fragment.canContentView.setVisibility(View.VISIBLE);
+            this.callback.fragment.error.setVisibility(View.GONE);
             this.callback.fragment.items = this.data.getList();
             this.callback.fragment.hotLists.add(this.data.getList());
             this.callback.fragment.normalLists.add(this.data.getList());

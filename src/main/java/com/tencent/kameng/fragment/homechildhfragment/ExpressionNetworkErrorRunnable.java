@@ -1,5 +1,6 @@
 package com.tencent.kameng.fragment.homechildhfragment;
 
+import android.view.View;
 import android.content.Intent;
 
 import com.tencent.kameng.R;
@@ -14,8 +15,8 @@ class ExpressionNetworkErrorRunnable implements Runnable {
     @Override
     public void run() {
         if (HomeExpressionFragment.pageNum == 1) {
-            this.callback.fragment.canContentView.setVisibility(8);
-            this.callback.fragment.error.setVisibility(0);
+            this.callback.fragment.canContentView.setVisibility(View.GONE);
+            this.callback.fragment.error.setVisibility(View.VISIBLE);
             this.callback.fragment.animationView.setAnimation(R.raw.netwrok_error);
             this.callback.fragment.animationView.playAnimation();
             Intent intent = new Intent();

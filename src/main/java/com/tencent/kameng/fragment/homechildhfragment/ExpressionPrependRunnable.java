@@ -1,5 +1,7 @@
 package com.tencent.kameng.fragment.homechildhfragment;
 
+import android.view.View;
+
 import com.tencent.kameng.bean.HomeExpressionInfo;
 
 class ExpressionPrependRunnable implements Runnable {
@@ -14,8 +16,8 @@ class ExpressionPrependRunnable implements Runnable {
     @Override
     public void run() {
         this.callback.fragment.animationView.cancelAnimation();
-        this.callback.fragment.canContentView.setVisibility(0);
-        this.callback.fragment.error.setVisibility(8);
+        this.callback.fragment.canContentView.setVisibility(View.VISIBLE);
+        this.callback.fragment.error.setVisibility(View.GONE);
         // The hot list goes first on page one, then the normal page is requested
         if (HomeExpressionFragment.pageNum == 1) {
             this.callback.fragment.hotLists.add(0, this.data.getList());

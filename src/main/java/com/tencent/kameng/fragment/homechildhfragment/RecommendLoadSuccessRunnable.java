@@ -1,5 +1,7 @@
 package com.tencent.kameng.fragment.homechildhfragment;
 
+import android.view.View;
+
 import com.tencent.kameng.bean.HomeRecommendInfo;
 
 class RecommendLoadSuccessRunnable implements Runnable {
@@ -18,8 +20,8 @@ class RecommendLoadSuccessRunnable implements Runnable {
             this.callback.fragment.lastData = this.data;
             this.callback.fragment.cacheRecommendPosts(this.data);
             this.callback.fragment.animationView.cancelAnimation();
-            this.callback.fragment.canContentView.setVisibility(0);
-            this.callback.fragment.error.setVisibility(8);
+            this.callback.fragment.canContentView.setVisibility(View.VISIBLE);
+            this.callback.fragment.error.setVisibility(View.GONE);
             if (this.callback.fragment.loadMode == 1) {
                 if (this.callback.fragment.pendingList != null && this.callback.fragment.pendingList.size() > 0) {
                     this.callback.fragment.itemAdapter.preload(this.callback.fragment.pendingList);

@@ -1,5 +1,7 @@
 package com.tencent.kameng.activity.personalcenter.concern;
 
+import android.view.View;
+
 import com.tencent.kameng.R;
 
 class MyConcernErrorRetryTask implements Runnable {
@@ -12,8 +14,8 @@ class MyConcernErrorRetryTask implements Runnable {
     @Override
     public void run() {
         if (owner.activity.page == 1) {
-            owner.activity.canContentView.setVisibility(8);
-            owner.activity.error.setVisibility(0);
+            owner.activity.canContentView.setVisibility(View.GONE);
+            owner.activity.error.setVisibility(View.VISIBLE);
             owner.activity.animationView.setAnimation(R.raw.netwrok_error);
             owner.activity.animationView.playAnimation();
         } else {

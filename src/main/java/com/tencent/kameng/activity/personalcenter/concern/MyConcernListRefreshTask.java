@@ -1,5 +1,7 @@
 package com.tencent.kameng.activity.personalcenter.concern;
 
+import android.view.View;
+
 import com.tencent.kameng.bean.ConcernInfo;
 
 import java.util.List;
@@ -18,8 +20,8 @@ class MyConcernListRefreshTask implements Runnable {
             Map<String, String> followStatusMap = owner.activity.concernData.getFollow_status();
             List<ConcernInfo.ConcernDataInfo.Users> thisUserList = owner.activity.concernData.getUsers();
             owner.activity.animationView.cancelAnimation();
-            owner.activity.canContentView.setVisibility(0);
-            owner.activity.error.setVisibility(8);
+            owner.activity.canContentView.setVisibility(View.VISIBLE);
+            owner.activity.error.setVisibility(View.GONE);
             owner.activity.addUsers(thisUserList, followStatusMap);
             if (owner.activity.page == 1) {
                 owner.activity.concernAdapter.setData(owner.activity.userList);
@@ -33,8 +35,8 @@ class MyConcernListRefreshTask implements Runnable {
             owner.activity.canContentView.setNoMore(true);
         }
         if (owner.activity.page == 1 && owner.activity.concernData != null && owner.activity.concernData.getUsers() != null && owner.activity.concernData.getUsers().size() <= 0) {
-            owner.activity.canContentView.setVisibility(8);
-            owner.activity.nothing.setVisibility(0);
+            owner.activity.canContentView.setVisibility(View.GONE);
+            owner.activity.nothing.setVisibility(View.VISIBLE);
         }
     }
 }
