@@ -220,7 +220,7 @@ public class CommentActivity extends BaseActivity implements OnLoadMoreListener,
     public void onLoadMore() {
         if (commentList != null && commentList.size() >= 10
                 && commentList.get(commentList.size() - 1).getComment() != null) {
-            pageIndex = 01;
+            pageIndex = 1;
             getdata(commentList.get(commentList.size() - 1).getComment().getTipstime());
         } else {
             canContentView.setNoMore(true);
