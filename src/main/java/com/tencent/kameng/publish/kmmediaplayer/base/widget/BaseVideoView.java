@@ -86,12 +86,8 @@ public class BaseVideoView extends FrameLayout implements TextureView.SurfaceTex
             mediaPlayer.setSurface(surface);
         }
         try {
-            if (dataSource.getUri() != null) {
-                Context context = PlayerLibrary.getAppContext() != null ? PlayerLibrary.getAppContext() : getContext();
-                mediaPlayer.setDataSource(context, dataSource.getUri());
-            } else {
-                mediaPlayer.setDataSource(PlayerLibrary.getAppContext() != null ? PlayerLibrary.getAppContext() : getContext(), Uri.parse(dataSource.getData()));
-            }
+            Context context = PlayerLibrary.getAppContext() != null ? PlayerLibrary.getAppContext() : getContext();
+            mediaPlayer.setDataSource(context, dataSource.getUri() != null ? dataSource.getUri() : Uri.parse(dataSource.getData()));
             state = STATE_PREPARING;
             dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET);
             mediaPlayer.prepareAsync();
