@@ -96,8 +96,9 @@ public abstract class BaseRecyclerAdapter<M> extends RecyclerView.Adapter {
 
 	public void addAll(List<M> list) {
 		if (list != null) {
-			items.addAll(items.size(), list);
-			notifyItemRangeInserted(items.size() - list.size(), list.size());
+			int start = items.size();
+			items.addAll(start, list);
+			notifyItemRangeInserted(start, list.size());
 		}
 	}
 
