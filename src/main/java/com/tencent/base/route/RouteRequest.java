@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -25,7 +25,7 @@ class RouteRequest implements RequestBuilder {
     int requestCode;
     Context context;
 
-    PublishSubject<RouteResult> result = PublishSubject.create();
+    ReplaySubject<RouteResult> result = ReplaySubject.create();
 
     int maxActivities;
 

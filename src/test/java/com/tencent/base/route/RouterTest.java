@@ -70,10 +70,16 @@ public class RouterTest {
         assertEquals(Activity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        router.createRequest(app, "missing").setCallback(callback).execute().subscribe();
-        router.createRequest(app, "locked").setCallback(callback).execute().subscribe();
-        router.createRequest(app, "old").setCallback(callback).execute().subscribe();
+        List<RouteResult> routed = new ArrayList<>();
+        router.createRequest(app, "missing").setCallback(callback).execute().subscribe(routed::add);
+        router.createRequest(app, "locked").setCallback(callback).execute().subscribe(routed::add);
+        router.createRequest(app, "old").setCallback(callback).execute().subscribe(routed::add);
         assertEquals("[notFound missing, abort, redirect old -> detail]", events.toString());
+        // 订阅 execute() 的一方也收到这三个结果
+        assertEquals(3, routed.size());
+        assertEquals(RouteResult.ResultType.NOT_FOUND, routed.get(0).type);
+        assertEquals(RouteResult.ResultType.ABORT, routed.get(1).type);
+        assertEquals(RouteResult.ResultType.REDIRECT, routed.get(2).type);
         // 拦截器在打开页面之前执行：被拦下或重定向的请求不打开目标页
         assertNull(shadowOf(app).getNextStartedActivity());
 
