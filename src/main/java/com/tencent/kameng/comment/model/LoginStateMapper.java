@@ -16,7 +16,7 @@ class LoginStateMapper implements io.reactivex.functions.Function<OauthProvider,
     @Override
     public ObservableSource<Comment.User> apply(OauthProvider oauthProvider) {
         if (oauthProvider.isLoggedIn()) {
-            return owner.requestCommentId(oauthProvider);
+            return owner.requestCommentId(oauthProvider).onErrorResumeNext(Observable.<Comment.User>empty());
         } else {
             owner.commentId = null;
             return Observable.empty();
