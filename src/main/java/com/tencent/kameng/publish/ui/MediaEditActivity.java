@@ -109,6 +109,9 @@ public class MediaEditActivity extends BaseActivity {
         ButterKnife.bind(this);
         readIntentExtras();
         initTitleBar();
+        if (isFinishing()) {
+            return;
+        }
         if (useUrlSource) {
             loadRemoteMedia();
         } else {

@@ -130,6 +130,10 @@ public class MediaStickerAddActivity extends BaseActivity
     {
         ButterKnife.bind(this);
         readIntentExtras();
+        if (isFinishing())
+        {
+            return;
+        }
         setupViews();
         bindListeners();
         observeViewModel();

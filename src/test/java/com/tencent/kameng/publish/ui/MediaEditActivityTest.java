@@ -1,6 +1,7 @@
 package com.tencent.kameng.publish.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.tencent.kameng.publish.R;
@@ -22,6 +23,7 @@ import javax.imageio.ImageIO;
 import static com.tencent.kameng.AppTestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,6 +45,16 @@ public class MediaEditActivityTest {
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(com.tencent.widget.R.id.tips_msg);
         assertEquals("剪裁的图片时长太长了, 请控制在10S内", tip.getText().toString());
         assertNull(shadowOf(longOne).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void openedWithNoFramesTheTrimAndStickerScreensCloseThemselves() {
+        Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaEditActivity.startIntent(gallery, new ArrayList<MediaItem>(), null, null, 0, null, null, null, null, null, 0);
+        Intent noFrames = shadowOf(gallery).getNextStartedActivityForResult().intent;
+
+        assertTrue(Robolectric.buildActivity(MediaEditActivity.class, noFrames).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(MediaStickerAddActivity.class, noFrames).setup().get().isFinishing());
     }
 
     /** 两帧 200x150 的图片, 每帧 frameMs 毫秒 */
