@@ -518,8 +518,8 @@ public class DeviceInfo {
         return num;
     }
 
-    public static int g() {
-        int freq = b(1);
+    public static long g() {
+        long freq = b(1);
         try {
             if (freq == 0) {
                 freq = Integer.parseInt(a("cpu MHz"));
@@ -556,7 +556,7 @@ public class DeviceInfo {
         return s;
     }
 
-    private static int b(int type) {
+    private static long b(int type) {
         int freq = 0;
 
         int numCores = f();
@@ -593,7 +593,7 @@ public class DeviceInfo {
                 Utils.closeQuietly(bufferedReader);
             }
         }
-        return freq * 1000;
+        return freq * 1000L;
     }
 
     public static String n(Context context) {

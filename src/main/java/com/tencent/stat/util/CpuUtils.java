@@ -80,16 +80,16 @@ public class CpuUtils {
 		return num;
 	}
 
-	public static int getMaxCpuFreq() {
+	public static long getMaxCpuFreq() {
 		return readCpuFreq(1);
 	}
 
-	public static int getMinCpuFreq() {
+	public static long getMinCpuFreq() {
 		return readCpuFreq(2);
 	}
 
 	// type 1 reads the maximum frequency of all cores, type 2 the minimum
-	private static int readCpuFreq(int type) {
+	private static long readCpuFreq(int type) {
 		int freq = 0;
 		Object br = null;
 		int coreCount = getCpuCoreCount();
@@ -125,7 +125,7 @@ public class CpuUtils {
 			}
 		}
 
-		return freq * 1000;
+		return freq * 1000L;
 	}
 
 	public static String getCpuInfo() {
