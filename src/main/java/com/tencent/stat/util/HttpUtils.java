@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.odk.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -53,6 +54,15 @@ public class HttpUtils {
                 if (((HttpURLConnection)connection).getContentLength() > 0) {
                     response = new byte[((HttpURLConnection)connection).getContentLength()];
                     ((DataInputStream)inputStream).readFully(response);
+                } else if (((HttpURLConnection)connection).getContentLength() < 0) {
+                    // no length given (chunked): read to the end of the body
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int count;
+                    while ((count = ((DataInputStream)inputStream).read(buffer)) != -1) {
+                        body.write(buffer, 0, count);
+                    }
+                    response = body.toByteArray();
                 }
             }
             String result = readResponseBody(((HttpURLConnection)connection), response, openGzip);

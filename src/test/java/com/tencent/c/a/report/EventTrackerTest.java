@@ -141,6 +141,20 @@ public class EventTrackerTest {
     }
 
     @Test
+    public void storedEventsAreClearedWhenTheServerAnswersInChunks() throws Exception {
+        e.a(app, "app-key", "user-1");
+        EventDatabase db = EventDatabase.getInstance(app);
+        java.util.List events = new java.util.ArrayList();
+        events.add(new com.tencent.odk.core.store.EventRecord(-1L, "{\"ei\":\"open\"}", 1, 0, System.currentTimeMillis()));
+        db.save(events, false);
+
+        reports.chunked = true;
+        db.flush();
+        assertNotNull(reports.batches.poll(5, TimeUnit.SECONDS));
+        assertEquals(0, waitForCount(db, 0));
+    }
+
+    @Test
     public void instantSendsEachEventRightAway() throws Exception {
         EventTracker tracker = e.a(app, "app-key", "user-1");
         tracker.reportEventWithValue("{\"ei\":\"instant\"}", 1);

@@ -70,6 +70,7 @@ final class SdkTestSupport {
         final LinkedBlockingQueue<Integer> codes = new LinkedBlockingQueue<Integer>();
         final LinkedBlockingQueue<JSONArray> batches = new LinkedBlockingQueue<JSONArray>();
         final List<String> paths = new CopyOnWriteArrayList<String>();
+        volatile boolean chunked; // 回包不带长度, 分块发
 
         @Override
         public MockResponse dispatch(RecordedRequest request) {
@@ -87,7 +88,8 @@ final class SdkTestSupport {
                 return new MockResponse().setResponseCode(code);
             }
             byte[] body = Rc4Cipher.crypt("{\"ret\":0}".getBytes());
-            return new MockResponse().setBody(new Buffer().write(body));
+            return chunked ? new MockResponse().setChunkedBody(new Buffer().write(body), 4)
+                    : new MockResponse().setBody(new Buffer().write(body));
         }
     }
 }
