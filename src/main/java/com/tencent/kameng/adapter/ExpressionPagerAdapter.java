@@ -198,9 +198,11 @@ public class ExpressionPagerAdapter extends PagerAdapter {
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                KamengApplication.isPlay = true;
                 ShowExpressionActivity.isRefresh = true;
                 viewPager.setScanScroll(true);
                 dialog.dismiss();
+                notifyDataSetChanged();
             }
         });
         dialog.setCanceledOnTouchOutside(true);
