@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ import static com.tencent.kameng.AppTestHost.startServer;
 import static com.tencent.kameng.AppTestHost.stopServer;
 import static com.tencent.kameng.AppTestHost.tapFirstEmoji;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,7 @@ public class CommentListActivityTest {
 
     private KamengServer server;
     private Application app;
+    private ActivityController<CommentListActivity> controller;
     private String target;
     private String author;
     private final List<String> broadcasts = new ArrayList<>();
@@ -190,13 +193,24 @@ public class CommentListActivityTest {
         assertTrue(broadcasts.isEmpty());
     }
 
+    @Test
+    public void turningTheScreenWithTheCommentBoxOpenClosesTheBox() throws Exception {
+        openDialog(open());
+
+        controller.recreate();
+        idle(200);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("comment_publish_dialog"));
+        controller.pause().stop().destroy(); // 重建出的页面订阅着全局的 RxBus: 不留给下个测试
+    }
+
     // ---- 帮助方法 ---------------------------------------------------------------------
 
     private CommentListActivity open() throws Exception {
         // 和消息页一样经 startIntent 打开
         CommentListActivity.startIntent(Robolectric.setupActivity(Activity.class), target, author, "");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CommentListActivity.class, intent).setup();
+        CommentListActivity activity = controller.get();
         // 列表挂上窗口 200ms 后才去加载第一页
         shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         await(() -> adapter(activity).getItemCount() > 0);

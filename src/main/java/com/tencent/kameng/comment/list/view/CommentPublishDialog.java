@@ -104,8 +104,20 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (presenter == null) { // 系统重建 (如转屏) 的评论框没有作品的参数: 不再显示
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (presenter == null) {
+            return;
+        }
         findViews(getDialog());
         bindEvents();
 
@@ -126,6 +138,9 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     @Override
     public void onResume() {
         super.onResume();
+        if (presenter == null) {
+            return;
+        }
         controller.initInput();
         presenter.context = commentList.getRecyclerView().getContext();
     }
@@ -133,6 +148,9 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     @Override
     public void onPause() {
         super.onPause();
+        if (presenter == null) {
+            return;
+        }
         presenter.detachView();
     }
 

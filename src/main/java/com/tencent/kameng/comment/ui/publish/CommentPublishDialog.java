@@ -111,8 +111,20 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (publisher == null) { // 系统重建 (如转屏) 的评论框没有评论的参数: 不再显示
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (publisher == null) {
+            return;
+        }
         setupDialog(getDialog());
         initialize();
     }
@@ -148,12 +160,18 @@ public class CommentPublishDialog extends DialogFragment implements CommentDialo
     @Override
     public void onResume() {
         super.onResume();
+        if (publisher == null) {
+            return;
+        }
         restoreContent();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (publisher == null) {
+            return;
+        }
         publisher.setDraftText(contentEditText.getText());
     }
 
