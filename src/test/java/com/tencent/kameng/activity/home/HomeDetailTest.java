@@ -17,6 +17,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.tencent.kameng.R;
 import com.tencent.kameng.base.BaseLRecyclerAdapter;
 import com.tencent.kameng.bean.ItemHomeRecomendInfo;
+import com.tencent.kameng.comment.emoji.input.EmojiLayoutConfig;
 import com.tencent.kameng.fragment.othercenterfragment.WorksFragment;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +62,7 @@ public class HomeDetailTest {
     private static final String XIAOMAO = "10001", HAIBIAN = "10003", POST_P1 = "200001", TOPIC_MENGCHONG = "3001";
 
     private KamengServer server;
+    private ActivityController<ShowImgActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -82,7 +85,8 @@ public class HomeDetailTest {
         bundle.putInt("position", 0);
         bundle.putString("type", pid);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowImgActivity.class).putExtra("mBundle", bundle);
-        ShowImgActivity activity = Robolectric.buildActivity(ShowImgActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ShowImgActivity.class, intent).setup();
+        ShowImgActivity activity = controller.get();
         await(() -> !activity.itemList.isEmpty() && activity.itemShowName.getText().length() > 0);
         return activity;
     }
@@ -161,8 +165,21 @@ public class HomeDetailTest {
         // 一页的表情后面是删除键, 再后面是空位
         GridView page = dialog.findViewById(R.id.emoji_page);
         int deleteKey = page.getAdapter().getCount() - 2;
+        // 一页正好排满网格 (3 行 6 列), 不多出一行
+        assertEquals(EmojiLayoutConfig.ROW_COUNT * EmojiLayoutConfig.COLUMN_COUNT, page.getAdapter().getCount());
         page.performItemClick(page.getAdapter().getView(deleteKey, null, page), deleteKey, deleteKey);
         assertEquals(emoji, edit.getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenWithTheCommentDialogOpenKeepsThePostAndClosesTheDialog() {
+        commentDialog(openPost(POST_P1));
+
+        controller.recreate();
+        ShowImgActivity turned = controller.get();
+        await(() -> !turned.itemList.isEmpty() && turned.itemShowName.getText().length() > 0);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("publish_dialog"));
+        controller.pause().stop().destroy(); // 重建出的页面订阅着全局的 RxBus: 不留给下个测试
     }
 
     @Test

@@ -64,7 +64,7 @@ public class EmojiInputContent extends FrameLayout {
 
     private void initPager() {
         List<EmojiItem> emojis = EmojiManager.getInstance().getEmojis();
-        int pageItems = EmojiLayoutConfig.ROW_COUNT * EmojiLayoutConfig.COLUMN_COUNT - 1;
+        int pageItems = EmojiLayoutConfig.ROW_COUNT * EmojiLayoutConfig.COLUMN_COUNT - 2;
         int totalCount = emojis.size();
         int end;
         for (end = pageItems; end <= totalCount; end += pageItems) {
