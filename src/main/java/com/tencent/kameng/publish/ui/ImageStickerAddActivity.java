@@ -430,4 +430,12 @@ public class ImageStickerAddActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.reset();
+        }
+    }
+
 }
