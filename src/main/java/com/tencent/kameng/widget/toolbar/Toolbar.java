@@ -74,7 +74,7 @@ public class Toolbar extends FrameLayout {
             addView(left, leftlp);
         }
 
-        if (typedArray.getBoolean(R.styleable.Toolbar_enableLeft, true)) { // right
+        if (typedArray.getBoolean(R.styleable.Toolbar_enableRight, true)) { // right
             right = new AppCompatImageButton(getContext());
             Drawable leftDrawable = typedArray.getDrawable(R.styleable.Toolbar_rightDrawable);
             int rightWidth = typedArray.getDimensionPixelOffset(R.styleable.Toolbar_rightWidth, DensityUtil.dip2px(getContext(), 20f));
