@@ -17,6 +17,6 @@ class WxAuthSourceSelector implements Function<Boolean, ObservableSource<SendAut
 
     @Override
     public ObservableSource<SendAuth.Resp> apply(Boolean aBoolean) {
-        return aBoolean ? authSource : Observable.empty();
+        return aBoolean ? authSource : Observable.<SendAuth.Resp>error(new IllegalStateException("WeChat is not installed or too old"));
     }
 }

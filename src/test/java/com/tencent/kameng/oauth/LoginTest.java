@@ -19,6 +19,7 @@ import com.tencent.kameng.oauth.api.OauthProvider;
 import com.tencent.kameng.wxapi.WXEntryActivity;
 import com.tencent.kameng.wxapi.WxApiManager;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +107,20 @@ public class LoginTest {
         assertNotNull(answer);
         assertFalse(OauthManager.getInstance().getCurrentProvider().isLoggedIn());
         assertFalse(login.isFinishing());
+        assertFalse(SpUtil.getBoolean2(app, "isLogin", false));
+    }
+
+    @Test
+    public void weChatLoginWithoutWeChatInstalledSaysItFailed() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WxApiManager.getInstance(app);
+        IWXAPI weChat = WxApiManager.api;
+        WxApiManager.api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> "isWXAppInstalled".equals(method.getName()) ? false : method.invoke(weChat, args));
+
+        login.findViewById(R.id.login_wx).performClick();
+        await(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity()); // 没有去找微信
         assertFalse(SpUtil.getBoolean2(app, "isLogin", false));
     }
 
