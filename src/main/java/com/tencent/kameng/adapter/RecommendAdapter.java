@@ -212,6 +212,10 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
         @Override
         public void onStart() {
             bindBadges();
+            if (model.image_ids == null || model.images_data == null) {
+                recycle();
+                return;
+            }
             SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_work_img);
             String thumb_photo = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + model.image_ids.get(0) + "/0";
             String photo = NetConfig.getStringOrDefault("image_host", "https://images.example") + "/comeon/" + model.image_ids.get(0) + "/446";
@@ -263,7 +267,7 @@ public class RecommendAdapter extends BaseLRecyclerAdapter {
 
         private void bindBadges() {
             SimpleDraweeView simpleDraweeView = holder.getSimpleDraweeView(R.id.item_work_img);
-            PublishItemInfo.ImageTo imageTo = model.images_data.get(model.image_ids.get(0));
+            PublishItemInfo.ImageTo imageTo = (model.images_data == null || model.image_ids == null) ? null : model.images_data.get(model.image_ids.get(0));
             if (imageTo != null && imageTo.getTags() != null && imageTo.getTags().size() > 0 &&
                     imageTo.getTags().get(0).equals("1")) {
                 holder.getImageView(R.id.item_work_gif).setVisibility(View.VISIBLE);

@@ -313,6 +313,11 @@ public class SearchPostAdapter extends BaseLRecyclerAdapter<ItemHomeRecomendInfo
         public void onStart() {
             updatePlayState();
             SimpleDraweeView draweeView = holder.getSimpleDraweeView(R.id.item_search_post_img);
+            if (info.image_ids == null || info.images_data == null) {
+                ImageLoader2.clearImage(draweeView);
+                recycle();
+                return;
+            }
             String resource_url = "";
             String first_frame_url = "";
             resource_url = NetConfig.getStringOrDefault("image_host", "https://img.cdn.example") + "/comeon/" + info.image_ids.get(0) + "/0";
