@@ -4,6 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -35,7 +36,7 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
     List<ThumbnailItem> stickerThumbnails = new ArrayList<>();      // Filled as the thumbnails are created.
     MutableLiveData<List<ThumbnailItem>> thumbnails;
 
-    private FragmentActivity activity;
+    private Context context;
 
     public MediaStickerAddViewModel(Application application) {
         super(application);
@@ -64,7 +65,7 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
             return;
         }
 
-        this.activity = activity;
+        this.context = activity.getApplicationContext();
 
         mediaItems = items;
         columnCount = (DeviceInfo.getShortSide() - DensityUtil.dpToPx(activity, 70.0F) - DensityUtil.dpToPx(activity, 20.0F)) / DensityUtil.dpToPx(activity, 45.0F);
@@ -124,8 +125,8 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
 
         // Calculate inSampleSize
         options.inJustDecodeBounds = false;
-        int widthScale = options.outWidth/DensityUtil.dpToPx(activity, 45.0F);
-        int heightScale = options.outHeight/DensityUtil.dpToPx(activity, 45.0F);
+        int widthScale = options.outWidth/DensityUtil.dpToPx(context, 45.0F);
+        int heightScale = options.outHeight/DensityUtil.dpToPx(context, 45.0F);
         int scale = (widthScale > heightScale ? widthScale : heightScale);
         options.inSampleSize = scale > 0 ? scale : 1;
 
@@ -141,7 +142,7 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
         }
 
         String path = gifItem.getPath();
-        ContentResolver resolver = activity.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         try {
             GifDrawable decoder = new GifDrawableBuilder()
                     .from(resolver, Uri.parse(path)).build();
@@ -245,7 +246,7 @@ public class MediaStickerAddViewModel extends AndroidViewModel {
     }
 
     private void addThumbnail(int index, Bitmap bitmap) {
-        ThumbnailItem item = new ThumbnailItem(index, bitmap, DensityUtil.dpToPx(activity, 45.0F));
+        ThumbnailItem item = new ThumbnailItem(index, bitmap, DensityUtil.dpToPx(context, 45.0F));
         stickerThumbnails.add(item);
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.MutableLiveData;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -31,7 +32,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
     private MutableLiveData<Bitmap> coverLiveData;                        // Cover.
     private Bitmap cover;
     private final long frameIntervalMs = 5000;
-    private FragmentActivity activity;
+    private Context context;
 
 
     public MediaThumbnailViewModel(Application application) {
@@ -91,7 +92,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
             return;
         }
 
-        this.activity = activity;
+        this.context = activity.getApplicationContext();
         TaskManager.INSTANCE.execute(new MediaThumbnailLoadTask(this, items));
     }
 
@@ -202,7 +203,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
         }
 
         String path = m.getPath();
-        ContentResolver resolver = activity.getContentResolver();
+        ContentResolver resolver = context.getContentResolver();
         try {
             GifDrawable decoder = new GifDrawableBuilder()
                     .from(resolver, Uri.parse(path)).build();
@@ -252,8 +253,8 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
 
-        float wScale = w/DensityUtil.dpToPx(activity, 45.0F);
-        float hScale = h/DensityUtil.dpToPx(activity, 45.0F);
+        float wScale = w/DensityUtil.dpToPx(context, 45.0F);
+        float hScale = h/DensityUtil.dpToPx(context, 45.0F);
         float scale = wScale > hScale ? wScale : hScale;
 
         float zoom = 1.0f;
@@ -285,8 +286,8 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
 
         // Calculate inSampleSize
         options.inJustDecodeBounds = false;
-        int widthScale = options.outWidth/DensityUtil.dpToPx(activity, 45.0F);
-        int heightScale = options.outHeight/DensityUtil.dpToPx(activity, 45.0F);
+        int widthScale = options.outWidth/DensityUtil.dpToPx(context, 45.0F);
+        int heightScale = options.outHeight/DensityUtil.dpToPx(context, 45.0F);
         int scale = (widthScale > heightScale ? widthScale : heightScale);
         options.inSampleSize = scale > 0 ? scale : 1;
 
@@ -312,7 +313,7 @@ public class MediaThumbnailViewModel extends AndroidViewModel {
     private void addThumbnail(int index, Bitmap bitmap) {
         if (thumbnails != null) {
             List<ThumbnailItem> items = loadedItems;
-            items.add(new ThumbnailItem(index, bitmap, DensityUtil.dpToPx(activity, 45.0F)));
+            items.add(new ThumbnailItem(index, bitmap, DensityUtil.dpToPx(context, 45.0F)));
             this.thumbnails.postValue(new ArrayList<ThumbnailItem>(items));
 
             List<ThumbnailItem> secItems = loadedSecItems;
