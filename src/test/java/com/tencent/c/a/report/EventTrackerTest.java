@@ -72,6 +72,16 @@ public class EventTrackerTest {
         return db.getCount();
     }
 
+    /** 启动 SDK, 库里先存一条 "open" 事件 */
+    private EventDatabase storedOpenEvent() {
+        e.a(app, "app-key", "user-1");
+        EventDatabase db = EventDatabase.getInstance(app);
+        java.util.List events = new java.util.ArrayList();
+        events.add(new com.tencent.odk.core.store.EventRecord(-1L, "{\"ei\":\"open\"}", 1, 0, System.currentTimeMillis()));
+        db.save(events, false);
+        return db;
+    }
+
     @Test
     public void eventsThatFailToSendAreStoredAndSentLaterInOneBatch() throws Exception {
         EventTracker tracker = e.a(app, "app-key", "user-1");
@@ -123,11 +133,7 @@ public class EventTrackerTest {
 
     @Test
     public void storedEventsStayWhenTheBatchPostFails() throws Exception {
-        e.a(app, "app-key", "user-1");
-        EventDatabase db = EventDatabase.getInstance(app);
-        java.util.List events = new java.util.ArrayList();
-        events.add(new com.tencent.odk.core.store.EventRecord(-1L, "{\"ei\":\"open\"}", 1, 0, System.currentTimeMillis()));
-        db.save(events, false);
+        EventDatabase db = storedOpenEvent();
 
         reports.codes.add(503);
         db.flush();
@@ -142,11 +148,7 @@ public class EventTrackerTest {
 
     @Test
     public void storedEventsAreClearedWhenTheServerAnswersInChunks() throws Exception {
-        e.a(app, "app-key", "user-1");
-        EventDatabase db = EventDatabase.getInstance(app);
-        java.util.List events = new java.util.ArrayList();
-        events.add(new com.tencent.odk.core.store.EventRecord(-1L, "{\"ei\":\"open\"}", 1, 0, System.currentTimeMillis()));
-        db.save(events, false);
+        EventDatabase db = storedOpenEvent();
 
         reports.chunked = true;
         db.flush();
